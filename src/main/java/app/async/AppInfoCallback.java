@@ -1,0 +1,63 @@
+package app.async;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.welrevan.app.activityclass.DashboardActivity;
+import com.welrevan.app.activityclass.SignInActivity;
+import com.welrevan.app.responseclass.DataApp;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Last step of sign-in. On every path the user lands on the dashboard and the sign-in screen is
+ * finished.
+ */
+public final class AppInfoCallback implements Callback {
+    public final SignInActivity activity;
+
+    public AppInfoCallback(SignInActivity activity) { this.activity = activity; }
+
+    @Override
+    public final void onFailure(Call call, Throwable th) {
+        // A failed request still proceeds, and the values stored earlier stay as they were.
+        SignInActivity signInActivity = this.activity;
+        signInActivity.progressBar.setVisibility(View.GONE);
+        Intent intent = new Intent(signInActivity, DashboardActivity.class);
+        intent.setFlags(268468224);
+        signInActivity.startActivity(intent);
+        signInActivity.finish();
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        SignInActivity signInActivity = this.activity;
+        // Stored values are updated only for a 2xx reply with a non-null body and "success" status
+        // in any letter case.
+        if (response.rawResponse.isSuccessful()) {
+            Object body = response.body;
+            if (body != null) {
+                DataApp dataApp = (DataApp) body;
+                if ("success".equalsIgnoreCase(dataApp.getStatus())) {
+                    com.bumptech.glide.c_2.C(signInActivity, "marTxt", dataApp.getData().getBanner_marquee());
+                    // The "+91" prefix goes on the mobile and WhatsApp numbers only, not on the
+                    // Telegram link.
+                    com.bumptech.glide.c_2.z(signInActivity, "phoneNumber1", "+91" + dataApp.getData().getContact_details().getMobile_no_1());
+                    com.bumptech.glide.c_2.z(signInActivity, "phoneNumber2", dataApp.getData().getContact_details().getTelegram_channel_link());
+                    com.bumptech.glide.c_2.z(signInActivity, "whtappNumber", "+91" + dataApp.getData().getContact_details().getWhatsapp_no());
+                    com.bumptech.glide.c_2.B(signInActivity, "posterImages1", dataApp.getData().getBanner_image().getBanner_img_1());
+                    com.bumptech.glide.c_2.B(signInActivity, "posterImages2", dataApp.getData().getBanner_image().getBanner_img_2());
+                    com.bumptech.glide.c_2.B(signInActivity, "posterImages3", dataApp.getData().getBanner_image().getBanner_img_3());
+                }
+            }
+        }
+        signInActivity.progressBar.setVisibility(View.GONE);
+        Intent intent = new Intent(signInActivity, DashboardActivity.class);
+        // The same flags as in onFailure, so both paths start the dashboard the same way.
+        intent.setFlags(268468224);
+        signInActivity.startActivity(intent);
+        signInActivity.finish();
+    }
+}

@@ -1,0 +1,88 @@
+package app.async;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.welrevan.app.activityclass.ChartActivity;
+
+import widget.DropDownList;
+import widget.ListPopup;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Modes 0 and 1 refetch the chart, mode 2 redraws from loaded data, and any other mode expects a
+ * ListPopup target.
+ */
+public final class ChartSelectionListener implements AdapterView.OnItemSelectedListener {
+    public final Object target;
+    public final int mode;
+
+    public ChartSelectionListener(Object obj, int mode) {
+        this.mode=mode;
+        this.target=obj;
+    }
+
+    private final void onSelectionReset(AdapterView adapterView) {}
+
+    private final void onSelectionCleared(AdapterView adapterView) {
+    }
+
+    private final void onSelectionIgnored(AdapterView adapterView) {
+    }
+
+    private final void onSelectionSkipped(AdapterView adapterView) {
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+        if(this.mode!=0) {
+            if(this.mode!=1) {
+                if(this.mode!=2) {
+                    // -1 is AdapterView.INVALID_POSITION; only a real row unhides the list
+                    // selection.
+                    if(position!=-1) {
+                        DropDownList popup = ((ListPopup)this.target).dropDownList;
+                        if(popup!=null) {
+                            popup.setListSelectionHidden(false);
+                        }
+                    }
+                    return;
+                }
+                // No redraw while spinnerUpdating is set, or until both games and results are
+                // non-null.
+                if(!((ChartActivity)this.target).spinnerUpdating) {
+                    if(((ChartActivity)this.target).games!=null) {
+                        if(((ChartActivity)this.target).results!=null) {
+                            ChartActivity.drawTable(((ChartActivity)this.target), ((ChartActivity)this.target).games, ((ChartActivity)this.target).results);
+                        }
+                    }
+                }
+                return;
+            }
+            final ChartActivity chartActivity = ((ChartActivity)this.target);
+            // No second fetch is started while loading is set.
+            if(!chartActivity.loading) {
+                ChartActivity.fetchChart(chartActivity);
+            }
+            return;
+        }
+        final ChartActivity chartActivity = ((ChartActivity) this.target);
+        if(!chartActivity.loading) {
+            ChartActivity.fetchChart(chartActivity);
+        }
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView adapterView) {
+        // Clearing the selection changes nothing in any mode.
+        switch(this.mode) {
+            case 0:
+            case 1:
+            case 2:
+            default:
+                break;
+        }
+    }
+}

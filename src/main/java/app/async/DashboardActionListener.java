@@ -1,0 +1,192 @@
+package app.async;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.Toast;
+
+import com.welrevan.app.activityclass.AddCoinActivity;
+import com.welrevan.app.activityclass.BidHistoryActivity;
+import com.welrevan.app.activityclass.ChartActivity;
+import com.welrevan.app.activityclass.ContactInfoActivity;
+import com.welrevan.app.activityclass.DashboardActivity;
+import com.welrevan.app.activityclass.NewPassActivity;
+import com.welrevan.app.activityclass.NotificationActivity;
+import com.welrevan.app.activityclass.ReferralActivity;
+import com.welrevan.app.activityclass.WithdrawNewActivity;
+import com.welrevan.app.adapterclass.NonSwipeableViewPager;
+import com.welrevan.app.shareprefclass.YourService;
+
+/**
+ * Click handler for the dashboard buttons and drawer entries, chosen by action. Most entries that
+ * open another screen also close the drawer.
+ */
+public final class DashboardActionListener implements View.OnClickListener {
+    public final int action;
+    public final DashboardActivity activity;
+    public DashboardActionListener(DashboardActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DashboardActivity activity = this.activity;
+        switch (action) {
+            case 0 -> {
+                NonSwipeableViewPager pager = DashboardActivity.viewPager;
+                activity.getClass();
+                activity.startActivity(new Intent(activity, ReferralActivity.class));
+            }
+            case 1 -> {
+                activity.drawerLayout.p();
+            }
+            case 2 -> {
+                NonSwipeableViewPager pager = DashboardActivity.viewPager;
+                activity.getClass();
+                activity.startActivity(new Intent(activity, NotificationActivity.class));
+            }
+            case 3 -> {
+                NonSwipeableViewPager pager = DashboardActivity.viewPager;
+                activity.getClass();
+                String phone = com.bumptech.glide.c_2.q(activity).getString("phoneNumber", null);
+                String token = com.bumptech.glide.c_2.q(activity).getString("SignInToken", null);
+                Intent changePasswordIntent = new Intent(activity, NewPassActivity.class);
+                // The target screen must read these extras under the same string-resource keys.
+                // The array holds the saved phone number first and the sign-in token second;
+                // either is null if never stored.
+                changePasswordIntent.putExtra(activity.getString(2131886145), 1);
+                changePasswordIntent.putExtra(activity.getString(2131886422), new String[]{phone, token});
+                activity.startActivity(changePasswordIntent);
+                activity.drawerLayout.d(false);
+            }
+            case 4 -> {
+                NonSwipeableViewPager pager = DashboardActivity.viewPager;
+                activity.getClass();
+                activity.startActivity(new Intent(activity, AddCoinActivity.class));
+                activity.drawerLayout.d(false);
+            }
+            case 5 -> {
+                NonSwipeableViewPager pager = DashboardActivity.viewPager;
+                activity.getClass();
+                activity.startActivity(new Intent(activity, WithdrawNewActivity.class));
+                activity.drawerLayout.d(false);
+            }
+            case 6 -> {
+                NonSwipeableViewPager pager = DashboardActivity.viewPager;
+                activity.getClass();
+                // Page index 2 is the same page the menu and PagerTabListener action 0 switch to.
+                DashboardActivity.viewPager.setCurrentItem(2, true);
+                activity.drawerLayout.d(false);
+            }
+            case 7 -> {
+                NonSwipeableViewPager pager = DashboardActivity.viewPager;
+                activity.getClass();
+                String refer = com.bumptech.glide.c_2.q(activity).getString("share_message", null);
+                // An absent share_message is appended as the text "null", because Java string
+                // concatenation prints null that way.
+                String message = "🔥 Download the best gaming app now and earn daily!\n\n" +
+                        "🎯 Fast Deposit & Withdrawal\n" +
+                        "💰 Daily Winning Chances\n" +
+                        "⚡ Smooth & Secure Experience\n\n" +
+                        "📲 Download Now:\n" +
+                        "https://app.example\n\n" + refer;
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, message);
+                shareIntent.setType("text/plain");
+                activity.startActivity(Intent.createChooser(shareIntent, "Share App"));
+                activity.drawerLayout.d(false);
+            }
+            case 8 -> {
+                NonSwipeableViewPager pager = DashboardActivity.viewPager;
+                activity.getClass();
+                activity.startActivity(new Intent(activity, ContactInfoActivity.class));
+                activity.drawerLayout.d(false);
+            }
+            case 9 -> {
+                activity.drawerLayout.c();
+            }
+            case 10 -> {
+                // The drawer is closed first so it does not stay open behind the dialog.
+                activity.drawerLayout.d(false);
+                N.i builder = new N.i(activity);
+                String title = activity.getString(2131886218);
+                h.d_2 alertParams = (h.d_2) builder.b;
+                alertParams.d = title;
+                alertParams.f = activity.getString(2131886116);
+                HomeCardClickListener yesClickListener = new HomeCardClickListener(activity);
+                String yes = "YES";
+                alertParams.i = yes;
+                alertParams.j = yesClickListener;
+                DialogNoListener noClickListener = new DialogNoListener();
+                alertParams.g = "NO";
+                alertParams.h = noClickListener;
+                h.h_2 alertDialog = builder.a();
+                alertDialog.show();
+                alertDialog.f(-2).setTextColor(Color.BLACK);
+                alertDialog.f(-2).setTypeface(Typeface.DEFAULT_BOLD);
+                alertDialog.f(-1).setTextColor(Color.BLACK);
+                alertDialog.f(-1).setTypeface(Typeface.DEFAULT_BOLD);
+                alertDialog.getWindow().setBackgroundDrawable(G.d_2.getDrawable(activity, 2131165940));
+                // Sizing is applied after show(). The 900 is in pixels, so the visible width
+                // changes with screen density, and -2 keeps the height wrapping the content.
+                alertDialog.getWindow().setLayout(900, -2);
+            }
+            case 11 -> {
+                NonSwipeableViewPager pager = DashboardActivity.viewPager;
+                activity.getClass();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("MyPref", 0).edit();
+                // Both buttons of the notice dialog land here, so closing it either way stores
+                // noticeShown as true. apply() writes in the background without blocking the
+                // click.
+                editor.putBoolean("noticeShown", true);
+                editor.apply();
+                activity.loadingDialog.dismiss();
+            }
+            case 12 -> {
+                NonSwipeableViewPager pager = DashboardActivity.viewPager;
+                activity.getClass();
+                // A full turn over 700 ms on the tapped view marks the refresh visually.
+                view.animate().rotationBy(360.0f).setDuration(700).start();
+                // The spinner is switched on before the network check, and only the offline branch
+                // turns it off again here.
+                activity.swipeRefresh.setRefreshing(true);
+                // This is the same reload sequence as DashboardMenuListener.onRefresh; keep the
+                // two in step.
+                if (YourService.isNetworkAvailable(activity)) {
+                    activity.checkUserStatusMethod();
+                    activity.fetchAppInfo();
+                    activity.loadGaliDesawar(activity);
+                    activity.loadTournament(activity);
+                    activity.loadPurseStatement(activity);
+                    activity.loadUserInfo(activity, com.bumptech.glide.c_2.q(activity).getString("SignInToken", null));
+                } else {
+                    Toast.makeText(activity, "Check Your Internet Connection", 0).show();
+                    activity.swipeRefresh.setRefreshing(false);
+                }
+            }
+            case 13 -> {
+                NonSwipeableViewPager pager = DashboardActivity.viewPager;
+                activity.getClass();
+                activity.startActivity(new Intent(activity, BidHistoryActivity.class));
+            }
+            case 14 -> {
+                NonSwipeableViewPager pager = DashboardActivity.viewPager;
+                activity.getClass();
+                activity.startActivity(new Intent(activity, ChartActivity.class));
+            }
+            case 15 -> {
+                NonSwipeableViewPager pager = DashboardActivity.viewPager;
+                activity.getClass();
+                activity.startActivity(new Intent(activity, AddCoinActivity.class));
+            }
+            default -> {
+                NonSwipeableViewPager pager = DashboardActivity.viewPager;
+                activity.getClass();
+                activity.startActivity(new Intent(activity, ContactInfoActivity.class));
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.async;
+
+import android.app.Activity;
+
+import com.welrevan.app.activityclass.DashboardActivity;
+import com.welrevan.app.adapterclass.NonSwipeableViewPager;
+import com.welrevan.app.responseclass.DataDesawarList;
+
+import java.util.List;
+
+import app.ui.UiUpdateRunnable;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Passes the Gali Desawar game list to the UI. A failed, empty or non-success response changes
+ * nothing.
+ */
+public final class DesawarListCallback implements Callback {
+
+    public final DashboardActivity dashboard;
+
+    public DesawarListCallback(DashboardActivity dashboard) {
+        this.dashboard = dashboard;
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        DashboardActivity dashboard = this.dashboard;
+        if (response.isSuccessful() && response.body() != null) {
+            DataDesawarList dataAppGameList = (DataDesawarList) response.body();
+            if (dataAppGameList.getStatus().equalsIgnoreCase("success")) {
+                dataAppGameList.getData().getGali_disawar_chart();
+                NonSwipeableViewPager viewPager = DashboardActivity.viewPager;
+                Activity activity = dashboard;
+                List<DataDesawarList.Data.GaliDesawarGame> galiDesawarGame = dataAppGameList.getData().getGaliDesawarGame();
+                // The list is handed over through runOnUiThread so that view changes happen on the
+                // main thread.
+                activity.runOnUiThread(new UiUpdateRunnable(12, this, galiDesawarGame));
+            }
+        }
+
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable t) {
+    }
+}

@@ -1,0 +1,125 @@
+package app.async;
+
+import android.content.Intent;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.welrevan.app.activityclass.AuthActivity;
+import com.welrevan.app.activityclass.DashboardActivity;
+import com.welrevan.app.activityclass.WebViewActivity;
+import com.welrevan.app.responseclass.DataProfileStatus;
+
+import app.ui.WalletFragment;
+import app.util.InputValidator;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Applies the user status response. It caches the balance and limits, updates balance views, and
+ * sends users whose status is not "success" to WebViewActivity.
+ */
+public final class ProfileStatusCallback implements Callback {
+
+
+    public final DashboardActivity dashboard;
+
+    public ProfileStatusCallback(DashboardActivity dashboard) {
+        this.dashboard = dashboard;
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        SwipeRefreshLayout swipeRefreshLayout = dashboard.swipeRefresh;
+        if (response.isSuccessful()) {
+            DataProfileStatus dataAppStatus = (DataProfileStatus) response.body();
+            // Code "505" opens AuthActivity and finishes the dashboard, yet the rest of the
+            // handler keeps running on the same body.
+            if (dataAppStatus.getCode().equalsIgnoreCase("505")) {
+                com.bumptech.glide.c_2.y(dashboard);
+                Toast.makeText(dashboard, dataAppStatus.getMessage(), Toast.LENGTH_SHORT).show();
+                dashboard.startActivity(new Intent(dashboard, AuthActivity.class));
+                dashboard.finish();
+            }
+            if (dataAppStatus.getStatus().equalsIgnoreCase(dashboard.getString(2131886484))) {
+                boolean z;
+                com.bumptech.glide.c_2.H(dashboard, dataAppStatus.getData().getAvailablePoints());
+                // Only transferPoint "1" enables transfers. Any other value, including "0", stores
+                // false.
+                if (dataAppStatus.getData().getTransferPoint().equalsIgnoreCase("1")) {
+                    z = true;
+                } else {
+                    z = false;
+                }
+                dashboard.getSharedPreferences("appName", 0).edit().putBoolean("transmitcoins", z).apply();
+                com.bumptech.glide.c_2.q(dashboard).edit().putString("addcoinsUpiID", dataAppStatus.getData().getUpiPaymentId()).apply();
+                com.bumptech.glide.c_2.q(dashboard).edit().putString("addcoinsUpiName", dataAppStatus.getData().getUpiName()).apply();
+                // Deposit, withdrawal, bid and transfer limits are stored under these exact key
+                // spellings. Note that minTransmitPoints pairs with maxTransferPoints.
+                com.bumptech.glide.c_2.A(dashboard, "maxAddamountPoints", dataAppStatus.getData().getMaximumDeposit());
+                com.bumptech.glide.c_2.A(dashboard, "minAddamountPoints", dataAppStatus.getData().getMinimumDeposit());
+                com.bumptech.glide.c_2.A(dashboard, "maxextractcoins", dataAppStatus.getData().getMaximumWithdraw());
+                com.bumptech.glide.c_2.A(dashboard, "minextractcoins", dataAppStatus.getData().getMinimumWithdraw());
+                com.bumptech.glide.c_2.A(dashboard, "maxoffersumAmount", dataAppStatus.getData().getMaximumBidAmount());
+                com.bumptech.glide.c_2.A(dashboard, "minoffersumAmount", dataAppStatus.getData().getMinimumBidAmount());
+                com.bumptech.glide.c_2.A(dashboard, "maxTransferPoints", dataAppStatus.getData().getMaximumTransfer());
+                com.bumptech.glide.c_2.A(dashboard, "minTransmitPoints", dataAppStatus.getData().getMinimumTransfer());
+                // availablePoints must be a plain integer string. "12.5" or "" throws
+                // NumberFormatException after the preferences above are saved but before any
+                // balance view changes.
+                int amounts = Integer.parseInt(dataAppStatus.getData().getAvailablePoints());
+                if (dashboard.goLiveItem != null) {
+                    dashboard.goLiveItem.setTitle(String.valueOf(amounts));
+                }
+                if (dashboard.balanceText != null) {
+                    dashboard.balanceText.setText(String.valueOf(amounts));
+                }
+                // The menu balance is drawn white (-1 is 0xFFFFFFFF), at 1.5 times size and bold
+                // (style 1 is Typeface.BOLD).
+                SpannableString coins = new SpannableString(String.valueOf(amounts));
+                coins.setSpan(new ForegroundColorSpan(-1), 0, coins.length(), 0);
+                coins.setSpan(new RelativeSizeSpan(1.5f), 0, coins.length(), 0);
+                coins.setSpan(new StyleSpan(1), 0, coins.length(), 0);
+                if (dashboard.liveStatusItem != null) {
+                    dashboard.liveStatusItem.setTitle(coins);
+                }
+                if (WalletFragment.minWithdrawText != null) {
+                    WalletFragment.minWithdrawText.setText("Minimum withdrawal points are - " + dataAppStatus.getData().getMinimumWithdraw());
+                }
+            }
+            // liveUser is saved on every successful HTTP response. A status other than "success"
+            // stores false and opens WebViewActivity without finishing the dashboard.
+            boolean liveUser = dataAppStatus.getStatus().equalsIgnoreCase("success");
+            dashboard.getSharedPreferences("appName", 0).edit().putBoolean("liveUser", liveUser).apply();
+            if (!liveUser) {
+                dashboard.startActivity(new Intent(dashboard, WebViewActivity.class));
+            } else {
+                View shadowGroup = dashboard.overlayLayout;
+                if (shadowGroup != null) {
+                    shadowGroup.setVisibility(View.GONE);
+                }
+                dashboard.updateUserStatus();
+            }
+        } else {
+            Toast.makeText(dashboard, dashboard.getString(2131886463), Toast.LENGTH_SHORT).show();
+        }
+        // Runs after both branches, so the spinner stops whether or not the HTTP call succeeded.
+        swipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable t) {
+        // A failure shows a toast and prints the error before stopping the spinner.
+        SwipeRefreshLayout swipeRefreshLayout = dashboard.swipeRefresh;
+        Toast.makeText(dashboard, dashboard.getString(2131886403), Toast.LENGTH_SHORT).show();
+        InputValidator.printError("user_status error ", t, System.out);
+        swipeRefreshLayout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,60 @@
+package app.async;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.bumptech.glide.c_2;
+import com.welrevan.app.R;
+import com.welrevan.app.activityclass.SPinActivity;
+import com.welrevan.app.activityclass.VerifyingActivity;
+import com.welrevan.app.responseclass.DataLogIN;
+
+import util.InputValidator;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Same flow as VerifyUserCallback, except that a success status opens SPinActivity instead of the
+ * dashboard.
+ */
+public final class VerifyUserSPinCallback implements Callback {
+    public final VerifyingActivity activity;
+
+    public VerifyUserSPinCallback(VerifyingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable t) {
+        InputValidator.printError("verifyUser ", t, System.out);
+        VerifyingActivity verifyingActivity = this.activity;
+        Toast.makeText(verifyingActivity, verifyingActivity.getString(R.string.msg_api_error), Toast.LENGTH_SHORT).show();
+        verifyingActivity.progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        VerifyingActivity verifyingActivity = this.activity;
+        if (response.a.isSuccessful()) {
+            DataLogIN data = (DataLogIN) response.b;
+            // Exact, case-sensitive match on "success"; any other status only shows the message.
+            if (data.getStatus().equals("success")) {
+                c_2.G(verifyingActivity, data.getData().getToken());
+                c_2.F(verifyingActivity, true);
+                Intent intent = new Intent(verifyingActivity, SPinActivity.class);
+                intent.setFlags(268468224);
+                verifyingActivity.startActivity(intent);
+                verifyingActivity.finish();
+            }
+            // Shown for every successful HTTP response, also after finish() on success.
+            Toast.makeText(verifyingActivity, data.getMessage(), Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(verifyingActivity, verifyingActivity.getString(R.string.msg_something_went_wrong), Toast.LENGTH_SHORT).show();
+        }
+        // The progress bar is hidden on every onResponse path.
+        verifyingActivity.progressBar.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,49 @@
+package app.async;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+import android.widget.Toast;
+
+import com.welrevan.app.activityclass.WonHistoryActivity;
+
+/**
+ * Action 0 sets the "to" date and any other value sets the "from" date. DatePicker months start at
+ * 0, as Calendar's MONTH field does, so month passes through unchanged.
+ */
+public final class WonHistoryDateListener implements DatePickerDialog.OnDateSetListener {
+    public final int action;
+    public final WonHistoryActivity activity;
+    public WonHistoryDateListener(WonHistoryActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
+        switch (action) {
+            case 0:
+                WonHistoryActivity activity = this.activity;
+                activity.toCalendar.set(1, year);
+                activity.toCalendar.set(2, month);
+                activity.toCalendar.set(5, day);
+                // Only the "to" pick is checked against "from". The "from" pick is never checked
+                // against "to".
+                if (activity.toCalendar.getTimeInMillis() < activity.fromCalendar.getTimeInMillis()) {
+                    Toast.makeText(activity, "To Date can't be smaller then From Date", 0).show();
+                    return;
+                } else {
+                    activity.endDate = activity.toCalendar.getTime();
+                    activity.toDateText.setText(activity.displayFormat.format(activity.endDate));
+                    return;
+                }
+            default:
+                WonHistoryActivity activity2 = this.activity;
+                activity2.fromCalendar.set(1, year);
+                activity2.fromCalendar.set(2, month);
+                activity2.fromCalendar.set(5, day);
+                activity2.startDate = activity2.fromCalendar.getTime();
+                activity2.fromDateText.setText(activity2.displayFormat.format(activity2.startDate));
+                return;
+        }
+    }
+}

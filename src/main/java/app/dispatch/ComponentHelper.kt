@@ -1,0 +1,576 @@
+package app.dispatch
+
+import Q.T_2
+import Q.u_2
+import Q.y0_2
+import app.adapters.WinHistoryAdapter
+import app.api.ApiClient
+import app.async.CountdownTimer
+import listeners.ConformClickListener
+import tasks.SignInResultTask
+import util.InputValidator
+
+import android.content.Context
+import android.content.Intent
+import android.content.res.XmlResourceParser
+import android.database.Cursor
+import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
+import android.util.Log
+import android.util.SparseArray
+import android.util.SparseIntArray
+import android.util.Xml
+import android.view.View
+import android.widget.Toast
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewpager.widget.ViewPager
+import androidx.work.impl.WorkDatabase
+import androidx.work.impl.WorkDatabase_Impl
+
+import b1.y_2
+
+import com.welrevan.app.activityclass.AuthActivity
+import com.welrevan.app.activityclass.PlayingActivity
+import com.welrevan.app.activityclass.TCoinActivity
+import com.welrevan.app.activityclass.WonHistoryActivity
+import com.welrevan.app.responseclass.DataDisawarWin
+import com.welrevan.app.responseclass.DataMain
+import com.welrevan.app.shareprefclass.YourService
+
+import java.io.File
+import java.io.IOException
+import java.util.Locale
+
+import javax.inject.Provider
+
+import kotlin.math.min
+
+import org.xmlpull.v1.XmlPullParserException
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.N_2
+
+/**
+ * Holds many unrelated callbacks in one class. kind picks the behaviour, and primary and secondary
+ * are cast to the types that kind expects. If a constructor's kind does not match its fields, the
+ * cast throws ClassCastException.
+ */
+class ComponentHelper : I1.b_2<Any>, u_2, b5.d_2<Any?>, Z0.k_2<Any>, Callback<Any?>, ConformClickListener {
+    // Selects which of the merged behaviours this instance performs.
+    @JvmField
+    val kind: Int
+
+    /**
+     * Its type depends on kind.
+     */
+    @JvmField
+    var primary: Any? = null
+
+    /**
+     * Its type depends on kind.
+     */
+    @JvmField
+    var secondary: Any? = null
+
+    constructor(kind: Int, primary: Any?, secondary: Any?) {
+        this.kind = kind
+        this.primary = primary
+        this.secondary = secondary
+    }
+
+    /**
+     * primary stays null.
+     */
+    constructor(secondary: Any?, kind: Int) {
+        this.kind = kind
+        this.secondary = secondary
+    }
+
+    /**
+     * flag is not stored.
+     */
+    constructor(secondary: Any?, primary: Any?, kind: Int, flag: Boolean) {
+        this.kind = kind
+        this.secondary = secondary
+        this.primary = primary
+    }
+
+    /**
+     * kind 0 wraps the database and keeps an adapter built on it.
+     */
+    constructor(b: WorkDatabase_Impl) {
+        this.kind = 0
+        this.primary = b
+        this.secondary = DatabaseAdapter(b, 0)
+    }
+
+    /**
+     * kind 5 keeps a Rect that every insets pass reuses as scratch.
+     */
+    constructor(c2: ViewPager) {
+        this.kind = 5
+        this.secondary = c2
+        this.primary = Rect()
+    }
+
+    /**
+     * Only kind 4 gets the two SparseIntArrays, which clear() needs. Every other kind starts with
+     * both fields null.
+     */
+    constructor(i: Int) {
+        this.kind = i
+        when (i) {
+            4 -> {
+                this.primary = SparseIntArray()
+                this.secondary = SparseIntArray()
+            }
+            else -> {
+                this.primary = null
+                this.secondary = null
+            }
+        }
+    }
+
+    /**
+     * Returns one entry per dependency row. A null column value is kept as a null entry, not
+     * skipped.
+     */
+    fun getDependentWorkSpecIds(s: String?): ArrayList<String?> {
+        val query = t0.j.h(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
+        // A null prerequisite is bound as SQL NULL, not as a string.
+        if (s == null) {
+            query.t(1)
+        } else {
+            query.k(1, s)
+        }
+        val database: WorkDatabase = primary as WorkDatabase_Impl
+        database.b()
+        val cursor: Cursor = database.m(query, null)
+        val ids: ArrayList<String?>
+        // The cursor is closed and the query released even if reading a row throws.
+        try {
+            ids = ArrayList(cursor.getCount())
+            while (cursor.moveToNext()) {
+                ids.add(if (cursor.isNull(0)) null else cursor.getString(0))
+            }
+        } finally {
+            cursor.close()
+            query.release()
+        }
+        return ids
+    }
+
+    /**
+     * Returns the same value whatever the options.
+     */
+    override fun c(options: Z0.h_2): Int {
+        return 2
+    }
+
+    /**
+     * Valid only for kind 4. Any other kind fails the cast.
+     */
+    fun clear() {
+        (primary as SparseIntArray).clear()
+    }
+
+    /**
+     * Dispatches the applied insets to each ViewPager child and keeps the smallest value per side.
+     * For example, if applied left is 24 and the children return 24 and 0, the result's left is 0.
+     */
+    override fun e(view: View, windowInsets: y0_2): y0_2 {
+        val applied: y0_2 = T_2.i(view, windowInsets)
+        // When this check holds, the insets are returned unchanged and the children never see
+        // them.
+        if (applied.a.n()) {
+            return applied
+        }
+        // The scratch Rect is reset from the applied insets on every call, so earlier values never
+        // leak in.
+        val rect = primary as Rect
+        rect.left = applied.b()
+        rect.top = applied.d()
+        rect.right = applied.c()
+        rect.bottom = applied.a()
+        val viewPager = secondary as ViewPager
+
+        var index = 0
+        val childCount = viewPager.getChildCount()
+        while (index < childCount) {
+            val childInsets: y0_2 = T_2.b(viewPager.getChildAt(index), applied)
+            rect.left = min(childInsets.b(), rect.left)
+            rect.top = min(childInsets.d(), rect.top)
+            rect.right = min(childInsets.c(), rect.right)
+            rect.bottom = min(childInsets.a(), rect.bottom)
+            index++
+        }
+        return applied.f(rect.left, rect.top, rect.right, rect.bottom)
+    }
+
+    /**
+     * Collects upstream through a collector that can abort early.
+     */
+    override suspend fun f(collector: b5.e_2<Any?>) {
+        val upstream = primary as SourceFlow
+        val abortingCollector = b5.o_2(secondary as X.p_2, collector)
+        try {
+            upstream.f(abortingCollector)
+        } catch (abort: c5.a_2) {
+            // Only swallow the abort raised by this collector.
+            if (abort.a !== abortingCollector) {
+                throw abort
+            }
+        }
+    }
+
+    /**
+     * Only the first "id" attribute is used. The loop ends after storing one set.
+     */
+    fun loadConstraintSet(context: Context, parser: XmlResourceParser) {
+        val constraintSet = B.o_2()
+        val attributeCount = parser.getAttributeCount()
+        for (i in 0 until attributeCount) {
+            val attributeName = parser.getAttributeName(i)
+            val attributeValue = parser.getAttributeValue(i)
+            if (attributeName == null || attributeValue == null || "id" != attributeName) {
+                continue
+            }
+            var identifier: Int
+            // A value such as "@+id/name" is resolved through resources by the part after '/'.
+            if (attributeValue.contains("/")) {
+                val substring = attributeValue.substring(attributeValue.indexOf('/') + 1)
+                identifier = context.getResources().getIdentifier(substring, "id", context.getPackageName())
+            } else {
+                identifier = -1
+            }
+            if (identifier == -1) {
+                // Without a resolved id, everything after the first character is parsed as an int,
+                // e.g. "x12" gives 12. A one-character value only logs, and the set is stored
+                // under -1.
+                if (attributeValue.length > 1) {
+                    identifier = attributeValue.substring(1).toInt()
+                } else {
+                    Log.e("ConstraintLayoutStates", "error in parsing id")
+                }
+            }
+            try {
+                var eventType = parser.getEventType()
+                var constraint: B.j? = null
+                // Event types follow XmlPullParser: 0 start document, 1 end document, 2 start tag,
+                // 3 end tag.
+                while (eventType != 1) {
+                    if (eventType == 0) {
+                        parser.getName()
+                    } else if (eventType != 2) {
+                        if (eventType == 3) {
+                            // End tags are matched case-insensitively, start tags exactly.
+                            when (parser.getName().lowercase(Locale.ROOT)) {
+                                "constraintset" -> break
+                                "constraint", "constraintoverride", "guideline" -> {
+                                    // A closing constraint tag files the pending constraint under
+                                    // its a and clears it.
+                                    constraintSet.c.put(constraint!!.a, constraint)
+                                    constraint = null
+                                }
+                            }
+                        }
+                    } else {
+                        when (parser.getName()) {
+                            "Constraint" -> {
+                                constraint = B.o_2.d(context, Xml.asAttributeSet(parser), false)
+                            }
+                            "ConstraintOverride" -> {
+                                constraint = B.o_2.d(context, Xml.asAttributeSet(parser), true)
+                            }
+                            "Guideline" -> {
+                                constraint = B.o_2.d(context, Xml.asAttributeSet(parser), false)
+                                constraint.d.a = true
+                            }
+                            "Barrier" -> {
+                                constraint = B.o_2.d(context, Xml.asAttributeSet(parser), false)
+                                constraint.d.h0 = 1
+                            }
+                            "PropertySet" -> {
+                                // Child tags need an open constraint. This RuntimeException is not
+                                // caught below.
+                                if (constraint == null) {
+                                    throw RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber())
+                                }
+                                constraint.b.a(context, Xml.asAttributeSet(parser))
+                            }
+                            "Transform" -> {
+                                if (constraint == null) {
+                                    throw RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber())
+                                }
+                                constraint.e.a(context, Xml.asAttributeSet(parser))
+                            }
+                            "Layout" -> {
+                                if (constraint == null) {
+                                    throw RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber())
+                                }
+                                constraint.d.a(context, Xml.asAttributeSet(parser))
+                            }
+                            "Motion" -> {
+                                if (constraint == null) {
+                                    throw RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber())
+                                }
+                                constraint.c.a(context, Xml.asAttributeSet(parser))
+                            }
+                            "CustomAttribute", "CustomMethod" -> {
+                                if (constraint == null) {
+                                    throw RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber())
+                                }
+                                B.b_2.a(context, parser, constraint.f)
+                            }
+                        }
+                    }
+                    eventType = parser.next()
+                }
+            } catch (e: XmlPullParserException) {
+                Log.e("ConstraintSet", "Error parsing XML resource", e)
+            } catch (e2: IOException) {
+                Log.e("ConstraintSet", "Error parsing XML resource", e2)
+            }
+            (secondary as SparseArray<B.o_2>).put(identifier, constraintSet)
+            break
+        }
+    }
+
+    /**
+     * Builds a new object on every call. kind 2 uses a context and metadata, and every other kind
+     * builds from two clocks and a schema.
+     */
+    override fun get(): Any {
+        when (kind) {
+            2 -> {
+                val context = (primary as D.b_2).b as Context
+                val metadata = (secondary as H1.e_2).get()
+                return H1.f_2(context, metadata as H1.d_2)
+            }
+            else -> {
+                val firstClock = p2.f_2(20)
+                val secondClock = p2.f_2(19)
+                val config = N1.a_2.f
+                val schema = (primary as H1.e_2).get()
+                return N1.h_2(firstClock, secondClock, config, schema as N1.j, secondary as Provider<*>)
+            }
+        }
+    }
+
+    override fun onConformClick() {
+        val playingActivity = secondary as PlayingActivity
+        // Without a network only a toast appears, and no request is sent.
+        if (YourService.isNetworkAvailable(playingActivity)) {
+            playingActivity.loadingView.setVisibility(0)
+            // Sends the stored SignInToken (null if absent) with primary. BetRecordList of kind 13
+            // handles the reply.
+            ApiClient.getApiService().makeoffer(
+                playingActivity
+                    .getSharedPreferences("appName", 0)
+                    .getString("SignInToken", null),
+                primary as String?
+            )
+                .enqueue(BetRecordList(playingActivity, playingActivity, 13, false))
+            return
+        }
+        Toast.makeText(playingActivity, playingActivity.getString(2131886152), 0)
+            .show()
+    }
+
+    override fun onFailure(
+        call: Call<Any?>,
+        t: Throwable
+    ) {
+        when (kind) {
+            // Hands the failure to the executor. onResponse uses the same task with 4 in place of
+            // 5.
+            10 -> {
+                (secondary as retrofit2.h_2<*>).a.execute(SignInResultTask(this, primary as Callback<*>, t, 5))
+            }
+            // Resets the OTP state and re-enables the button so the user can retry.
+            12 -> {
+                val activity = secondary as AuthActivity
+                activity.otpSent = false
+                activity.progressBar.setVisibility(8)
+                activity.actionButton.setEnabled(true)
+                Toast.makeText(activity, "Network error. Please try again.", 0).show()
+            }
+            // The toast uses primary while the progress bar belongs to secondary.
+            14 -> {
+                InputValidator.printError("transferPoints Error ", t, System.out)
+                val activity = secondary as TCoinActivity
+                val message = activity.getString(2131886403)
+                Toast.makeText(primary as TCoinActivity, message, 0).show()
+                activity.progressBar.setVisibility(8)
+            }
+            else -> {
+                val activity = secondary as WonHistoryActivity
+                activity.swipeRefresh.setRefreshing(false)
+                println("bidHistory error " + t)
+                val message = activity.getString(2131886403)
+                Toast.makeText(primary as WonHistoryActivity, message, 0).show()
+            }
+        }
+    }
+
+    override fun onResponse(
+        call: Call<Any?>,
+        response: N_2<Any?>
+    ) {
+        when (kind) {
+            10 -> {
+                (secondary as retrofit2.h_2<*>).a.execute(SignInResultTask(this, primary as Callback<*>, response, 4))
+            }
+            12 -> {
+                val activity = secondary as AuthActivity
+                activity.otpSent = false
+                activity.progressBar.setVisibility(8)
+                activity.actionButton.setEnabled(true)
+                // Success needs an HTTP success, a non-null body and a "success" status, ignoring
+                // case.
+                if (response.a.isSuccessful() && response.b != null) {
+                    val mainData = response.b as DataMain
+                    if ("success".equals(mainData.getStatus(), ignoreCase = true)) {
+                        activity.phoneNumber = primary as String?
+                        activity.setLoading(true)
+                        activity.loginLinkText.setEnabled(false)
+                        // Cancelling the old timer first leaves only one countdown running.
+                        if (activity.resendTimer != null) {
+                            activity.resendTimer!!.cancel()
+                        }
+                        activity.resendTimer = CountdownTimer(activity)
+                        activity.resendTimer!!.start()
+                        Toast.makeText(activity, mainData.getMessage(), 0).show()
+                        return
+                    }
+                    Toast.makeText(activity, mainData.getMessage(), 0).show()
+                    return
+                }
+                Toast.makeText(activity, "Server error", 0).show()
+            }
+            14 -> {
+                val successful = response.a.isSuccessful()
+                val caller = primary as TCoinActivity
+                val activity = secondary as TCoinActivity
+                if (successful) {
+                    val dataMain = response.b as DataMain
+                    // Code "505" sends the user to AuthActivity and finishes this screen.
+                    if (dataMain.getCode().equals("505", ignoreCase = true)) {
+                        com.bumptech.glide.c_2.y(caller)
+                        Toast.makeText(caller, dataMain.getMessage(), 0).show()
+                        activity.startActivity(Intent(caller, AuthActivity::class.java))
+                        activity.finish()
+                    }
+                    if (dataMain.getStatus().equals(activity.getString(2131886484), ignoreCase = true)) {
+                        activity.recipientInput.setText("")
+                        activity.amountInput.setText("")
+                        // The new balance is worked out locally, not read from the response. For
+                        // example, 500 - 120 = 380.
+                        com.bumptech.glide.c_2.H(caller, (activity.walletBalance - activity.transferAmount).toString())
+                        activity.setToolBar(activity.walletBalance - activity.transferAmount)
+                        activity.successView.setVisibility(0)
+                    }
+                    Toast.makeText(activity, dataMain.getMessage(), 0).show()
+                } else {
+                    Toast.makeText(caller, activity.getString(2131886463), 0)
+                        .show()
+                }
+                // The progress bar is hidden whatever the outcome.
+                activity.progressBar.setVisibility(8)
+            }
+            else -> {
+                val successful = response.a.isSuccessful()
+                val caller = primary as WonHistoryActivity
+                val activity = secondary as WonHistoryActivity
+                if (successful) {
+                    val dataDisawarWin = response.b as DataDisawarWin
+                    if (dataDisawarWin.getCode().equals("505", ignoreCase = true)) {
+                        com.bumptech.glide.c_2.y(caller)
+                        Toast.makeText(caller, dataDisawarWin.getMessage(), 0)
+                            .show()
+                        activity.startActivity(Intent(caller, AuthActivity::class.java))
+                        activity.finish()
+                    }
+                    // A matching status rebuilds the list and adapter from the response. Otherwise
+                    // the banner replaces the list.
+                    if (dataDisawarWin.getStatus().equals(activity.getString(2131886484), ignoreCase = true)) {
+                        val linearLayoutManager = LinearLayoutManager(1)
+                        activity.winItems = dataDisawarWin.getData()
+                        activity.recyclerView.setLayoutManager(linearLayoutManager)
+                        val adapter = WinHistoryAdapter(caller, activity.winItems)
+                        activity.recyclerView.setAdapter(adapter)
+                        activity.bannerImage.setVisibility(8)
+                    } else {
+                        activity.recyclerView.setVisibility(8)
+                        activity.bannerImage.setVisibility(0)
+                    }
+                    Toast.makeText(caller, dataDisawarWin.getMessage(), 0)
+                        .show()
+                } else {
+                    Toast.makeText(caller, activity.getString(2131886463), 0).show()
+                }
+                // Stops the refresh indicator on every response.
+                activity.swipeRefresh.setRefreshing(false)
+            }
+        }
+    }
+
+    /**
+     * The resource must hold a BitmapDrawable. Its bitmap is wrapped with primary and handed to
+     * secondary's encoder.
+     */
+    override fun p(data: Any, file: File, options: Z0.h_2): Boolean {
+        val resource = data as y_2<*>
+        val bitmapResource = i1.d_2(
+            (resource.get() as BitmapDrawable).bitmap,
+            primary as c1.a_2
+        )
+        return (secondary as i1.b_2).p(bitmapResource, file, options)
+    }
+
+    override fun toString(): String {
+        when (kind) {
+            11 -> {
+                val row = primary as w.f_2?
+                var str = "[ "
+                if (row != null) {
+                    // Prints entries 0 through 8 of h. A null row gives "[ ] null".
+                    for (i in 0..8) {
+                        str = str + (primary as w.f_2).h[i] + " "
+                    }
+                }
+                return str + "] " + (primary as w.f_2?)
+            }
+            else -> {
+                return super.toString()
+            }
+        }
+    }
+
+    /**
+     * Counts only the full chunks of size i2 among i items. For example, countChunks(5, 2) returns
+     * 2 and countChunks(4, 2) returns 2.
+     */
+    companion object {
+        @JvmStatic
+        fun countChunks(i: Int, i2: Int): Int {
+            var i3 = 0
+            var i4 = 0
+            for (i5 in 0 until i) {
+                i3++
+                if (i3 == i2) {
+                    i3 = 0
+                    i4++
+                } else if (i3 > i2) {
+                    i3 = 1
+                    i4++
+                }
+            }
+            // With i2 of 1 or more this never adds one, because i3 ends below i2. With i2 of 0 or
+            // less the result is i + 1.
+            return if (i3 + 1 > i2) i4 + 1 else i4
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package app.ui;
+
+import android.content.res.ColorStateList;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import colors.ColorResolver;
+
+import com.welrevan.app.R;
+import com.welrevan.app.activityclass.DishawarappActivity;
+import com.welrevan.app.activityclass.TCoinActivity;
+import com.welrevan.app.activityclass.WithdrawNewActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * One watcher class serves several screens. The mode picks the branch and fixes the type that
+ * target is cast to: 0 needs a NumberGridFragment, 1 a TCoinActivity, and any other value a
+ * WithdrawNewActivity. A target that does not match its mode fails with ClassCastException on the
+ * first edit.
+ */
+public final class InputWatcher implements TextWatcher {
+    public final int mode;
+    public final Object target;
+
+    public InputWatcher(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    
+    /**
+     * Mode 0 does nothing here because its work runs in afterTextChanged, once the Editable holds
+     * the final text.
+     */
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        switch (this.mode) {
+            case 0:
+                break;
+            case 1:
+                // This checks the length in characters, not the numeric value. Anything shorter
+                // than 10 characters keeps n disabled and hides h, a, m and l. The return skips
+                // the enabling block below.
+                if (charSequence.length() < 10) {
+                    TCoinActivity tCoinActivity = (TCoinActivity) this.target;
+                    tCoinActivity.n.setEnabled(false);
+                    tCoinActivity.n.setBackgroundTintList(ColorStateList.valueOf(-7829368));
+                    tCoinActivity.h.setVisibility(View.GONE);
+                    tCoinActivity.a.setVisibility(View.GONE);
+                    tCoinActivity.m.setVisibility(View.GONE);
+                    tCoinActivity.l.setVisibility(View.GONE);
+                    return;
+                }
+                
+                ((TCoinActivity) this.target).n.setVisibility(View.VISIBLE);
+                ((TCoinActivity) this.target).n.setEnabled(true);
+                ((TCoinActivity) this.target).n.setBackgroundTintList(ColorStateList.valueOf(ColorResolver.getColor((TCoinActivity) this.target, R.color.gray200)));
+              break;
+            default:
+                // There are three states: empty, a parsed value below 2000, and 2000 or more. For
+                // example, "1999" leaves only u visible, while "2000" leaves only g visible.
+                String obj = charSequence.toString();
+                // Empty input always clears the group's check, whatever was selected before.
+                if (TextUtils.isEmpty(obj)) {
+                    ((WithdrawNewActivity) this.target).u.setVisibility(View.VISIBLE);
+                    ((WithdrawNewActivity) this.target).v.setVisibility(View.GONE);
+                    ((WithdrawNewActivity) this.target).x.setVisibility(View.GONE);
+                    ((WithdrawNewActivity) this.target).w.setVisibility(View.GONE);
+                    ((WithdrawNewActivity) this.target).g.setVisibility(View.GONE);
+                    ((WithdrawNewActivity) this.target).m.clearCheck();
+                    ((WithdrawNewActivity) this.target).a.setVisibility(View.GONE);
+                    ((WithdrawNewActivity) this.target).b.setVisibility(View.GONE);
+                } else if (Integer.parseInt(obj) < 2000) {
+                    ((WithdrawNewActivity) this.target).u.setVisibility(View.VISIBLE);
+                    ((WithdrawNewActivity) this.target).v.setVisibility(View.GONE);
+                    ((WithdrawNewActivity) this.target).x.setVisibility(View.GONE);
+                    ((WithdrawNewActivity) this.target).w.setVisibility(View.GONE);
+                    ((WithdrawNewActivity) this.target).g.setVisibility(View.GONE);
+                    // Clear a choice made while v, x, w or g were shown, so no hidden option stays
+                    // checked. z is reset together with it.
+                    if (((WithdrawNewActivity) this.target).v.isChecked() || ((WithdrawNewActivity) this.target).x.isChecked() || ((WithdrawNewActivity) this.target).w.isChecked() || ((WithdrawNewActivity) this.target).g.isChecked()) {
+                        ((WithdrawNewActivity) this.target).m.clearCheck();
+                        ((WithdrawNewActivity) this.target).b.setVisibility(View.GONE);
+                        ((WithdrawNewActivity) this.target).z = "";
+                    }
+                } else {
+                    ((WithdrawNewActivity) this.target).u.setVisibility(View.GONE);
+                    ((WithdrawNewActivity) this.target).v.setVisibility(View.GONE);
+                    ((WithdrawNewActivity) this.target).x.setVisibility(View.GONE);
+                    ((WithdrawNewActivity) this.target).w.setVisibility(View.GONE);
+                    ((WithdrawNewActivity) this.target).g.setVisibility(View.VISIBLE);
+                    // This is the same rule in the other direction: once u is hidden, a checked u
+                    // is cleared and z is reset.
+                    if (((WithdrawNewActivity) this.target).u.isChecked()) {
+                        ((WithdrawNewActivity) this.target).m.clearCheck();
+                        ((WithdrawNewActivity) this.target).a.setVisibility(View.GONE);
+                        ((WithdrawNewActivity) this.target).z = "";
+                    }
+                }
+            break;
+        }
+    }
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+
+    }
+    public final void afterTextChanged(Editable editable) {
+         int i;
+        switch (this.mode) {
+          case 0:
+                NumberGridFragment numberGridFragment = (NumberGridFragment) this.target;
+                int i2 = 0;
+                // The bounds are read again on every edit, and both are inclusive. Empty fields
+                // are skipped, and entries outside the bounds add nothing. With min 10 and max
+                // 5000, fields holding 5, 20 and 6000 give a total of 20.
+                int parseInt = Integer.parseInt(com.bumptech.glide.c_2.k(numberGridFragment.requireContext(), "min" + "offersumAmount"));
+                int parseInt2 = Integer.parseInt(com.bumptech.glide.c_2.k(numberGridFragment.requireContext(), "max" + "offersumAmount"));
+                ArrayList arrayList = numberGridFragment.amountFields;
+                Iterator it = arrayList.iterator();
+                while (it.hasNext()) {
+                    EditText editText = (EditText) it.next();
+                    if (!editText.getText().toString().isEmpty()) {
+                        if (Integer.parseInt(editText.getText().toString()) >= parseInt && (i = Integer.parseInt(editText.getText().toString())) <= parseInt2) {
+                            i2 += i;
+                        }
+                    }
+                }
+                // The total only reaches this static view. When the view is null, the sum is
+                // computed and then dropped.
+                TextView textView = DishawarappActivity.o;
+                if (textView != null) {
+                    textView.setText("₹" + i2);
+                }
+              
+            break;
+        }
+    }
+    
+    private final void noopAfterText(Editable editable) {
+    }
+
+    private final void noopEditable(Editable editable) {
+    }
+
+    private final void noopChangeA(int n, int n2, int n3, CharSequence charSequence) {
+    }
+
+    private final void noopChangeB(int n, int n2, int n3, CharSequence charSequence) {
+    }
+
+    private final void noopChangeC(int n, int n2, int n3, CharSequence charSequence) {
+    }
+
+    private final void noopChangeD(int n, int n2, int n3, CharSequence charSequence) {
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+public final class PhoneLinkClickListener implements View.OnClickListener {
+
+    public final HomeFragment fragment;
+
+    public final Context context;
+
+    public PhoneLinkClickListener(HomeFragment fragment, Context context)
+    {
+        this.fragment = fragment;
+        this.context = context;
+    }
+
+    /**
+     * The "phoneNumber2" preference is opened as a VIEW intent, so it has to hold a complete URI
+     * rather than a bare number.
+     */
+    @Override
+    public final void onClick(View view)
+    {
+        Context context = this.context;
+        Log.e("TELGRAM", com.bumptech.glide.c_2.q(context).getString("phoneNumber2", null));
+        String string = com.bumptech.glide.c_2.q(context).getString("userName", null);
+        String string2 = com.bumptech.glide.c_2.q(context).getString("phoneNumber", null);
+        String str = com.bumptech.glide.c_2.q(context).getString("phoneNumber2", null);
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse(str));
+        fragment.startActivity(intent);
+    }
+}
