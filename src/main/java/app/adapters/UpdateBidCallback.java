@@ -31,14 +31,14 @@ public final class UpdateBidCallback implements Callback {
     public void onResponse(Call call, Response response) {
         // An unsuccessful response or an empty body counts as failure. Neither dialog is dismissed
         // on this path.
-        if (!response.a.isSuccessful() || response.b == null) {
+        if (!response.raw().isSuccessful() || response.body() == null) {
             this.submitButton.setEnabled(true);
             Toast.makeText(this.adapter.activity, "Failed to Update Bid", Toast.LENGTH_SHORT).show();
             return;
         }
         // The raw Callback gives no type check, so this cast relies on the call being made for a
         // DataMain body.
-        DataMain res = (DataMain) response.b;
+        DataMain res = (DataMain) response.body();
         this.submitButton.setEnabled(true);
         Toast.makeText(this.adapter.activity, res.getMessage(), Toast.LENGTH_SHORT).show();
         this.progressDialog.dismiss();

@@ -43,8 +43,8 @@ public final class AppDetailsCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         WelcomeActivity welcomeActivity = this.activity;
-        if (response.a.isSuccessful()) {
-            DataApp data = (DataApp) response.b;
+        if (response.raw().isSuccessful()) {
+            DataApp data = (DataApp) response.body();
             WelcomeActivity activity = this.context;
             // Code 505 opens AuthActivity and finishes, but the status check below still runs, so
             // a success status on the same body would also start DashboardActivity.

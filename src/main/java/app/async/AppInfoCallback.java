@@ -36,8 +36,8 @@ public final class AppInfoCallback implements Callback {
         SignInActivity signInActivity = this.activity;
         // Stored values are updated only for a 2xx reply with a non-null body and "success" status
         // in any letter case.
-        if (response.rawResponse.isSuccessful()) {
-            Object body = response.body;
+        if (response.raw().isSuccessful()) {
+            Object body = response.body();
             if (body != null) {
                 DataApp dataApp = (DataApp) body;
                 if ("success".equalsIgnoreCase(dataApp.getStatus())) {

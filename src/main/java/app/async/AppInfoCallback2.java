@@ -38,8 +38,8 @@ public final class AppInfoCallback2 implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         final AuthActivity authActivity = this.activity;
-        if (response.a.isSuccessful() && response.b != null) {
-            DataApp body = (DataApp) response.b;
+        if (response.raw().isSuccessful() && response.body() != null) {
+            DataApp body = (DataApp) response.body();
 
             if ("success".equalsIgnoreCase(body.getStatus())) {
                 c_2.C(authActivity, "marTxt", body.getData().getBanner_marquee());

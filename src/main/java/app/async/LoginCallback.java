@@ -40,13 +40,13 @@ public final class LoginCallback implements Callback {
         authActivity.resendEnabled = false;
         // A null body is handled like an HTTP error: spinner hidden and button re-enabled for a
         // retry.
-        if (!response.a.isSuccessful() || response.b == null) {
+        if (!response.raw().isSuccessful() || response.body() == null) {
             authActivity.progressBar.setVisibility(View.GONE);
             authActivity.actionButton.setEnabled(true);
             Toast.makeText(authActivity, "Server error", Toast.LENGTH_SHORT).show();
             return;
         }
-        DataLogIN body = (DataLogIN) response.b;
+        DataLogIN body = (DataLogIN) response.body();
 
         // On success the button stays disabled and the spinner visible. AppInfoCallback2 then
         // opens the dashboard however getAppInfo ends.

@@ -35,8 +35,8 @@ public final class SignInCallback implements Callback {
         SignInActivity signInActivity = this.activity;
         // Any non-2xx HTTP status is shown as the session-expired message, whatever the body
         // holds.
-        if (response.rawResponse.isSuccessful()) {
-            DataLogIN dataLogIN = (DataLogIN) response.body;
+        if (response.raw().isSuccessful()) {
+            DataLogIN dataLogIN = (DataLogIN) response.body();
             // This must match "success" exactly, unlike the case-insensitive checks in the other
             // callbacks.
             if (dataLogIN.getStatus().equals("success")) {

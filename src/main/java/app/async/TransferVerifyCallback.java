@@ -42,8 +42,8 @@ public final class TransferVerifyCallback implements Callback {
         TCoinActivity tCoinActivity = this.activity;
         // Only non-2xx statuses get the session-expired text. The body is cast and read without a
         // null check.
-        if (response.rawResponse.isSuccessful()) {
-            DataVerifyTransferCoin dataVerifyTransferCoin = (DataVerifyTransferCoin) response.body;
+        if (response.raw().isSuccessful()) {
+            DataVerifyTransferCoin dataVerifyTransferCoin = (DataVerifyTransferCoin) response.body();
             // Code 505 means the session is no longer valid
             if (dataVerifyTransferCoin.getCode().equalsIgnoreCase("505")) {
                 com.bumptech.glide.c_2.y(this.hostActivity);

@@ -44,8 +44,8 @@ public final class UpdateProfileCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         UserInfoActivity userInfoActivity = this.activity;
-        if (response.a.isSuccessful()) {
-            DataLogIN data = (DataLogIN) response.b;
+        if (response.raw().isSuccessful()) {
+            DataLogIN data = (DataLogIN) response.body();
             UserInfoActivity activity = this.context;
             // Code 505 opens AuthActivity and finishes this screen, but the method keeps going, so
             // the status check below still runs on the same body.

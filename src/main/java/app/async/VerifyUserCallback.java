@@ -38,8 +38,8 @@ public final class VerifyUserCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         VerifyingActivity verifyingActivity = this.activity;
-        if (response.a.isSuccessful()) {
-            DataLogIN data = (DataLogIN) response.b;
+        if (response.raw().isSuccessful()) {
+            DataLogIN data = (DataLogIN) response.body();
             // The status must equal "success" exactly, case included, unlike the equalsIgnoreCase
             // checks in LoginCallback.
             if (data.getStatus().equals("success")) {

@@ -38,8 +38,8 @@ public final class VerifyUserSPinCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         VerifyingActivity verifyingActivity = this.activity;
-        if (response.a.isSuccessful()) {
-            DataLogIN data = (DataLogIN) response.b;
+        if (response.raw().isSuccessful()) {
+            DataLogIN data = (DataLogIN) response.body();
             // Exact, case-sensitive match on "success"; any other status only shows the message.
             if (data.getStatus().equals("success")) {
                 c_2.G(verifyingActivity, data.getData().getToken());

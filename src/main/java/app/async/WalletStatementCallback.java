@@ -45,8 +45,8 @@ public final class WalletStatementCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         TakeOutActivity takeOutActivity = this.activity;
-        if (response.rawResponse.isSuccessful()) {
-            DataWalletHistory dataWalletHistory = (DataWalletHistory) response.body;
+        if (response.raw().isSuccessful()) {
+            DataWalletHistory dataWalletHistory = (DataWalletHistory) response.body();
             // Code 505 means the session is no longer valid
             if (dataWalletHistory.getCode().equalsIgnoreCase("505")) {
                 com.bumptech.glide.c_2.y(this.hostActivity);

@@ -25,8 +25,8 @@ public final class WithdrawResponseCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        if (response.rawResponse.isSuccessful() && response.body != null) {
-            DataLogIN result = (DataLogIN) response.body;
+        if (response.raw().isSuccessful() && response.body() != null) {
+            DataLogIN result = (DataLogIN) response.body();
             if (result.getStatus().equalsIgnoreCase("success")) {
                 DataLogIN.Data data = result.getData();
                 WithdrawNewActivity activity = this.activity;

@@ -50,7 +50,7 @@ import org.xmlpull.v1.XmlPullParserException
 
 import retrofit2.Call
 import retrofit2.Callback
-import retrofit2.N_2
+import retrofit2.Response
 
 /**
  * Holds many unrelated callbacks in one class. kind picks the behaviour, and primary and secondary
@@ -417,7 +417,7 @@ class ComponentHelper : I1.b_2<Any>, u_2, b5.d_2<Any?>, Z0.k_2<Any>, Callback<An
 
     override fun onResponse(
         call: Call<Any?>,
-        response: N_2<Any?>
+        response: Response<Any?>
     ) {
         when (kind) {
             10 -> {
@@ -430,8 +430,8 @@ class ComponentHelper : I1.b_2<Any>, u_2, b5.d_2<Any?>, Z0.k_2<Any>, Callback<An
                 activity.actionButton.setEnabled(true)
                 // Success needs an HTTP success, a non-null body and a "success" status, ignoring
                 // case.
-                if (response.a.isSuccessful() && response.b != null) {
-                    val mainData = response.b as DataMain
+                if (response.raw().isSuccessful() && response.body() != null) {
+                    val mainData = response.body() as DataMain
                     if ("success".equals(mainData.getStatus(), ignoreCase = true)) {
                         activity.phoneNumber = primary as String?
                         activity.setLoading(true)
@@ -451,11 +451,11 @@ class ComponentHelper : I1.b_2<Any>, u_2, b5.d_2<Any?>, Z0.k_2<Any>, Callback<An
                 Toast.makeText(activity, "Server error", 0).show()
             }
             14 -> {
-                val successful = response.a.isSuccessful()
+                val successful = response.raw().isSuccessful()
                 val caller = primary as TCoinActivity
                 val activity = secondary as TCoinActivity
                 if (successful) {
-                    val dataMain = response.b as DataMain
+                    val dataMain = response.body() as DataMain
                     // Code "505" sends the user to AuthActivity and finishes this screen.
                     if (dataMain.getCode().equals("505", ignoreCase = true)) {
                         com.bumptech.glide.c_2.y(caller)
@@ -481,11 +481,11 @@ class ComponentHelper : I1.b_2<Any>, u_2, b5.d_2<Any?>, Z0.k_2<Any>, Callback<An
                 activity.progressBar.setVisibility(8)
             }
             else -> {
-                val successful = response.a.isSuccessful()
+                val successful = response.raw().isSuccessful()
                 val caller = primary as WonHistoryActivity
                 val activity = secondary as WonHistoryActivity
                 if (successful) {
-                    val dataDisawarWin = response.b as DataDisawarWin
+                    val dataDisawarWin = response.body() as DataDisawarWin
                     if (dataDisawarWin.getCode().equals("505", ignoreCase = true)) {
                         com.bumptech.glide.c_2.y(caller)
                         Toast.makeText(caller, dataDisawarWin.getMessage(), 0)

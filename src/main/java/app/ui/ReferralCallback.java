@@ -26,9 +26,9 @@ public final class ReferralCallback implements Callback
     @Override
     public final void onResponse(Call call, Response response)
     {
-        if (response.a.isSuccessful())
+        if (response.raw().isSuccessful())
         {
-            DataReferral dataReferral = (DataReferral) response.b;
+            DataReferral dataReferral = (DataReferral) response.body();
             // The text is updated only for a successful response whose status equals "success"
             // ignoring case and whose data is present. Example text: "sam | Referral Code: AB12
             // (10% Commission)".

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.async.ChartSelectionListener;
-import app.base.ActivityBase;
+import base.ActivityBase;
 import app.callback.BidHistoryCallback;
 
 import com.welrevan.app.R;

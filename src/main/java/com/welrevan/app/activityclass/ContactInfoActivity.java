@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.async.ContactActionListener;
 import app.async.ContactRulesLoader;
-import app.base.ActivityBase;
+import base.ActivityBase;
 
 import com.welrevan.app.R;
 

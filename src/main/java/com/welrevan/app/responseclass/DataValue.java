@@ -1,6 +1,6 @@
 package com.welrevan.app.responseclass;
 
-import D2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,13 +10,13 @@ import java.util.List;
  * elsewhere.
  */
 public class DataValue {
-    @b_2("code")
+    @SerializedName("code")
     String code;
-    @b_2("data")
+    @SerializedName("data")
     List<Data> data;
-    @b_2("message")
+    @SerializedName("message")
     String message;
-    @b_2("status")
+    @SerializedName("status")
     String status;
 
     public String getCode() {
@@ -39,13 +39,13 @@ public class DataValue {
     }
 
     public static class Data {
-        @b_2("cost_amount")
+        @SerializedName("cost_amount")
         String cost_amount;
-        @b_2("earning_amount")
+        @SerializedName("earning_amount")
         String earning_amount;
-        @b_2("id")
+        @SerializedName("id")
         String id;
-        @b_2("name")
+        @SerializedName("name")
         String name;
 
         public String getCost_amount() {

@@ -1,6 +1,6 @@
 package com.welrevan.app.responseclass;
 
-import D2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,13 +8,13 @@ import java.util.List;
  * Unlike DataValue, data here is a single object holding totals plus a statement list.
  */
 public class DataWalletHistory {
-    @b_2("code")
+    @SerializedName("code")
     String code;
-    @b_2("data")
+    @SerializedName("data")
     private Data data;
-    @b_2("message")
+    @SerializedName("message")
     String message;
-    @b_2("status")
+    @SerializedName("status")
     String status;
 
     public String getCode() {
@@ -38,23 +38,23 @@ public class DataWalletHistory {
      * not checked or converted here.
      */
     public static class Data {
-        @b_2("available_points")
+        @SerializedName("available_points")
         private String availablePoints;
-        @b_2("total_balance")
+        @SerializedName("total_balance")
         private String totalBalance;
-        @b_2("total_deposit")
+        @SerializedName("total_deposit")
         private String totalDeposit;
-        @b_2("total_winning")
+        @SerializedName("total_winning")
         private String totalWinning;
-        @b_2("withdraw_close_time")
+        @SerializedName("withdraw_close_time")
         private String withdrawCloseTime;
-        @b_2("withdraw_open_time")
+        @SerializedName("withdraw_open_time")
         private String withdrawOpenTime;
         /**
          * Final and initialised to null, so nothing in this class can assign it; callers of
          * getStatement must handle null.
          */
-        @b_2("statement")
+        @SerializedName("statement")
         private final List<DataWalletHistory.Data.Statement> statement = null;
 
         public String getAvailablePoints() {
@@ -93,29 +93,29 @@ public class DataWalletHistory {
          * transTypeId are kept separately, so callers compare them as text.
          */
         public static class Statement {
-            @b_2("balance_after")
+            @SerializedName("balance_after")
             private String balanceAfter;
-            @b_2("bid_number")
+            @SerializedName("bid_number")
             private String bidNumber;
-            @b_2("can_cancel")
+            @SerializedName("can_cancel")
             private String canCancel;
-            @b_2("created_at")
+            @SerializedName("created_at")
             private String createdAt;
-            @b_2("game_name")
+            @SerializedName("game_name")
             private String gameName;
-            @b_2("id")
+            @SerializedName("id")
             private String id;
-            @b_2("points")
+            @SerializedName("points")
             private String points;
-            @b_2("trans_det")
+            @SerializedName("trans_det")
             private String transDet;
-            @b_2("trans_msg")
+            @SerializedName("trans_msg")
             private String transMsg;
-            @b_2("trans_status")
+            @SerializedName("trans_status")
             private String transStatus;
-            @b_2("trans_type")
+            @SerializedName("trans_type")
             private String transType;
-            @b_2("trans_type_id")
+            @SerializedName("trans_type_id")
             private String transTypeId;
 
             public String getBalanceAfter() {
