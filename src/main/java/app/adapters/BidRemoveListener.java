@@ -64,7 +64,7 @@ public final class BidRemoveListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                PlayingActivity playingActivity = (PlayingActivity) ((ApiResponseCallback) this.target).activity;
+                PlayingActivity playingActivity = (PlayingActivity) ((ApiResponseCallback) this.target).target;
                 int positionRemove = this.position;
                 if (positionRemove - playingActivity.bidList.size() >= 0) {
                     index = playingActivity.bidList.size() - 1;
@@ -83,7 +83,7 @@ public final class BidRemoveListener implements View.OnClickListener {
                 break;
             }
             default: {
-                SLBPActivity starlineActivity = (SLBPActivity) ((ApiResponseCallback) this.target).activity;
+                SLBPActivity starlineActivity = (SLBPActivity) ((ApiResponseCallback) this.target).target;
                 int positionRemove = this.position;
                 if (positionRemove - starlineActivity.bidList.size() >= 0) {
                     index = starlineActivity.bidList.size() - 1;

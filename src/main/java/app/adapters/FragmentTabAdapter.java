@@ -2,7 +2,7 @@ package app.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Both lists start null and must be assigned with matching lengths before the pager queries the
  * adapter.
  */
-public final class FragmentTabAdapter extends f0_2 {
+public final class FragmentTabAdapter extends FragmentPagerAdapter {
     public ArrayList pageTitles;
     public ArrayList fragments;
 

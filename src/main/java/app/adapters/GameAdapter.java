@@ -13,14 +13,14 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.async.CountdownTimer;
-import cache.DiskCachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.welrevan.app.R;
 import com.welrevan.app.responseclass.DataDesawarList;
-import contextcompat.ContextResources;
+import androidx.core.content.ContextCompat;
 import text.HtmlTextBuilder;
 import app.ui.ClickDispatcher;
-import viewcompat.ViewBackgroundTint;
-import views.InputValidator;
+import androidx.core.view.ViewCompat;
+import util.InputValidator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -197,7 +197,7 @@ public final class GameAdapter extends RecyclerView.Adapter {
                 // game_top_light is set whatever the theme. The theme block below then sets the
                 // final top background.
                 viewHolder.gradientLayout.setBackground(
-                        ContextResources.getDrawable(context, R.drawable.game_top_light)
+                        ContextCompat.getDrawable(context, R.drawable.game_top_light)
                 );
                 viewHolder.backgroundLayout.setBackgroundResource(R.drawable.game_gradient_bg);
 
@@ -217,17 +217,12 @@ public final class GameAdapter extends RecyclerView.Adapter {
                 // into iconView.
                 if (gameIcon != null && !game.getGameIcon().isEmpty()) {
 
-                    com.bumptech.glide.n_2 requestManager =
-                            com.bumptech.glide.b_2.c(context);
+                    com.bumptech.glide.RequestManager requestManager =
+                            com.bumptech.glide.Glide.with(context);
 
-                    ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2)
-                            new com.bumptech.glide.l_2(
-                                    requestManager.a,
-                                    requestManager,
-                                    Drawable.class,
-                                    requestManager.b
-                            ).z(game.getGameIcon()).i()).e()).d(DiskCachePolicy.standard))
-                            .x(viewHolder.iconView);
+                    requestManager.load(game.getGameIcon()).centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .into(viewHolder.iconView);
 
                 } else {
 
@@ -333,7 +328,7 @@ public final class GameAdapter extends RecyclerView.Adapter {
                     viewHolder.playStatusView.setText("Play");
                     viewHolder.statusIcon.setImageResource(R.drawable.ic_play);
                     viewHolder.statusIcon.setColorFilter(
-                            ContextResources.getColor(context, android.R.color.white)
+                            ContextCompat.getColor(context, android.R.color.white)
                     );
                     // Reads oldResultView after the results block has set it, so this must stay
                     // below that block.
@@ -375,7 +370,7 @@ public final class GameAdapter extends RecyclerView.Adapter {
                 }
 
                 viewHolder.playStatusView.setTextColor(
-                        ContextResources.getColor(context, R.color.play_status_text)
+                        ContextCompat.getColor(context, R.color.play_status_text)
                 );
                 // Both branches pick todayResultView, so the animation is always set on it.
                 animatedView.setAnimation(AnimationUtils.loadAnimation(context, R.anim.result_animation));
@@ -390,7 +385,7 @@ public final class GameAdapter extends RecyclerView.Adapter {
                 viewHolder.footerLayout.setBackgroundColor(Color.WHITE);
                 viewHolder.gradientLayout.setBackgroundResource(R.drawable.game_top_light);
                 viewHolder.initialsView.setBackgroundResource(R.drawable.game_initials_light);
-                ViewBackgroundTint.setBackgroundTintList(viewHolder.backgroundLayout, null);
+                ViewCompat.setBackgroundTintList(viewHolder.backgroundLayout, null);
                 viewHolder.initialsView.setTextColor(Color.WHITE);
                 viewHolder.gameNameView.setTextColor(Color.parseColor("#8023B0"));
                 viewHolder.openTimeView.setTextColor(Color.parseColor("#8023B0"));
@@ -404,7 +399,7 @@ public final class GameAdapter extends RecyclerView.Adapter {
                 viewHolder.gradientLayout.setBackgroundResource(R.drawable.game_top);
                 viewHolder.initialsView.setBackgroundResource(R.drawable.game_initials);
                 ColorStateList tint = ColorStateList.valueOf(Color.parseColor("#a27dea"));
-                ViewBackgroundTint.setBackgroundTintList(viewHolder.backgroundLayout, tint);
+                ViewCompat.setBackgroundTintList(viewHolder.backgroundLayout, tint);
                 viewHolder.initialsView.setTextColor(Color.WHITE);
                 viewHolder.gameNameView.setTextColor(Color.BLACK);
                 viewHolder.openTimeView.setTextColor(Color.parseColor("#a27dea"));

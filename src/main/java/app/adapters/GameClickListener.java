@@ -20,10 +20,10 @@ public final class GameClickListener implements View.OnClickListener {
         // set after binding is still used.
         switch (this.action) {
             case 0:
-                this.holder.adapter.gameListener.onGameClick(this.game, this.holder.itemView);
+                this.holder.adapter.clickListener.onGameClick(this.game, this.holder.itemView);
                 break;
             default:
-                this.holder.adapter.gameListener.onGameClick(this.game, this.holder.itemView);
+                this.holder.adapter.clickListener.onGameClick(this.game, this.holder.itemView);
                 break;
         }
     }

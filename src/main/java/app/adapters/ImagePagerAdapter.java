@@ -9,13 +9,10 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.bitmap.ScaleStrategy;
-import app.bitmap.ScaleTransformation;
-import app.cache.CacheStrategy;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.imageview.ShapeableImageView;
 
 public final class ImagePagerAdapter extends PagerAdapter {
@@ -48,19 +45,14 @@ public final class ImagePagerAdapter extends PagerAdapter {
 
         String imageUrl = this.imageUrls[position];
 
-        glideRequest.getClass();
-
-        Context appContext = glideRequest.context;
-
-        Glide actualGlide = glideRequest.glide;
         // Builds a Drawable request on the manager's Glide instance and context, then applies the
-        // preset cache and scale settings before loading into the image view.
-        RequestBuilder requestBuilder = (RequestBuilder) new RequestBuilder(actualGlide, glideRequest, Drawable.class, appContext).z(imageUrl);
+        // cache and scale settings before loading into the image view.
+        RequestBuilder<Drawable> requestBuilder = glideRequest.load(imageUrl);
 
-        RequestBuilder loadOptions = (RequestBuilder) requestBuilder.d(CacheStrategy.PRESET);
+        RequestBuilder<Drawable> loadOptions = requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
 
 
-        RequestBuilder scaledOptions = (RequestBuilder) loadOptions.k(ScaleStrategy.PRESET, new ScaleTransformation(), true);
+        RequestBuilder<Drawable> scaledOptions = loadOptions.fitCenter();
 
 
         scaledOptions.into(imageView);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welrevan.app.R;
 import com.welrevan.app.responseclass.DataDesawarList;
 
-import views.InputValidator;
+import util.InputValidator;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.GameClickHandler;
-import app.view.InputValidator;
+import util.InputValidator;
 
 import com.welrevan.app.responseclass.DataStarlineGameList.Data.StarlineGame;
 

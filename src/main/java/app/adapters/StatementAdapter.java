@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.sorting.ItemComparator;
 import app.ui.ActionClickListener;
-import app.view.InputValidator;
+import util.InputValidator;
 
 import com.welrevan.app.responseclass.DataWalletHistory;
 

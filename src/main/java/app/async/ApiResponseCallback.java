@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.alert.DialogParams;
-import app.config.ServerConfig;
+import config.ServerConfig;
 import app.dialog.DialogBuilder;
 import app.refresh.RefreshListener;
 import app.ui.ActionClickListener;

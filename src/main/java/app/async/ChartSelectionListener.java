@@ -50,26 +50,26 @@ public final class ChartSelectionListener implements AdapterView.OnItemSelectedL
                     }
                     return;
                 }
-                // No redraw while spinnerUpdating is set, or until both games and results are
+                // No redraw while isGameSpinnerUpdating is set, or until both gamesArray and chartData are
                 // non-null.
-                if(!((ChartActivity)this.target).spinnerUpdating) {
-                    if(((ChartActivity)this.target).games!=null) {
-                        if(((ChartActivity)this.target).results!=null) {
-                            ChartActivity.drawTable(((ChartActivity)this.target), ((ChartActivity)this.target).games, ((ChartActivity)this.target).results);
+                if(!((ChartActivity)this.target).isGameSpinnerUpdating) {
+                    if(((ChartActivity)this.target).gamesArray!=null) {
+                        if(((ChartActivity)this.target).chartData!=null) {
+                            ChartActivity.drawTable(((ChartActivity)this.target), ((ChartActivity)this.target).gamesArray, ((ChartActivity)this.target).chartData);
                         }
                     }
                 }
                 return;
             }
             final ChartActivity chartActivity = ((ChartActivity)this.target);
-            // No second fetch is started while loading is set.
-            if(!chartActivity.loading) {
+            // No second fetch is started while isLoading is set.
+            if(!chartActivity.isLoading) {
                 ChartActivity.fetchChart(chartActivity);
             }
             return;
         }
         final ChartActivity chartActivity = ((ChartActivity) this.target);
-        if(!chartActivity.loading) {
+        if(!chartActivity.isLoading) {
             ChartActivity.fetchChart(chartActivity);
         }
     }

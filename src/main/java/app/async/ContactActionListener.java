@@ -36,12 +36,12 @@ public final class ContactActionListener implements View.OnClickListener {
             }
             default -> {
                 ContactInfoActivity activity = this.activity;
-                if (TextUtils.isEmpty(activity.pendingValue) || activity.pendingValue.trim().isEmpty()) {
+                if (TextUtils.isEmpty(activity.telegramLink) || activity.telegramLink.trim().isEmpty()) {
                     Toast.makeText(activity, "Telegram link not available", Toast.LENGTH_SHORT).show();
-                } else if (TextUtils.isEmpty(activity.pendingValue) || activity.pendingValue.trim().isEmpty()) {
+                } else if (TextUtils.isEmpty(activity.telegramLink) || activity.telegramLink.trim().isEmpty()) {
                     Toast.makeText(activity, "Link not available", Toast.LENGTH_SHORT).show();
                 } else {
-                    String finalUrl = activity.pendingValue.trim();
+                    String finalUrl = activity.telegramLink.trim();
                     if (!finalUrl.startsWith("http")) {
                         finalUrl = "https://" + finalUrl;
                     }

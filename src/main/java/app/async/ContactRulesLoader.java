@@ -77,15 +77,15 @@ public final class ContactRulesLoader implements Runnable {
                     String refer       = data.optString("commission_percent", "0");
                     // Stored on the activity before the rest is parsed, so it stays set even if a
                     // later step throws.
-                    contactInfoActivity.pendingValue = data.optString("telegram_link", "");
+                    contactInfoActivity.telegramLink = data.optString("telegram_link", "");
 
                     // Fall back to the activity's settings if the server returns empty values
                     if (minDeposit.isEmpty())
-                        minDeposit = contactInfoActivity.getSetting("minAddamountPoints", "500");
+                        minDeposit = contactInfoActivity.getPrefOrDefault("minAddamountPoints", "500");
                     if (minWithdraw.isEmpty())
-                        minWithdraw = contactInfoActivity.getSetting("minextractcoins", "1000");
+                        minWithdraw = contactInfoActivity.getPrefOrDefault("minextractcoins", "1000");
                     if (maxWithdraw.isEmpty())
-                        maxWithdraw = contactInfoActivity.getSetting("maxextractcoins", "100000");
+                        maxWithdraw = contactInfoActivity.getPrefOrDefault("maxextractcoins", "100000");
 
                     StringBuilder sb2 = new StringBuilder();
                     JSONArray rates = data.optJSONArray("game_rates");

@@ -7,6 +7,10 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
+
 import com.welrevan.app.activityclass.AddCoinActivity;
 import com.welrevan.app.activityclass.BidHistoryActivity;
 import com.welrevan.app.activityclass.ChartActivity;
@@ -41,7 +45,7 @@ public final class DashboardActionListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, ReferralActivity.class));
             }
             case 1 -> {
-                activity.drawerLayout.p();
+                activity.drawerLayout.openDrawer(GravityCompat.START);
             }
             case 2 -> {
                 NonSwipeableViewPager pager = DashboardActivity.viewPager;
@@ -60,26 +64,26 @@ public final class DashboardActionListener implements View.OnClickListener {
                 changePasswordIntent.putExtra(activity.getString(2131886145), 1);
                 changePasswordIntent.putExtra(activity.getString(2131886422), new String[]{phone, token});
                 activity.startActivity(changePasswordIntent);
-                activity.drawerLayout.d(false);
+                activity.drawerLayout.closeDrawers();
             }
             case 4 -> {
                 NonSwipeableViewPager pager = DashboardActivity.viewPager;
                 activity.getClass();
                 activity.startActivity(new Intent(activity, AddCoinActivity.class));
-                activity.drawerLayout.d(false);
+                activity.drawerLayout.closeDrawers();
             }
             case 5 -> {
                 NonSwipeableViewPager pager = DashboardActivity.viewPager;
                 activity.getClass();
                 activity.startActivity(new Intent(activity, WithdrawNewActivity.class));
-                activity.drawerLayout.d(false);
+                activity.drawerLayout.closeDrawers();
             }
             case 6 -> {
                 NonSwipeableViewPager pager = DashboardActivity.viewPager;
                 activity.getClass();
                 // Page index 2 is the same page the menu and PagerTabListener action 0 switch to.
                 DashboardActivity.viewPager.setCurrentItem(2, true);
-                activity.drawerLayout.d(false);
+                activity.drawerLayout.closeDrawers();
             }
             case 7 -> {
                 NonSwipeableViewPager pager = DashboardActivity.viewPager;
@@ -97,39 +101,36 @@ public final class DashboardActionListener implements View.OnClickListener {
                 shareIntent.putExtra(Intent.EXTRA_TEXT, message);
                 shareIntent.setType("text/plain");
                 activity.startActivity(Intent.createChooser(shareIntent, "Share App"));
-                activity.drawerLayout.d(false);
+                activity.drawerLayout.closeDrawers();
             }
             case 8 -> {
                 NonSwipeableViewPager pager = DashboardActivity.viewPager;
                 activity.getClass();
                 activity.startActivity(new Intent(activity, ContactInfoActivity.class));
-                activity.drawerLayout.d(false);
+                activity.drawerLayout.closeDrawers();
             }
             case 9 -> {
-                activity.drawerLayout.c();
+                activity.drawerLayout.closeDrawers();
             }
             case 10 -> {
                 // The drawer is closed first so it does not stay open behind the dialog.
-                activity.drawerLayout.d(false);
-                N.i builder = new N.i(activity);
+                activity.drawerLayout.closeDrawers();
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 String title = activity.getString(2131886218);
-                h.d_2 alertParams = (h.d_2) builder.b;
-                alertParams.d = title;
-                alertParams.f = activity.getString(2131886116);
-                HomeCardClickListener yesClickListener = new HomeCardClickListener(activity);
+                builder.setTitle(title);
+                builder.setMessage(activity.getString(2131886116));
+                LogoutClickListener yesClickListener = new LogoutClickListener(activity);
                 String yes = "YES";
-                alertParams.i = yes;
-                alertParams.j = yesClickListener;
+                builder.setPositiveButton(yes, yesClickListener);
                 DialogNoListener noClickListener = new DialogNoListener();
-                alertParams.g = "NO";
-                alertParams.h = noClickListener;
-                h.h_2 alertDialog = builder.a();
+                builder.setNegativeButton("NO", noClickListener);
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
-                alertDialog.f(-2).setTextColor(Color.BLACK);
-                alertDialog.f(-2).setTypeface(Typeface.DEFAULT_BOLD);
-                alertDialog.f(-1).setTextColor(Color.BLACK);
-                alertDialog.f(-1).setTypeface(Typeface.DEFAULT_BOLD);
-                alertDialog.getWindow().setBackgroundDrawable(G.d_2.getDrawable(activity, 2131165940));
+                alertDialog.getButton(-2).setTextColor(Color.BLACK);
+                alertDialog.getButton(-2).setTypeface(Typeface.DEFAULT_BOLD);
+                alertDialog.getButton(-1).setTextColor(Color.BLACK);
+                alertDialog.getButton(-1).setTypeface(Typeface.DEFAULT_BOLD);
+                alertDialog.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131165940));
                 // Sizing is applied after show(). The 900 is in pixels, so the visible width
                 // changes with screen density, and -2 keeps the height wrapping the content.
                 alertDialog.getWindow().setLayout(900, -2);

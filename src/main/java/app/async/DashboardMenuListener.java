@@ -10,13 +10,14 @@ import com.welrevan.app.activityclass.NotificationActivity;
 import com.welrevan.app.adapterclass.NonSwipeableViewPager;
 import com.welrevan.app.shareprefclass.YourService;
 
-import n.Y0_2;
+import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Serves both the dashboard menu and the swipe-to-refresh gesture. The action value chooses
  * between two menu variants.
  */
-public final class DashboardMenuListener implements Y0_2, C0.j {
+public final class DashboardMenuListener implements Toolbar.OnMenuItemClickListener, SwipeRefreshLayout.OnRefreshListener {
     public final int action;
     public final DashboardActivity activity;
     public DashboardMenuListener(DashboardActivity activity, int action) {

@@ -8,7 +8,7 @@ import com.welrevan.app.responseclass.DataDesawarList;
 
 import java.util.List;
 
-import app.ui.UiUpdateRunnable;
+import app.ui.ActionRunnable;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -38,7 +38,7 @@ public final class DesawarListCallback implements Callback {
                 List<DataDesawarList.Data.GaliDesawarGame> galiDesawarGame = dataAppGameList.getData().getGaliDesawarGame();
                 // The list is handed over through runOnUiThread so that view changes happen on the
                 // main thread.
-                activity.runOnUiThread(new UiUpdateRunnable(12, this, galiDesawarGame));
+                activity.runOnUiThread(new ActionRunnable(12, this, galiDesawarGame));
             }
         }
 

@@ -52,8 +52,8 @@ public final class GameListCallback implements Callback {
                 // 2 timeText, 3 dateText. Each shows "cost-earning", e.g. cost "10" and earning
                 // "95" give "10-95".
                 for (int i = 0; i < ResultsFragment.pendingItems.size(); i++) {
-                    String costAmount = ResultsFragment.pendingItems.get(i).getCost_amount();
-                    String earningAmount = ResultsFragment.pendingItems.get(i).getEarning_amount();
+                    String costAmount = ((DataStarlineGameList.Data.StarlineRate) ResultsFragment.pendingItems.get(i)).getCost_amount();
+                    String earningAmount = ((DataStarlineGameList.Data.StarlineRate) ResultsFragment.pendingItems.get(i)).getEarning_amount();
                     String combined = costAmount + "-" + earningAmount;
                     if (i == 0 && ResultsFragment.balanceText != null) {
                         ResultsFragment.balanceText.setText(combined);

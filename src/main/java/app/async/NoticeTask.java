@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.welrevan.app.activityclass.DashboardActivity;
 import com.welrevan.app.adapterclass.NonSwipeableViewPager;
 import com.google.android.material.textview.MaterialTextView;
@@ -88,10 +90,10 @@ public final class NoticeTask implements Runnable {
                 // throw, so the notice is dropped in those states.
                 if (activity.resumed && !activity.isFinishing() && !activity.isDestroyed()) {
                     try {
-                        N.i dialogBuilder = new N.i(activity, 2131951920);
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, 2131951920);
                         View view = activity.getLayoutInflater().inflate(2131492963, null);
-                        ((h.d_2) dialogBuilder.b).n = view;
-                        activity.loadingDialog = dialogBuilder.a();
+                        dialogBuilder.setView(view);
+                        activity.loadingDialog = dialogBuilder.create();
                         // Not cancelable, so the only way out is the two buttons, both routed to
                         // DashboardActionListener action 11.
                         activity.loadingDialog.setCancelable(false);

@@ -4,12 +4,14 @@ import android.content.Intent;
 import android.view.View;
 
 import com.welrevan.app.activityclass.AddCoinActivity;
+import com.welrevan.app.activityclass.ImbPaymentActivity;
 import com.welrevan.app.activityclass.Pay0WebView;
+import com.welrevan.app.activityclass.WebViewActivityqr;
 
 /**
- * Runs on the UI thread after a payment request succeeds. Modes 0, 2 and default open Pay0WebView
- * with the URL and order id. The request codes 888, 5050 and 9090 tell onActivityResult which
- * endpoint the order came from.
+ * Runs on the UI thread after a payment request succeeds. Mode 0 opens Pay0WebView, 2
+ * ImbPaymentActivity and default WebViewActivityqr, with the URL and order id. The request codes
+ * 888, 5050 and 9090 tell onActivityResult which endpoint the order came from.
  */
 public final class PaymentResultTask implements Runnable {
     public final int mode;
@@ -47,7 +49,7 @@ public final class PaymentResultTask implements Runnable {
             }
             case 2: {
                 addCoinActivity.loadingView.setVisibility(View.GONE);
-                Intent intent = new Intent(addCoinActivity, Pay0WebView.class);
+                Intent intent = new Intent(addCoinActivity, ImbPaymentActivity.class);
                 intent.putExtra("payment_url", url);
                 intent.putExtra("order_id", oid);
                 addCoinActivity.startActivityForResult(intent, 5050);
@@ -56,7 +58,7 @@ public final class PaymentResultTask implements Runnable {
 
             default: {
                 addCoinActivity.loadingView.setVisibility(View.GONE);
-                Intent intent = new Intent(addCoinActivity, Pay0WebView.class);
+                Intent intent = new Intent(addCoinActivity, WebViewActivityqr.class);
                 intent.putExtra("payment_url", url);
                 intent.putExtra("order_id", oid);
                 // Only this path sets the "gateway" extra.

@@ -16,7 +16,7 @@ import com.welrevan.app.activityclass.WebViewActivity;
 import com.welrevan.app.responseclass.DataProfileStatus;
 
 import app.ui.WalletFragment;
-import app.util.InputValidator;
+import util.InputValidator;
 
 import retrofit2.Call;
 import retrofit2.Callback;

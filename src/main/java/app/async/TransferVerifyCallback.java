@@ -52,16 +52,16 @@ public final class TransferVerifyCallback implements Callback {
                 tCoinActivity.finish();
             }
             // The success text comes from R.string.api_status_success, compared in any letter
-            // case. This step hides the phone field, shows the details, code input and submit
-            // button with the recipient name, and focuses the code input.
+            // case. This step hides the phone field, shows the details, amount input and submit
+            // button with the recipient name, and focuses the amount input.
             if (dataVerifyTransferCoin.getStatus().equalsIgnoreCase(tCoinActivity.getString(R.string.api_status_success))) {
                 tCoinActivity.detailsLayout.setVisibility(View.VISIBLE);
-                tCoinActivity.codeInput.setVisibility(View.VISIBLE);
+                tCoinActivity.amountInput.setVisibility(View.VISIBLE);
                 tCoinActivity.submitButton.setVisibility(View.VISIBLE);
                 tCoinActivity.phoneLayout.setVisibility(View.GONE);
                 tCoinActivity.nameText.setText(dataVerifyTransferCoin.getData().getName());
                 tCoinActivity.nameText.setVisibility(View.VISIBLE);
-                tCoinActivity.codeInput.requestFocus();
+                tCoinActivity.amountInput.requestFocus();
             }
             // The server message is shown on every 2xx reply, whether it succeeded or not.
             Toast.makeText(tCoinActivity, dataVerifyTransferCoin.getMessage(), Toast.LENGTH_SHORT).show();

@@ -65,8 +65,6 @@ public final class UpdateProfileCallback implements Callback {
                 userInfoActivity.submitButton.setEnabled(false);
                 userInfoActivity.cancelButton.setEnabled(false);
                 NonSwipeableViewPager pager = DashboardActivity.viewPager;
-                // viewPager is always null at this point, so this path throws
-                throw null;
             } else {
                 Toast.makeText(userInfoActivity, data.getMessage(), Toast.LENGTH_SHORT).show();
             }

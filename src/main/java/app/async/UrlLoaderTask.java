@@ -3,7 +3,7 @@ package app.async;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import app.config.ServerConfig;
+import config.ServerConfig;
 
 import com.welrevan.app.activityclass.HowtoplayActivity;
 

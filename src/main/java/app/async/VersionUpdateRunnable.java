@@ -50,7 +50,7 @@ public final class VersionUpdateRunnable implements Runnable {
                 // otherwise the casts throw ClassCastException.
                 ApiResponseCallback callback = (ApiResponseCallback) this.owner;
                 boolean upToDate = "1.0".equals(version);
-                WelcomeActivity welcome = (WelcomeActivity) callback.activity;
+                WelcomeActivity welcome = (WelcomeActivity) callback.target;
                 if (!upToDate && forceUpdate) {
                     Intent intent = new Intent(welcome, UpdateActivity.class);
                     intent.putExtra("url", updateUrl);

@@ -58,7 +58,7 @@ public final class WalletStatementCallback implements Callback {
                 // Each successful reply builds a new layout manager and adapter, replacing the
                 // previous list.
                 takeOutActivity.statements = dataWalletHistory.getData().getStatement();
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.hostActivity);
                 takeOutActivity.statementList.setLayoutManager(linearLayoutManager);
                 StatementAdapter statementAdapter = new StatementAdapter(this.hostActivity, takeOutActivity.statements);
                 takeOutActivity.statementList.setAdapter(statementAdapter);

@@ -3,10 +3,10 @@ package app.async;
 import com.welrevan.app.activityclass.WelcomeActivity;
 
 public final class WelcomeRunnable implements Runnable {
-    public final WelcomeLoader owner;
+    public final ApiResponseCallback owner;
     public final int mode;
 
-    public WelcomeRunnable(WelcomeLoader owner,int mode) {
+    public WelcomeRunnable(ApiResponseCallback owner,int mode) {
         this.mode=mode;
         this.owner=owner;
     }

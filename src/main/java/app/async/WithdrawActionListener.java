@@ -85,10 +85,10 @@ public final class WithdrawActionListener implements View.OnClickListener {
                                 activity.submitWithdraw(trim, activity.withdrawMethod, activity.bankNameInput.getText().toString(), activity.accountNumberInput.getText().toString(), activity.ifscInput.getText().toString(), null, null);
                             }
                         } else if (activity.withdrawMethod.equals("qr")) {
-                            if (TextUtils.isEmpty(activity.qrImage)) {
+                            if (TextUtils.isEmpty(activity.qrImageUrl)) {
                                 Toast.makeText(activity, "Please upload QR Code", 0).show();
                             } else {
-                                activity.submitWithdraw(trim, activity.withdrawMethod, null, null, null, null, activity.qrImage);
+                                activity.submitWithdraw(trim, activity.withdrawMethod, null, null, null, null, activity.qrImageUrl);
                             }
                         } else if (TextUtils.isEmpty(activity.mobileInput.getText())) {
                             Toast.makeText(activity, "Enter mobile number", 0).show();
@@ -120,7 +120,7 @@ public final class WithdrawActionListener implements View.OnClickListener {
             }
             case 8 -> {
                 int i15 = WithdrawNewActivity.stateFlag;
-                host.getOnBackPressedDispatcher().b();
+                host.getOnBackPressedDispatcher().onBackPressed();
             }
             default -> {
                 int i16 = WithdrawNewActivity.stateFlag;

@@ -1,6 +1,6 @@
 package app.database;
 
-import app.util.HtmlTextBuilder;
+import text.HtmlTextBuilder;
 
 /**
  * Carries the id of the callback that failed together with its cause.

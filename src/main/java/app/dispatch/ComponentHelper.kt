@@ -372,7 +372,7 @@ class ComponentHelper : I1.b_2<Any>, u_2, b5.d_2<Any?>, Z0.k_2<Any>, Callback<An
                     .getString("SignInToken", null),
                 primary as String?
             )
-                .enqueue(BetRecordList(playingActivity, playingActivity, 13, false))
+                .enqueue(DispatchHolder(playingActivity, playingActivity, 13, false) as Callback<DataMain>)
             return
         }
         Toast.makeText(playingActivity, playingActivity.getString(2131886152), 0)
@@ -430,7 +430,7 @@ class ComponentHelper : I1.b_2<Any>, u_2, b5.d_2<Any?>, Z0.k_2<Any>, Callback<An
                 activity.actionButton.setEnabled(true)
                 // Success needs an HTTP success, a non-null body and a "success" status, ignoring
                 // case.
-                if (response.raw().isSuccessful() && response.body() != null) {
+                if (response.raw().isSuccessful && response.body() != null) {
                     val mainData = response.body() as DataMain
                     if ("success".equals(mainData.getStatus(), ignoreCase = true)) {
                         activity.phoneNumber = primary as String?
@@ -451,7 +451,7 @@ class ComponentHelper : I1.b_2<Any>, u_2, b5.d_2<Any?>, Z0.k_2<Any>, Callback<An
                 Toast.makeText(activity, "Server error", 0).show()
             }
             14 -> {
-                val successful = response.raw().isSuccessful()
+                val successful = response.raw().isSuccessful
                 val caller = primary as TCoinActivity
                 val activity = secondary as TCoinActivity
                 if (successful) {
@@ -481,7 +481,7 @@ class ComponentHelper : I1.b_2<Any>, u_2, b5.d_2<Any?>, Z0.k_2<Any>, Callback<An
                 activity.progressBar.setVisibility(8)
             }
             else -> {
-                val successful = response.raw().isSuccessful()
+                val successful = response.raw().isSuccessful
                 val caller = primary as WonHistoryActivity
                 val activity = secondary as WonHistoryActivity
                 if (successful) {
@@ -496,7 +496,7 @@ class ComponentHelper : I1.b_2<Any>, u_2, b5.d_2<Any?>, Z0.k_2<Any>, Callback<An
                     // A matching status rebuilds the list and adapter from the response. Otherwise
                     // the banner replaces the list.
                     if (dataDisawarWin.getStatus().equals(activity.getString(2131886484), ignoreCase = true)) {
-                        val linearLayoutManager = LinearLayoutManager(1)
+                        val linearLayoutManager = LinearLayoutManager(caller, 1, false)
                         activity.winItems = dataDisawarWin.getData()
                         activity.recyclerView.setLayoutManager(linearLayoutManager)
                         val adapter = WinHistoryAdapter(caller, activity.winItems)

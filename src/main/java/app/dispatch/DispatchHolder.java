@@ -10,15 +10,15 @@ import construct.TypeUtils;
 import construct.TypedFactory;
 import decode.DecodeHooks;
 import decode.MarkableStream;
-import dialog.ConfirmClickListener;
+import listeners.ConformClickListener;
 import engine.CachePolicy;
 import engine.FetchListener;
 import engine.ResourceKey;
 import engine.SourceLoader;
 import factory.DefaultFactory;
 import future.ResultFuture;
-import geometry.EdgeInsets;
-import helpers.InputValidator;
+import app.graphics.InsetValues;
+import util.InputValidator;
 import key.LoadKey;
 import loader.LoadRequest;
 import pool.BitmapRecycler;
@@ -79,11 +79,10 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 import retrofit2.Call;
-import retrofit2.OkHttpCall;
-import retrofit2.Utils;
+import retrofit2.OkHttpCallAccess;
 
 /** Shared holder whose behaviour depends on {@code kind}. */
-public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallback, DecodeHooks, Callback, ConfirmClickListener, retrofit2.Callback {
+public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallback, DecodeHooks, Callback, ConformClickListener, retrofit2.Callback {
     /**
      * Selects this instance's role. Most methods cast primary and secondary to their role's types,
      * so using a method under the wrong role throws ClassCastException.
@@ -122,7 +121,7 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
     public DispatchHolder(WorkDatabase_Impl workDatabase_Impl) {
         this.kind = 0;
         this.primary = workDatabase_Impl;
-        this.secondary = new PreferenceInserter(workDatabase_Impl, 1);
+        this.secondary = new DatabaseAdapter(workDatabase_Impl, 1);
     }
 
     public DispatchHolder(int kind) {
@@ -168,8 +167,8 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
      */
     public DispatchHolder(WindowInsetsAnimation.Bounds bounds) {
         this.kind = 3;
-        this.primary = EdgeInsets.fromPlatform(bounds.getLowerBound());
-        this.secondary = EdgeInsets.fromPlatform(bounds.getUpperBound());
+        this.primary = InsetValues.fromPlatform(bounds.getLowerBound());
+        this.secondary = InsetValues.fromPlatform(bounds.getUpperBound());
     }
 
     /**
@@ -409,7 +408,7 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
         database.b();
         database.c();
         try {
-            ((PreferenceInserter) this.secondary).insert(preference);
+            ((DatabaseAdapter) this.secondary).insert(preference);
             database.o();
         } finally {
             database.k();
@@ -488,9 +487,9 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
     @Override
     public void onFailure(okhttp3.Call call, IOException iOException) {
         try {
-            ((retrofit2.Callback) this.primary).onFailure((OkHttpCall) this.secondary, iOException);
+            ((retrofit2.Callback) this.primary).onFailure((Call) this.secondary, iOException);
         } catch (Throwable throwable) {
-            Utils.throwIfFatal(throwable);
+            OkHttpCallAccess.throwIfFatal(throwable);
             throwable.printStackTrace();
         }
     }
@@ -516,10 +515,10 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
         switch (this.kind) {
             case 13:
                 {
-                    boolean successful = result.a.isSuccessful();
+                    boolean successful = result.raw().isSuccessful();
                     PlayingActivity playingActivity = (PlayingActivity) this.secondary;
                     if (successful) {
-                        DataMain body = (DataMain) result.b;
+                        DataMain body = (DataMain) result.body();
                         // Nothing returns after finish(), so the status check and the message
                         // toast below still run.
                         if (body.getCode().equalsIgnoreCase("505")) {
@@ -552,10 +551,10 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
                 {
                     // An unsuccessful HTTP status only hides the progress bar; continueToApp is
                     // not called.
-                    boolean successful = result.a.isSuccessful();
+                    boolean successful = result.raw().isSuccessful();
                     WelcomeActivity welcomeActivity = (WelcomeActivity) this.secondary;
                     if (successful) {
-                        DataPlayTraining body = (DataPlayTraining) result.b;
+                        DataPlayTraining body = (DataPlayTraining) result.body();
                         System.out.println(body.getCode());
                         boolean equals = body.getCode().equals("100");
                         WelcomeActivity context = (WelcomeActivity) this.primary;
@@ -580,18 +579,18 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
     @Override
     public void onResponse(okhttp3.Call call, Response response) {
         retrofit2.Callback callback = (retrofit2.Callback) this.primary;
-        OkHttpCall okHttpCall = (OkHttpCall) this.secondary;
+        Call okHttpCall = (Call) this.secondary;
         retrofit2.Response parsed;
         // Parsing is kept apart from delivery, so an exception thrown by onResponse is never
         // reported as a failure.
         try {
-            parsed = okHttpCall.parseResponse(response);
+            parsed = OkHttpCallAccess.parseResponse(okHttpCall, response);
         } catch (Throwable throwable) {
-            Utils.throwIfFatal(throwable);
+            OkHttpCallAccess.throwIfFatal(throwable);
             try {
                 callback.onFailure(okHttpCall, throwable);
             } catch (Throwable throwable2) {
-                Utils.throwIfFatal(throwable2);
+                OkHttpCallAccess.throwIfFatal(throwable2);
                 throwable2.printStackTrace();
             }
             // After a parse failure, onResponse is never called.
@@ -600,7 +599,7 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
         try {
             callback.onResponse(okHttpCall, parsed);
         } catch (Throwable throwable) {
-            Utils.throwIfFatal(throwable);
+            OkHttpCallAccess.throwIfFatal(throwable);
             throwable.printStackTrace();
         }
     }
@@ -709,7 +708,7 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
             case 1:
                 return ((Map) this.primary).toString();
             case 3:
-                return "Bounds{lower=" + (EdgeInsets) this.primary + " upper=" + (EdgeInsets) this.secondary + "}";
+                return "Bounds{lower=" + (InsetValues) this.primary + " upper=" + (InsetValues) this.secondary + "}";
             case 6:
                 {
                     // Lists {key:valueCount} from most to least recently used, e.g.

@@ -55,10 +55,12 @@ import com.welrevan.app.activityclass.BidHistoryActivity;
 import com.welrevan.app.activityclass.DishawarappActivity;
 import com.welrevan.app.activityclass.NotificationPermissionActivity;
 import com.welrevan.app.responseclass.DataDesawarList;
-import com.welrevan.appm.appm.activityclass.DashboardActivity;
+import com.welrevan.app.activityclass.DashboardActivity;
 import com.welrevan.appm.appm.activityclass.SPDPActivity;
 import com.welrevan.appm.appm.adapterclass.SPDPAdapter;
 import com.google.firebase.encoders.EncodingException;
+
+import shared.ValueHolder;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -427,7 +429,7 @@ public final class ActionHandler implements OnGameClickListener, TooltipUpdater,
      * Turns an IME content commit into a ReceivedContent for target, which must be a RichEditText.
      * Returns true only when the receive call returns null.
      */
-    public boolean onCommitContent(ContentWrapper inputInfoCompat, int flag, Bundle bundle)
+    public boolean onCommitContent(ValueHolder inputInfoCompat, int flag, Bundle bundle)
     {
         boolean VERSION = false;
         // When bit 1 of the flags is set on API 25+, the URI permission is requested first; if

@@ -13,11 +13,11 @@ import app.async.AsyncFuture
 import app.async.CancelledState
 import app.async.DesawarListCallback
 import app.async.SPinVerifyCallback
-import app.config.ServerConfig
+import config.ServerConfig
 import app.dispatch.DispatchEvent
 import app.fonts.FontTarget
 import app.futures.ResolvedResult
-import app.history.HistoryItemListener
+import listeners.HistoryItemListener
 import app.observers.Publisher
 import app.state.RetryResult
 import app.subscribers.Subscriber
@@ -162,7 +162,7 @@ class ActionRunnable(
                     fragment.winnerAdapter?.notifyDataSetChanged()
                     val recyclerView = HomeFragment.gamesRecycler
                     fragment.requireContext()
-                    recyclerView.setLayoutManager(LinearLayoutManager(1))
+                    recyclerView.setLayoutManager(LinearLayoutManager(fragment.requireContext(), 1, false))
                     HomeFragment.gamesRecycler.setAdapter(fragment.winnerAdapter)
                     fragment.updateLiveCount(list)
                     val winnersRecycler = fragment.winnersRecycler
@@ -195,7 +195,7 @@ class ActionRunnable(
                             winnersRecycler.setVisibility(0)
                             winnersRecycler.setNestedScrollingEnabled(false)
                             fragment.requireContext()
-                            winnersRecycler.setLayoutManager(LinearLayoutManager(1))
+                            winnersRecycler.setLayoutManager(LinearLayoutManager(fragment.requireContext(), 1, false))
                             fragment.resultAdapter = ResultAdapter(winners)
                             fragment.resultAdapter?.lightTheme = fragment.nightMode
                             fragment.resultAdapter?.notifyDataSetChanged()
@@ -212,7 +212,7 @@ class ActionRunnable(
                             fragment.requireContext()
                             fragment.offersRecycler.setLayoutManager(
                                 LinearLayoutManager(
-                                    1
+                                    fragment.requireContext(), 1, false
                                 )
                             )
                             fragment.gameAdapter = OffersAdapter(list)
@@ -262,7 +262,7 @@ class ActionRunnable(
                         .addFormDataPart("image", "qr.jpg", requestBodyCreate)
                         .build()
                     val requestBuild = okhttp3.Request.Builder()
-                        .url(ServerConfig.baseUrl() + "upload_qr.php")
+                        .url(ServerConfig.getBaseUrl() + "upload_qr.php")
                         .post(requestBodyBuild)
                         .build()
                     val string = okHttpClient.newCall(requestBuild).execute().body!!.string()

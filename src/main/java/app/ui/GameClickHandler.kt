@@ -52,11 +52,11 @@ class GameClickHandler(val context: Context) : OpenHelperFactory, GaliDesawarLis
 
             val context = context
 
-            // The game id goes under the key from R.string.game_id_key; the opened activity has to
+            // The game id goes under the key from R.string.key_games_id; the opened activity has to
             // read the same key.
             val intent = Intent(context, DishawarappActivity::class.java)
             intent.putExtra(
-                context.getString(R.string.game_id_key), game.id
+                context.getString(R.string.key_games_id), game.id
             )
             context.startActivity(intent)
         }
@@ -72,7 +72,7 @@ class GameClickHandler(val context: Context) : OpenHelperFactory, GaliDesawarLis
 
             val intent = Intent(context, SLTurnamentActivity::class.java)
             intent.putExtra(
-                context.getString(R.string.game_id_key), game.id
+                context.getString(R.string.key_games_id), game.id
             )
             context.startActivity(intent)
         }
@@ -82,15 +82,15 @@ class GameClickHandler(val context: Context) : OpenHelperFactory, GaliDesawarLis
      * These overloads only delegate, so the click behaviour for those lists lives in the static
      * handlers they call.
      */
-    override fun onItemClick(game: com.welrevan.appm.appm.responseclass.DataDesawarList.Data.GaliDesawarGame, view: View) {
-        com.welrevan.appm.appm.activityclass.DisawarActivity.handleGameClick(context, game, view)
+    override fun onItemClick(game: DataDesawarList.Data.GaliDesawarGame, view: View) {
+        DisawarActivity.handleGameClick(context, game, view)
     }
 
     override fun onItemClick(data: DataGameList.Data, view: View) {
         DashboardFragment.handleGameClick(context, data, view)
     }
 
-    override fun onItemClick(game: com.welrevan.appm.appm.responseclass.DataStarlineGameList.Data.StarlineGame, view: View) {
+    override fun onItemClick(game: DataStarlineGameList.Data.StarlineGame, view: View) {
         StarlineFragment.handleGameClick(context, game, view)
     }
 }

@@ -45,10 +45,15 @@ import app.api.ApiClient;
 
 import app.adapters.GameAdapter;
 import app.adapters.ImagePagerAdapter;
-import app.adapters.LiveGameAdapter;
+import app.adapters.OffersAdapter;
 import app.adapters.ResultAdapter;
 
 import com.welrevan.app.R;
+import com.welrevan.app.activityclass.ContactInfoActivity;
+import com.welrevan.app.activityclass.DashboardActivity;
+import com.welrevan.app.activityclass.HowtoplayActivity;
+import com.welrevan.app.activityclass.TakeOutActivity;
+import com.welrevan.app.activityclass.UserInfoActivity;
 import com.welrevan.app.responseclass.DataDesawarList;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -116,7 +121,7 @@ public class HomeFragment extends Fragment {
     public LinearLayout headerLayout;
 
     // ======================= ADAPTERS =======================
-    public LiveGameAdapter gameAdapter;
+    public OffersAdapter gameAdapter;
     public ImagePagerAdapter bannerAdapter;
     public GameAdapter winnerAdapter;
     public ResultAdapter resultAdapter;
@@ -135,7 +140,7 @@ public class HomeFragment extends Fragment {
      */
     public int liveGameCount = 0;
 
-    public final RefreshTask refreshTask = new RefreshTask(this, 0);
+    public final TickRunnable refreshTask = new TickRunnable(this, 0);
 
     /**
      * Index of the banner page shown last; advanced by the timer in confViewPager.
@@ -350,7 +355,7 @@ public class HomeFragment extends Fragment {
             howToPlayView.setOnClickListener(v -> {
                 Activity act = getActivity();
                 if (act != null) {
-                    startActivity(new Intent(act, app.ui.howtoplay.HowToPlayActivity.class));
+                    startActivity(new Intent(act, HowtoplayActivity.class));
                 }
             });
         }
@@ -449,14 +454,14 @@ public class HomeFragment extends Fragment {
             if (finalCtx == null) return;
 
             Activity act = getActivity();
-            // Inside MainActivity the tab is switched in place; from any other host a new
-            // MainActivity is started with the open_tab extra.
-            if (act instanceof MainActivity) {
+            // Inside DashboardActivity the tab is switched in place; from any other host a new
+            // DashboardActivity is started with the open_tab extra.
+            if (act instanceof DashboardActivity) {
                 // Switch bottom navigation to the games tab
-                ((MainActivity) act).selectGameTab();
+                ((DashboardActivity) act).selectGameTab();
             } else {
-                // Fallback: start MainActivity with a flag so it opens on the games tab
-                Intent intent = new Intent(finalCtx, MainActivity.class);
+                // Fallback: start DashboardActivity with a flag so it opens on the games tab
+                Intent intent = new Intent(finalCtx, DashboardActivity.class);
                 intent.putExtra("open_tab", "all_games");
                 startActivity(intent);
             }
@@ -467,12 +472,12 @@ public class HomeFragment extends Fragment {
             if (finalCtx == null) return;
 
             Activity act = getActivity();
-            if (act instanceof MainActivity) {
+            if (act instanceof DashboardActivity) {
                 // Switch to Recharge tab
-                ((MainActivity) act).selectRecharge();
+                ((DashboardActivity) act).selectRecharge();
             } else {
-                // Fallback: open MainActivity with a flag
-                Intent intent = new Intent(finalCtx, MainActivity.class);
+                // Fallback: open DashboardActivity with a flag
+                Intent intent = new Intent(finalCtx, DashboardActivity.class);
                 intent.putExtra("open_tab", "recharge");
                 startActivity(intent);
             }
@@ -483,12 +488,12 @@ public class HomeFragment extends Fragment {
             if (finalCtx == null) return;
 
             Activity act = getActivity();
-            if (act instanceof MainActivity) {
+            if (act instanceof DashboardActivity) {
                 // Switch bottom navigation to Refer & Earn tab
-                ((MainActivity) act).selectReferEarnTab();
+                ((DashboardActivity) act).selectReferEarnTab();
             } else {
-                // Fallback: start MainActivity with a flag so it opens on Refer & Earn tab
-                Intent intent = new Intent(finalCtx, MainActivity.class);
+                // Fallback: start DashboardActivity with a flag so it opens on Refer & Earn tab
+                Intent intent = new Intent(finalCtx, DashboardActivity.class);
                 intent.putExtra("open_tab", "refer_earn");
                 startActivity(intent);
             }
@@ -496,10 +501,15 @@ public class HomeFragment extends Fragment {
 
 
         // Replaces the listener set on walletLayout above, since walletRow is that same view;
-        // clicks open WalletActivity (index 1), not ProfileActivity.
+        // clicks open TakeOutActivity (index 1), not UserInfoActivity.
         walletRow.setOnClickListener(new ContextClickListener(this, finalCtx, 1));
 
         helpLayout.setOnClickListener(new ContextClickListener(this, finalCtx, 2));
+
+        // Add coins, withdraw and the live games count open their screens (NavClickListener kinds).
+        secondaryText.setOnClickListener(new NavClickListener(this, 0));
+        menuFourText.setOnClickListener(new NavClickListener(this, 1));
+        liveGamesText.setOnClickListener(new NavClickListener(this, 2));
 
         if (leftPanel != null) {
             leftPanel.setOnClickListener(v -> {
@@ -536,12 +546,12 @@ public class HomeFragment extends Fragment {
         actionButton.setOnClickListener(v -> {
             new ClickTabSound(requireContext()).playClickTabSound();
             Activity act = getActivity();
-            if (act instanceof MainActivity) {
+            if (act instanceof DashboardActivity) {
                 // Switch bottom navigation to Refer & Earn tab
-                ((MainActivity) act).selectReferEarnTab();
+                ((DashboardActivity) act).selectReferEarnTab();
             } else {
-                // Fallback: start MainActivity with a flag so it opens on Refer & Earn tab
-                Intent intent = new Intent(finalCtx, MainActivity.class);
+                // Fallback: start DashboardActivity with a flag so it opens on Refer & Earn tab
+                Intent intent = new Intent(finalCtx, DashboardActivity.class);
                 intent.putExtra("open_tab", "refer_earn");
                 startActivity(intent);
             }
@@ -555,10 +565,10 @@ public class HomeFragment extends Fragment {
                 new ClickTabSound(requireContext()).playClickTabSound();
 
                 Activity act = getActivity();
-                if (act instanceof MainActivity) {
-                    ((MainActivity) act).selectChatTab();
+                if (act instanceof DashboardActivity) {
+                    ((DashboardActivity) act).selectChatTab();
                 } else {
-                    Intent intent = new Intent(finalCtx, MainActivity.class);
+                    Intent intent = new Intent(finalCtx, DashboardActivity.class);
                     intent.putExtra("open_tab", "chat");
                     startActivity(intent);
                 }
@@ -571,14 +581,14 @@ public class HomeFragment extends Fragment {
 
             // Both keys are stored before the tab switch, so they are already set when the games
             // tab is shown.
-            com.bumptech.glide.c_2.q(finalCtx).edit().putString(MainActivity.PrefKeys.GAMES_INITIAL_TAB, MainActivity.PrefKeys.TAB_CHART).apply();
-            com.bumptech.glide.c_2.q(finalCtx).edit().putString(MainActivity.PrefKeys.GAMES_INITIAL_SUBTAB, "jodi").apply();
+            com.bumptech.glide.c_2.q(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_TAB, DashboardActivity.PrefKeys.TAB_CHART).apply();
+            com.bumptech.glide.c_2.q(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_SUBTAB, "jodi").apply();
 
             Activity act = getActivity();
-            if (act instanceof MainActivity) {
-                ((MainActivity) act).selectGameTab();
+            if (act instanceof DashboardActivity) {
+                ((DashboardActivity) act).selectGameTab();
             } else {
-                Intent intent = new Intent(finalCtx, MainActivity.class);
+                Intent intent = new Intent(finalCtx, DashboardActivity.class);
                 intent.putExtra("open_tab", "all_games");
                 startActivity(intent);
             }
@@ -588,14 +598,14 @@ public class HomeFragment extends Fragment {
             new ClickTabSound(requireContext()).playClickTabSound();
             if (finalCtx == null) return;
 
-            com.bumptech.glide.c_2.q(finalCtx).edit().putString(MainActivity.PrefKeys.GAMES_INITIAL_TAB, MainActivity.PrefKeys.TAB_CHART).apply();
-            com.bumptech.glide.c_2.q(finalCtx).edit().putString(MainActivity.PrefKeys.GAMES_INITIAL_SUBTAB, "panel").apply();
+            com.bumptech.glide.c_2.q(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_TAB, DashboardActivity.PrefKeys.TAB_CHART).apply();
+            com.bumptech.glide.c_2.q(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_SUBTAB, "panel").apply();
 
             Activity act = getActivity();
-            if (act instanceof MainActivity) {
-                ((MainActivity) act).selectGameTab();
+            if (act instanceof DashboardActivity) {
+                ((DashboardActivity) act).selectGameTab();
             } else {
-                Intent intent = new Intent(finalCtx, MainActivity.class);
+                Intent intent = new Intent(finalCtx, DashboardActivity.class);
                 intent.putExtra("open_tab", "all_games");
                 startActivity(intent);
             }
@@ -605,14 +615,14 @@ public class HomeFragment extends Fragment {
             new ClickTabSound(requireContext()).playClickTabSound();
             if (finalCtx == null) return;
 
-            com.bumptech.glide.c_2.q(finalCtx).edit().putString(MainActivity.PrefKeys.GAMES_INITIAL_TAB, MainActivity.PrefKeys.TAB_CHART).apply();
-            com.bumptech.glide.c_2.q(finalCtx).edit().putString(MainActivity.PrefKeys.GAMES_INITIAL_SUBTAB, "half").apply();
+            com.bumptech.glide.c_2.q(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_TAB, DashboardActivity.PrefKeys.TAB_CHART).apply();
+            com.bumptech.glide.c_2.q(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_SUBTAB, "half").apply();
 
             Activity act = getActivity();
-            if (act instanceof MainActivity) {
-                ((MainActivity) act).selectGameTab();
+            if (act instanceof DashboardActivity) {
+                ((DashboardActivity) act).selectGameTab();
             } else {
-                Intent intent = new Intent(finalCtx, MainActivity.class);
+                Intent intent = new Intent(finalCtx, DashboardActivity.class);
                 intent.putExtra("open_tab", "all_games");
                 startActivity(intent);
             }
@@ -622,14 +632,14 @@ public class HomeFragment extends Fragment {
             new ClickTabSound(requireContext()).playClickTabSound();
             if (finalCtx == null) return;
 
-            com.bumptech.glide.c_2.q(finalCtx).edit().putString(MainActivity.PrefKeys.GAMES_INITIAL_TAB, MainActivity.PrefKeys.TAB_CHART).apply();
-            com.bumptech.glide.c_2.q(finalCtx).edit().putString(MainActivity.PrefKeys.GAMES_INITIAL_SUBTAB, "full").apply();
+            com.bumptech.glide.c_2.q(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_TAB, DashboardActivity.PrefKeys.TAB_CHART).apply();
+            com.bumptech.glide.c_2.q(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_SUBTAB, "full").apply();
 
             Activity act = getActivity();
-            if (act instanceof MainActivity) {
-                ((MainActivity) act).selectGameTab();
+            if (act instanceof DashboardActivity) {
+                ((DashboardActivity) act).selectGameTab();
             } else {
-                Intent intent = new Intent(finalCtx, MainActivity.class);
+                Intent intent = new Intent(finalCtx, DashboardActivity.class);
                 intent.putExtra("open_tab", "all_games");
                 startActivity(intent);
             }
@@ -641,14 +651,14 @@ public class HomeFragment extends Fragment {
 
             // Unlike the chart buttons above, these two set the initial tab to "all" rather than
             // TAB_CHART.
-            com.bumptech.glide.c_2.q(finalCtx).edit().putString(MainActivity.PrefKeys.GAMES_INITIAL_TAB, "all").apply();
-            com.bumptech.glide.c_2.q(finalCtx).edit().putString(MainActivity.PrefKeys.GAMES_INITIAL_SUBTAB, "gali").apply();
+            com.bumptech.glide.c_2.q(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_TAB, "all").apply();
+            com.bumptech.glide.c_2.q(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_SUBTAB, "gali").apply();
 
             Activity act = getActivity();
-            if (act instanceof MainActivity) {
-                ((MainActivity) act).selectGameTab();
+            if (act instanceof DashboardActivity) {
+                ((DashboardActivity) act).selectGameTab();
             } else {
-                Intent intent = new Intent(finalCtx, MainActivity.class);
+                Intent intent = new Intent(finalCtx, DashboardActivity.class);
                 intent.putExtra("open_tab", "all_games");
                 startActivity(intent);
             }
@@ -658,14 +668,14 @@ public class HomeFragment extends Fragment {
             new ClickTabSound(requireContext()).playClickTabSound();
             if (finalCtx == null) return;
 
-            com.bumptech.glide.c_2.q(finalCtx).edit().putString(MainActivity.PrefKeys.GAMES_INITIAL_TAB, "all").apply();
-            com.bumptech.glide.c_2.q(finalCtx).edit().putString(MainActivity.PrefKeys.GAMES_INITIAL_SUBTAB, "disawar").apply();
+            com.bumptech.glide.c_2.q(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_TAB, "all").apply();
+            com.bumptech.glide.c_2.q(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_SUBTAB, "disawar").apply();
 
             Activity act = getActivity();
-            if (act instanceof MainActivity) {
-                ((MainActivity) act).selectGameTab();
+            if (act instanceof DashboardActivity) {
+                ((DashboardActivity) act).selectGameTab();
             } else {
-                Intent intent = new Intent(finalCtx, MainActivity.class);
+                Intent intent = new Intent(finalCtx, DashboardActivity.class);
                 intent.putExtra("open_tab", "all_games");
                 startActivity(intent);
             }
@@ -952,12 +962,12 @@ public class HomeFragment extends Fragment {
         // The adapters stay null until their data loads assign them; notifyDataSetChanged rebinds
         // existing rows so they pick up the new theme.
         if (winnerAdapter != null) {
-            winnerAdapter.setUseLightTheme(night);
+            winnerAdapter.useLightTheme = night;
             winnerAdapter.notifyDataSetChanged();
         }
 
         if (resultAdapter != null) {
-            resultAdapter.setLightTheme(night);
+            resultAdapter.lightTheme = night;
             resultAdapter.notifyDataSetChanged();
         }
 
@@ -985,7 +995,7 @@ public class HomeFragment extends Fragment {
 
 
     /**
-     * index selects the screen: 0 opens ProfileActivity, 1 WalletActivity, 2 HelpSupportActivity;
+     * index selects the screen: 0 opens UserInfoActivity, 1 TakeOutActivity, 2 ContactInfoActivity;
      * any other value does nothing.
      */
     private static class ContextClickListener implements View.OnClickListener {
@@ -1009,17 +1019,17 @@ public class HomeFragment extends Fragment {
             Intent intent;
             switch (index) {
                 case 0:
-                    intent = new Intent(ctx, ProfileActivity.class);
+                    intent = new Intent(ctx, UserInfoActivity.class);
                     ctx.startActivity(intent);
                     break;
                 case 1:
                     // wallet
-                    intent = new Intent(ctx, WalletActivity.class);
+                    intent = new Intent(ctx, TakeOutActivity.class);
                     ctx.startActivity(intent);
                     break;
                 case 2:
                     // help & support
-                    intent = new Intent(ctx, HelpSupportActivity.class);
+                    intent = new Intent(ctx, ContactInfoActivity.class);
                     ctx.startActivity(intent);
                     break;
 

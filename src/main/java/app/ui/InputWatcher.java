@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import com.welrevan.app.R;
 import com.welrevan.app.activityclass.DishawarappActivity;
@@ -44,62 +44,63 @@ public final class InputWatcher implements TextWatcher {
                 break;
             case 1:
                 // This checks the length in characters, not the numeric value. Anything shorter
-                // than 10 characters keeps n disabled and hides h, a, m and l. The return skips
-                // the enabling block below.
+                // than 10 characters keeps the verify button disabled and hides the details, the
+                // amount, the submit button and the name. The return skips the enabling block below.
                 if (charSequence.length() < 10) {
                     TCoinActivity tCoinActivity = (TCoinActivity) this.target;
-                    tCoinActivity.n.setEnabled(false);
-                    tCoinActivity.n.setBackgroundTintList(ColorStateList.valueOf(-7829368));
-                    tCoinActivity.h.setVisibility(View.GONE);
-                    tCoinActivity.a.setVisibility(View.GONE);
-                    tCoinActivity.m.setVisibility(View.GONE);
-                    tCoinActivity.l.setVisibility(View.GONE);
+                    tCoinActivity.verifyButton.setEnabled(false);
+                    tCoinActivity.verifyButton.setBackgroundTintList(ColorStateList.valueOf(-7829368));
+                    tCoinActivity.detailsLayout.setVisibility(View.GONE);
+                    tCoinActivity.amountInput.setVisibility(View.GONE);
+                    tCoinActivity.submitButton.setVisibility(View.GONE);
+                    tCoinActivity.nameText.setVisibility(View.GONE);
                     return;
                 }
                 
-                ((TCoinActivity) this.target).n.setVisibility(View.VISIBLE);
-                ((TCoinActivity) this.target).n.setEnabled(true);
-                ((TCoinActivity) this.target).n.setBackgroundTintList(ColorStateList.valueOf(ColorResolver.getColor((TCoinActivity) this.target, R.color.gray200)));
+                ((TCoinActivity) this.target).verifyButton.setVisibility(View.VISIBLE);
+                ((TCoinActivity) this.target).verifyButton.setEnabled(true);
+                ((TCoinActivity) this.target).verifyButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor((TCoinActivity) this.target, R.color.gray200)));
               break;
             default:
                 // There are three states: empty, a parsed value below 2000, and 2000 or more. For
-                // example, "1999" leaves only u visible, while "2000" leaves only g visible.
+                // example, "1999" leaves only the QR option visible, while "2000" leaves only the
+                // bank option visible.
                 String obj = charSequence.toString();
                 // Empty input always clears the group's check, whatever was selected before.
                 if (TextUtils.isEmpty(obj)) {
-                    ((WithdrawNewActivity) this.target).u.setVisibility(View.VISIBLE);
-                    ((WithdrawNewActivity) this.target).v.setVisibility(View.GONE);
-                    ((WithdrawNewActivity) this.target).x.setVisibility(View.GONE);
-                    ((WithdrawNewActivity) this.target).w.setVisibility(View.GONE);
-                    ((WithdrawNewActivity) this.target).g.setVisibility(View.GONE);
-                    ((WithdrawNewActivity) this.target).m.clearCheck();
-                    ((WithdrawNewActivity) this.target).a.setVisibility(View.GONE);
-                    ((WithdrawNewActivity) this.target).b.setVisibility(View.GONE);
+                    ((WithdrawNewActivity) this.target).qrRadio.setVisibility(View.VISIBLE);
+                    ((WithdrawNewActivity) this.target).paytmRadio.setVisibility(View.GONE);
+                    ((WithdrawNewActivity) this.target).phonepeRadio.setVisibility(View.GONE);
+                    ((WithdrawNewActivity) this.target).gpayRadio.setVisibility(View.GONE);
+                    ((WithdrawNewActivity) this.target).bankRadio.setVisibility(View.GONE);
+                    ((WithdrawNewActivity) this.target).methodGroup.clearCheck();
+                    ((WithdrawNewActivity) this.target).qrLayout.setVisibility(View.GONE);
+                    ((WithdrawNewActivity) this.target).bankLayout.setVisibility(View.GONE);
                 } else if (Integer.parseInt(obj) < 2000) {
-                    ((WithdrawNewActivity) this.target).u.setVisibility(View.VISIBLE);
-                    ((WithdrawNewActivity) this.target).v.setVisibility(View.GONE);
-                    ((WithdrawNewActivity) this.target).x.setVisibility(View.GONE);
-                    ((WithdrawNewActivity) this.target).w.setVisibility(View.GONE);
-                    ((WithdrawNewActivity) this.target).g.setVisibility(View.GONE);
-                    // Clear a choice made while v, x, w or g were shown, so no hidden option stays
-                    // checked. z is reset together with it.
-                    if (((WithdrawNewActivity) this.target).v.isChecked() || ((WithdrawNewActivity) this.target).x.isChecked() || ((WithdrawNewActivity) this.target).w.isChecked() || ((WithdrawNewActivity) this.target).g.isChecked()) {
-                        ((WithdrawNewActivity) this.target).m.clearCheck();
-                        ((WithdrawNewActivity) this.target).b.setVisibility(View.GONE);
-                        ((WithdrawNewActivity) this.target).z = "";
+                    ((WithdrawNewActivity) this.target).qrRadio.setVisibility(View.VISIBLE);
+                    ((WithdrawNewActivity) this.target).paytmRadio.setVisibility(View.GONE);
+                    ((WithdrawNewActivity) this.target).phonepeRadio.setVisibility(View.GONE);
+                    ((WithdrawNewActivity) this.target).gpayRadio.setVisibility(View.GONE);
+                    ((WithdrawNewActivity) this.target).bankRadio.setVisibility(View.GONE);
+                    // Clear a choice made while the other options were shown, so no hidden option
+                    // stays checked. withdrawMethod is reset together with it.
+                    if (((WithdrawNewActivity) this.target).paytmRadio.isChecked() || ((WithdrawNewActivity) this.target).phonepeRadio.isChecked() || ((WithdrawNewActivity) this.target).gpayRadio.isChecked() || ((WithdrawNewActivity) this.target).bankRadio.isChecked()) {
+                        ((WithdrawNewActivity) this.target).methodGroup.clearCheck();
+                        ((WithdrawNewActivity) this.target).bankLayout.setVisibility(View.GONE);
+                        ((WithdrawNewActivity) this.target).withdrawMethod = "";
                     }
                 } else {
-                    ((WithdrawNewActivity) this.target).u.setVisibility(View.GONE);
-                    ((WithdrawNewActivity) this.target).v.setVisibility(View.GONE);
-                    ((WithdrawNewActivity) this.target).x.setVisibility(View.GONE);
-                    ((WithdrawNewActivity) this.target).w.setVisibility(View.GONE);
-                    ((WithdrawNewActivity) this.target).g.setVisibility(View.VISIBLE);
-                    // This is the same rule in the other direction: once u is hidden, a checked u
-                    // is cleared and z is reset.
-                    if (((WithdrawNewActivity) this.target).u.isChecked()) {
-                        ((WithdrawNewActivity) this.target).m.clearCheck();
-                        ((WithdrawNewActivity) this.target).a.setVisibility(View.GONE);
-                        ((WithdrawNewActivity) this.target).z = "";
+                    ((WithdrawNewActivity) this.target).qrRadio.setVisibility(View.GONE);
+                    ((WithdrawNewActivity) this.target).paytmRadio.setVisibility(View.GONE);
+                    ((WithdrawNewActivity) this.target).phonepeRadio.setVisibility(View.GONE);
+                    ((WithdrawNewActivity) this.target).gpayRadio.setVisibility(View.GONE);
+                    ((WithdrawNewActivity) this.target).bankRadio.setVisibility(View.VISIBLE);
+                    // This is the same rule in the other direction: once the QR option is hidden, a
+                    // checked QR option is cleared and withdrawMethod is reset.
+                    if (((WithdrawNewActivity) this.target).qrRadio.isChecked()) {
+                        ((WithdrawNewActivity) this.target).methodGroup.clearCheck();
+                        ((WithdrawNewActivity) this.target).qrLayout.setVisibility(View.GONE);
+                        ((WithdrawNewActivity) this.target).withdrawMethod = "";
                     }
                 }
             break;
@@ -131,7 +132,7 @@ public final class InputWatcher implements TextWatcher {
                 }
                 // The total only reaches this static view. When the view is null, the sum is
                 // computed and then dropped.
-                TextView textView = DishawarappActivity.o;
+                TextView textView = DishawarappActivity.bidAmountView;
                 if (textView != null) {
                     textView.setText("₹" + i2);
                 }

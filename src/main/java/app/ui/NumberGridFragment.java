@@ -17,11 +17,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 
 import com.welrevan.app.R;
-
-import fonts.FontResolver;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -50,7 +49,7 @@ public class NumberGridFragment extends Fragment {
      * onCreateView reads the preference first.
      */
     public final LinearLayout createNumberCell(String str) {
-        Typeface typeface = FontResolver.getFont(getContext(), R.font.poppins_semibold);
+        Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.poppins_semibold);
         LinearLayout linearLayout = new LinearLayout(getContext());
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();

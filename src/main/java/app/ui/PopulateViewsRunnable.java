@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.res.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.welrevan.app.R;
 
@@ -58,7 +58,7 @@ public final class PopulateViewsRunnable implements Runnable {
                         textView.setText(gameName + " (" + result + ")");
                         textView.setTextColor(Color.parseColor("#2A2A2A"));
                         textView.setTextSize(12f);
-                        textView.setTypeface(FontLoader.getFont(target.getContext(),R.font.gotham_font_bold));
+                        textView.setTypeface(ResourcesCompat.getFont(target.getContext(),R.font.gotham_font_bold));
                         textView.setSingleLine(true);
                         textView.setEllipsize(null);
                         textView.setGravity(Gravity.CENTER_VERTICAL);

@@ -56,7 +56,7 @@ public final class TickRunnable implements Runnable
                     {
                         target.tabScroll.scrollTo(0, 0);
                     }
-                    target.winnerHandler.postDelayed(this, 20);
+                    target.winnersHandler.postDelayed(this, 20);
                 }
                 break;
         }

@@ -24,7 +24,7 @@ import app.api.ApiClient;
 import app.api.ApiService;
 import app.async.ChartSelectionListener;
 import base.ActivityBase;
-import app.callback.BidHistoryCallback;
+import callbacks.BidHistoryCallback;
 
 import com.welrevan.app.R;
 

@@ -141,6 +141,7 @@ public class ReferralActivity extends ActivityBase {
         setSpan(spanText, fullText, "Share " + appName + " app with friends", "#24C238"); // green
         setSpan(spanText, fullText, "Earn " + commissionPercent + "% on every deposit + Lifetime earning!", "#FF8C25"); // orange
         setSpan(spanText, fullText, "Start sharing now and earn unlimited!", "#8B8B8B"); // gray
+        subtitleText.setText(spanText);
 
 // Event listeners
         shareButton.setOnClickListener(new ReferralClickListener(this,REQ_MULTI));

@@ -18,11 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.api.ApiClient;
-import support.HistoryRefreshListener;
+import app.async.WonHistoryDateListener;
+import app.async.ApiResponseCallback;
 import support.ReceiverCompat;
-import callbacks.DesawarHistoryCallback;
-import callbacks.ReferralFragment;
-import callbacks.StarLineHistoryCallback;
+import app.dispatch.ComponentHelper;
 
 import com.bumptech.glide.c_2;
 import com.welrevan.app.R;
@@ -73,6 +72,7 @@ public class WonHistoryActivity extends ActivityBase {
     public List historyItems = new ArrayList<>();
     public List starLineItems = new ArrayList<>();
     public List desawarItems = new ArrayList<>();
+    public List winItems = new ArrayList<>();
 
     // Broadcast
     public IntentFilter intentFilter;
@@ -163,7 +163,7 @@ public class WonHistoryActivity extends ActivityBase {
                 winHistoryCall = ApiClient.getApiService().deasawarBidHistory(c_2.q(this).getString("SignInToken", null),fromDate, toDate);
             else if (historyMode == 600)
                 winHistoryCall = ApiClient.getApiService().desawarWinHistory(c_2.q(this).getString("SignInToken", null),fromDate, toDate);
-            winHistoryCall.enqueue(new DesawarHistoryCallback(this, this, 15, false));
+            winHistoryCall.enqueue(new ComponentHelper(this, this, 15, false));
         }
 
         // Only mode 100 gets the bid history title; every other mode, including 0, shows the win
@@ -175,7 +175,7 @@ public class WonHistoryActivity extends ActivityBase {
         }
         toolbar.setNavigationOnClickListener(new ToolbarNavigationListener(this, 17));
 
-        swipeRefresh.setOnRefreshListener(new HistoryRefreshListener(this, 12));
+        swipeRefresh.setOnRefreshListener(new ApiResponseCallback(this, 12));
     }
 
     // ── Bid / win history ───────────────────────────────────────────────────
@@ -191,7 +191,7 @@ public class WonHistoryActivity extends ActivityBase {
             historyCall = ApiClient.getApiService().HistoryOfWins(c_2.j(activity), fromDate, toDate);
         else if (historyMode == 200)
             historyCall = ApiClient.getApiService().HistoryOfBids(c_2.j(activity), fromDate, toDate);
-        historyCall.enqueue(new ReferralFragment(this, activity, 14));
+        historyCall.enqueue(new ComponentHelper(this, activity, 15, false));
     }
 
 // ── Star Line bid / win history ─────────────────────────────────────────
@@ -207,7 +207,7 @@ public class WonHistoryActivity extends ActivityBase {
             starLineBidCall = ApiClient.getApiService().HistorySLBids(c_2.j(activity), fromDate, toDate);
         else if (historyMode == 400)
             starLineBidCall = ApiClient.getApiService().starLineBidHistory(c_2.j(activity), fromDate, toDate);
-        starLineBidCall.enqueue(new StarLineHistoryCallback(this, activity, 14));
+        starLineBidCall.enqueue(new ComponentHelper(this, activity, 15, false));
     }
 
 
@@ -218,7 +218,7 @@ public class WonHistoryActivity extends ActivityBase {
         DatePickerDialog datePickerDialog = new DatePickerDialog(
                 this,
                 android.R.style.Theme_Holo_Light_Panel,
-                fromDateListener,
+                new WonHistoryDateListener(this, 1),
                 fromCalendar.get(Calendar.YEAR),
                 fromCalendar.get(Calendar.MONTH),
                 fromCalendar.get(Calendar.DAY_OF_MONTH)
@@ -238,7 +238,7 @@ public class WonHistoryActivity extends ActivityBase {
         DatePickerDialog datePickerDialog = new DatePickerDialog(
                 this,
                 android.R.style.Theme_Holo_Light_Panel,
-                toDateListener,
+                new WonHistoryDateListener(this, 0),
                 toCalendar.get(Calendar.YEAR),
                 toCalendar.get(Calendar.MONTH),
                 toCalendar.get(Calendar.DAY_OF_MONTH)

@@ -1,0 +1,56 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.c_2;
+import com.welrevan.app.R;
+import com.welrevan.app.activityclass.TCoinActivity;
+
+/**
+ * The dashboard's wallet page: add coins, withdraw and the payout details through
+ * ActivityLauncherListener, and coin transfer when the server allows it.
+ */
+public class WalletFragment extends Fragment {
+    public static Context appContext;
+    // Filled again by ProfileStatusCallback while the page is shown
+    public static TextView minWithdrawText;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_wallet, container, false);
+        Context context = requireContext();
+        appContext = context.getApplicationContext();
+        minWithdrawText = view.findViewById(R.id.min_withdraw_text);
+        String min = c_2.k(context, "minextractcoins");
+        if (min != null) {
+            minWithdrawText.setText("Minimum withdrawal points are - " + min);
+        }
+        view.findViewById(R.id.add_coin_button).setOnClickListener(new ActivityLauncherListener(this, context, 0));
+        view.findViewById(R.id.withdraw_button).setOnClickListener(new ActivityLauncherListener(this, context, 1));
+        view.findViewById(R.id.bank_button).setOnClickListener(new ActivityLauncherListener(this, context, 2));
+        view.findViewById(R.id.paytm_button).setOnClickListener(new ActivityLauncherListener(this, context, 3));
+        view.findViewById(R.id.phonepe_button).setOnClickListener(new ActivityLauncherListener(this, context, 4));
+        view.findViewById(R.id.gpay_button).setOnClickListener(new ActivityLauncherListener(this, context, 5));
+        view.findViewById(R.id.add_coin_link).setOnClickListener(new ActivityLauncherListener(this, context, 6));
+        view.findViewById(R.id.withdraw_link).setOnClickListener(new ActivityLauncherListener(this, context, 7));
+        View transferButton = view.findViewById(R.id.transfer_button);
+        // "transmitcoins" is stored by ProfileStatusCallback from the server's transferPoint flag
+        transferButton.setVisibility(c_2.q(context).getBoolean("transmitcoins", false) ? View.VISIBLE : View.GONE);
+        transferButton.setOnClickListener(v -> startActivity(new Intent(context, TCoinActivity.class)));
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        minWithdrawText = null;
+    }
+}

@@ -1,0 +1,72 @@
+package com.welrevan.app.activityclass;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.async.AuthClickListener;
+import app.async.CountdownTimer;
+import base.ActivityBase;
+
+import com.bumptech.glide.c_2;
+import com.welrevan.app.R;
+
+/**
+ * OTP login. The main button sends the OTP, then (loading set) verifies it; the resend link works
+ * once the 30-second countdown has run out.
+ */
+public class AuthActivity extends ActivityBase {
+    public boolean loading;
+    public boolean resendEnabled;
+    public boolean otpSent;
+    public boolean verified;
+    public String phoneNumber;
+    public EditText phoneInput, codeInput, otpInput;
+    public ProgressBar progressBar;
+    public Button actionButton;
+    public TextView loginLinkText;
+    public CountdownTimer resendTimer;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_auth);
+        phoneInput = findViewById(R.id.phoneInput);
+        codeInput = findViewById(R.id.codeInput);
+        otpInput = findViewById(R.id.otpInput);
+        progressBar = findViewById(R.id.progressBar);
+        actionButton = findViewById(R.id.actionButton);
+        loginLinkText = findViewById(R.id.loginLinkText);
+        actionButton.setOnClickListener(new AuthClickListener(this, 0));
+        loginLinkText.setOnClickListener(new AuthClickListener(this, 1));
+        findViewById(R.id.passwordLoginText).setOnClickListener(v -> startActivity(new Intent(this, SignInActivity.class)));
+        setLoading(false);
+    }
+
+    /** true switches the screen to the OTP step, false back to the number step. */
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+        if (loading) {
+            // The number the OTP went to is the account's number (SPinActivity and the dashboard read it).
+            c_2.z(this, "phoneNumber", phoneNumber);
+        }
+        int otpStep = loading ? View.VISIBLE : View.GONE;
+        otpInput.setVisibility(otpStep);
+        loginLinkText.setVisibility(otpStep);
+        codeInput.setVisibility(loading ? View.GONE : View.VISIBLE);
+        phoneInput.setEnabled(!loading);
+        actionButton.setText(loading ? R.string.verify_otp : R.string.send_otp);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,42 @@
+// Stands for ConstraintLayout's ConstraintAttribute: a custom attribute of a constraint, read by a
+// from a CustomAttribute/CustomMethod tag ("attributeName" plus one value attribute such as
+// "customColorValue") into the constraint's map.
+package B;
+
+import android.content.Context;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import java.util.HashMap;
+
+public final class b_2 {
+    public final String name;
+    public final String type;
+    public final String value;
+    public final boolean method;
+
+    public b_2(String name, String type, String value, boolean method) {
+        this.name = name;
+        this.type = type;
+        this.value = value;
+        this.method = method;
+    }
+
+    public static void a(Context context, XmlPullParser parser, HashMap<String, b_2> custom) {
+        String name = null;
+        String type = null;
+        String value = null;
+        for (int i = 0; i < parser.getAttributeCount(); i++) {
+            String attribute = parser.getAttributeName(i);
+            if ("attributeName".equals(attribute) || "methodName".equals(attribute)) {
+                name = parser.getAttributeValue(i);
+            } else if (attribute != null && attribute.startsWith("custom")) {
+                type = attribute;
+                value = parser.getAttributeValue(i);
+            }
+        }
+        if (name != null) {
+            custom.put(name, new b_2(name, type, value, "CustomMethod".equals(parser.getName())));
+        }
+    }
+}

@@ -1,0 +1,43 @@
+// Stands for ConstraintLayout's ConstraintSet as ComponentHelper.loadConstraintSet fills it: the
+// constraints by view id (c), and d, which starts a constraint from a tag's attributes.
+package B;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import java.util.HashMap;
+
+public final class o_2 {
+    public final HashMap<Integer, j> c = new HashMap<>();
+
+    public static j d(Context context, AttributeSet attrs, boolean override) {
+        j constraint = new j(override);
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+            if ("id".equals(attrs.getAttributeName(i))) {
+                constraint.a = resolveId(context, attrs, i);
+            }
+        }
+        return constraint;
+    }
+
+    // A compiled id reference resolves directly; "@+id/name" by name; "@123" by number.
+    private static int resolveId(Context context, AttributeSet attrs, int index) {
+        int id = attrs.getAttributeResourceValue(index, -1);
+        if (id != -1) {
+            return id;
+        }
+        String value = attrs.getAttributeValue(index);
+        if (value == null) {
+            return -1;
+        }
+        if (value.contains("/")) {
+            return context.getResources().getIdentifier(value.substring(value.indexOf('/') + 1), "id",
+                    context.getPackageName());
+        }
+        try {
+            return Integer.parseInt(value.substring(1));
+        } catch (RuntimeException e) {
+            return -1;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stands for the transport runtime's SchemaManager: the event database's name and version.
+package N1;
+
+import android.content.Context;
+
+public final class j {
+    public final Context context;
+    public final String databaseName;
+    public final int schemaVersion;
+
+    public j(Context context, String databaseName, int schemaVersion) {
+        this.context = context;
+        this.databaseName = databaseName;
+        this.schemaVersion = schemaVersion;
+    }
+}

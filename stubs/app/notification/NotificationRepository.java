@@ -1,0 +1,15 @@
+// Stands for the notification SDK's notification repository, with its two suspend calls in compiled
+// form (continuation last; the result, or a suspend marker, is returned).
+package app.notification;
+
+import java.util.List;
+
+import F4.d_2;
+
+public interface NotificationRepository {
+    /** The notifications still shown, leaving out the Android ids in excludeAndroidIds (none if null). */
+    Object listNotificationsForOutstanding(List<?> excludeAndroidIds, d_2<Object> continuation);
+
+    /** Marks one notification (and, if clearGroupOnSummaryClick, its summary's group) as consumed. */
+    Object markAsConsumed(int androidId, boolean dismissed, String summaryGroup, boolean clearGroupOnSummaryClick, d_2<Object> continuation);
+}

@@ -1,0 +1,7 @@
+// Stands for Room's SupportSQLiteStatement as an UPDATE or DELETE runs it.
+package app.sqlite;
+
+public interface UpdateStatement {
+    /** Returns the number of rows changed. */
+    int runUpdate();
+}

@@ -1,0 +1,13 @@
+// Stands for AndroidX's ContentInfoCompat.BuilderCompat.
+package app.view;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+public interface ContentBuilder {
+    void setLinkUri(Uri linkUri);
+
+    void setExtras(Bundle extras);
+
+    ReceivedContent build();
+}

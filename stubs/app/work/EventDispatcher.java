@@ -1,0 +1,19 @@
+// Stands for WorkManager's processor callback list: dispatch tells every listener that a piece of
+// work finished and whether it needs rescheduling.
+package app.work;
+
+import app.dispatch.DispatchEvent;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BiConsumer;
+
+public final class EventDispatcher {
+    public final List<BiConsumer<DispatchEvent, Boolean>> listeners = new CopyOnWriteArrayList<>();
+
+    public void dispatch(DispatchEvent event, boolean needsReschedule) {
+        for (BiConsumer<DispatchEvent, Boolean> listener : listeners) {
+            listener.accept(event, needsReschedule);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stands for Glide's DataFetcherGenerator.FetcherReadyCallback: told when a fetch is ready, failed, or must rerun.
+package engine;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
+
+import key.LoadKey;
+
+public interface FetchListener {
+    void reschedule();
+
+    void onFetchReady(LoadKey sourceKey, Object data, DataFetcher fetcher, DataSource source, ResourceKey attemptedKey);
+
+    void onFetchFailed(ResourceKey attemptedKey, Exception exception, DataFetcher fetcher, DataSource source);
+}

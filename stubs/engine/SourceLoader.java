@@ -1,0 +1,29 @@
+// Stands for Glide's SourceGenerator: the state of one source load that its fetcher callbacks act on.
+package engine;
+
+import loader.LoadRequest;
+
+public class SourceLoader {
+    /** The load the generator is waiting for; callbacks of any other load are stale. */
+    public volatile LoadRequest activeLoad;
+    public final Config config;
+    public final FetchListener listener;
+    public final ResourceKey originalKey;
+    /** Data kept for the disk cache until the rescheduled run writes it. */
+    public Object pendingData;
+
+    public SourceLoader(CachePolicy cachePolicy, FetchListener listener, ResourceKey originalKey) {
+        this.config = new Config(cachePolicy);
+        this.listener = listener;
+        this.originalKey = originalKey;
+    }
+
+    /** What the loader reads from its request's options. */
+    public static class Config {
+        public final CachePolicy cachePolicy;
+
+        public Config(CachePolicy cachePolicy) {
+            this.cachePolicy = cachePolicy;
+        }
+    }
+}
