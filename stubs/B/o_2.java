@@ -22,9 +22,13 @@ public final class o_2 {
 
     // A compiled id reference resolves directly; "@+id/name" by name; "@123" by number.
     private static int resolveId(Context context, AttributeSet attrs, int index) {
-        int id = attrs.getAttributeResourceValue(index, -1);
-        if (id != -1) {
-            return id;
+        try {
+            int id = attrs.getAttributeResourceValue(index, -1);
+            if (id != -1) {
+                return id;
+            }
+        } catch (RuntimeException notAReference) {
+            // A text attribute set (not compiled XML) may fail here; its value is read below.
         }
         String value = attrs.getAttributeValue(index);
         if (value == null) {

@@ -119,7 +119,7 @@ public final class AuthClickListener implements View.OnClickListener {
                     ApiClient
                             .getApiService()
                             .sendOtp(phone, referral)
-                            .enqueue(new ComponentHelper(
+                            .enqueue((retrofit2.Callback) new ComponentHelper(
                                     authActivity,
                                     phone,
                                     12,

@@ -364,7 +364,7 @@ class ComponentHelper : I1.b_2<Any>, u_2, b5.d_2<Any?>, Z0.k_2<Any>, Callback<An
         // Without a network only a toast appears, and no request is sent.
         if (YourService.isNetworkAvailable(playingActivity)) {
             playingActivity.loadingView.setVisibility(0)
-            // Sends the stored SignInToken (null if absent) with primary. BetRecordList of kind 13
+            // Sends the stored SignInToken (null if absent) with primary. DispatchHolder of kind 13
             // handles the reply.
             ApiClient.getApiService().makeoffer(
                 playingActivity

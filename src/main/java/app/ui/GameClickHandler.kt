@@ -58,6 +58,8 @@ class GameClickHandler(val context: Context) : OpenHelperFactory, GaliDesawarLis
             intent.putExtra(
                 context.getString(R.string.key_games_id), game.id
             )
+            intent.putExtra("game_name", game.name)
+            intent.putExtra("remaining_seconds", game.remainingSeconds)
             context.startActivity(intent)
         }
     }

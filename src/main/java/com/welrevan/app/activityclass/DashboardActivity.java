@@ -111,8 +111,8 @@ public class DashboardActivity extends ActivityBase {
         findViewById(R.id.tabHome).setOnClickListener(new PagerTabListener(1));
         findViewById(R.id.tabStarline).setOnClickListener(new TabSwitchClickListener());
         findViewById(R.id.tabWallet).setOnClickListener(new PagerTabListener(0));
-        Class<?>[] screens = {UserInfoActivity.class, GameValuesActivity.class, RecentWinnersActivity.class, HowtoplayActivity.class};
-        int[] screenViews = {R.id.navProfile, R.id.navGameRates, R.id.navWinners, R.id.navHowToPlay};
+        Class<?>[] screens = {GameValuesActivity.class, RecentWinnersActivity.class};
+        int[] screenViews = {R.id.navGameRates, R.id.navWinners};
         for (int i = 0; i < screens.length; i++) {
             Class<?> screen = screens[i];
             findViewById(screenViews[i]).setOnClickListener(v -> {
