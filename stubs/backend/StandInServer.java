@@ -360,8 +360,6 @@ public final class StandInServer {
                 User u = users.containsKey(mobile) ? users.get(mobile) : newUser(mobile, referrer(otps.get(mobile + "#ref")));
                 return ok("Login successful", login(u));
             }
-            case "check_otp":
-                return otpMatches(p.getOrDefault("mobile", ""), p.get("otp")) ? ok("OTP verified", null) : fail("Invalid OTP");
             case "reset_pin": {
                 User u = users.get(p.getOrDefault("mobile", ""));
                 if (u == null || !checkOtp(u.mobile, p.get("otp"))) return fail("Invalid OTP");
@@ -419,7 +417,7 @@ public final class StandInServer {
                         "how_to_deposit_url", baseUrl() + "howto/deposit", "how_to_withdraw_url", baseUrl() + "howto/withdraw"));
             case "upload_qr.php": {
                 String id = "qr_" + (nextId++) + ".jpg";
-                uploads.put(id, body);
+                uploads.put(id, filePart(body));
                 return map("status", "success", "url", baseUrl() + "uploads/" + id);
             }
             case "gali_chart": {
@@ -571,8 +569,19 @@ public final class StandInServer {
                 } else if (!method.equals("qr") && isEmpty(p.get("mobile_no"))) {
                     return fail("Enter mobile number");
                 }
-                debit(user, points, "Withdraw", "Withdraw request via " + method, "", "").put("trans_status", "pending");
+                Map<String, Object> row = debit(user, points, "Withdraw", "Withdraw request via " + method, "", "");
+                row.putAll(map("trans_status", "pending", "trans_type_id", "6", "can_cancel", "1"));
                 return ok("Withdraw request submitted", null);
+            }
+            case "cancel_withdraw": {
+                for (Map<String, Object> row : statements.getOrDefault(user.mobile, new ArrayList<>())) {
+                    if (row.get("id").equals(p.get("id")) && "1".equals(row.get("can_cancel"))) {
+                        row.putAll(map("trans_status", "cancelled", "can_cancel", "0"));
+                        credit(user, toInt((String) row.get("points")), "Withdraw", "Withdraw request cancelled", "", "");
+                        return ok("Withdraw request cancelled", null);
+                    }
+                }
+                return fail("Request can not be cancelled");
             }
             case "update_upi": {
                 String id = p.getOrDefault("upi_id", "");
@@ -802,6 +811,15 @@ public final class StandInServer {
         boolean match = otpMatches(mobile, otp);
         if (match) otps.remove(mobile);
         return match;
+    }
+
+    /** The file of a multipart/form-data body (its first part), or the body itself. */
+    private static byte[] filePart(byte[] body) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int start = text.indexOf("\r\n\r\n");
+        if (!text.startsWith("--") || start < 0) return body;
+        int end = text.indexOf("\r\n" + text.substring(0, text.indexOf("\r\n")), start);
+        return java.util.Arrays.copyOfRange(body, start + 4, end);
     }
 
     private User auth(String token) {

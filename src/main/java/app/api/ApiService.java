@@ -56,11 +56,6 @@ public interface ApiService {
     @POST("ApiController/forgot_pin")
     Call<DataMain> forgotPin(@Field("mobile") String mobile);
 
-    /** Checks an OTP sent by forgotPin (or sendOtp) without logging in. */
-    @FormUrlEncoded
-    @POST("ApiController/check_otp")
-    Call<DataMain> checkOtp(@Field("mobile") String mobile, @Field("otp") String otp);
-
     /** Sets a new security PIN and/or password, proven by the OTP; empty values stay unchanged. */
     @FormUrlEncoded
     @POST("ApiController/reset_pin")

@@ -22,6 +22,7 @@ public class WalletFragment extends Fragment {
     public static Context appContext;
     // Filled again by ProfileStatusCallback while the page is shown
     public static TextView minWithdrawText;
+    private View transferButton;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -41,11 +42,17 @@ public class WalletFragment extends Fragment {
         view.findViewById(R.id.gpay_button).setOnClickListener(new ActivityLauncherListener(this, context, 5));
         view.findViewById(R.id.add_coin_link).setOnClickListener(new ActivityLauncherListener(this, context, 6));
         view.findViewById(R.id.withdraw_link).setOnClickListener(new ActivityLauncherListener(this, context, 7));
-        View transferButton = view.findViewById(R.id.transfer_button);
-        // "transmitcoins" is stored by ProfileStatusCallback from the server's transferPoint flag
-        transferButton.setVisibility(c_2.q(context).getBoolean("transmitcoins", false) ? View.VISIBLE : View.GONE);
+        transferButton = view.findViewById(R.id.transfer_button);
         transferButton.setOnClickListener(v -> startActivity(new Intent(context, TCoinActivity.class)));
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // "transmitcoins" is stored by ProfileStatusCallback from the server's transferPoint flag,
+        // often after this page was made; the page is resumed when its tab is shown
+        transferButton.setVisibility(c_2.q(requireContext()).getBoolean("transmitcoins", false) ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -88,6 +88,13 @@ public abstract class AppTestBase {
         assertEquals(expected.getName(), intent.getComponent().getClassName());
     }
 
+    /** Asserts that the activity started the expected screen and opens it with that intent. */
+    protected <T extends Activity> T follow(Class<T> expected, Activity from) {
+        Intent intent = nextStarted(from);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return launch(expected, intent);
+    }
+
     protected <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -98,6 +105,14 @@ public abstract class AppTestBase {
 
     protected void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The holder of a RecyclerView row, after laying the list out as a screen would. */
+    public static androidx.recyclerview.widget.RecyclerView.ViewHolder row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     /** The texts a person sees on the screen, in layout order. */

@@ -2,11 +2,11 @@ package com.welrevan.app.activityclass;
 
 import android.os.Bundle;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.async.ApiResponseCallback;
+import app.async.UrlInterceptClient;
 import base.ActivityBase;
 import config.ServerConfig;
 
@@ -26,7 +26,7 @@ public class WebViewActivity extends ActivityBase {
         setContentView(R.layout.activity_web_view);
         swipeRefresh = findViewById(R.id.webSwipeRefresh);
         webView = findViewById(R.id.webView);
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new UrlInterceptClient(0));
         webView.loadUrl(ServerConfig.getBaseUrl());
         swipeRefresh.setOnRefreshListener(new ApiResponseCallback(webView, 9));
     }

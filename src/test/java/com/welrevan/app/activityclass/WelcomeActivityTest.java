@@ -1,10 +1,13 @@
 package com.welrevan.app.activityclass;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.bumptech.glide.c_2;
 import com.welrevan.app.AppTestBase;
+import com.welrevan.app.R;
 
 import org.junit.Test;
 
@@ -31,5 +34,26 @@ public class WelcomeActivityTest extends AppTestBase {
         Intent intent = nextStarted(welcome);
         assertEquals(UpdateActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(server.updateUrl, intent.getStringExtra("url"));
+        UpdateActivity update = launch(UpdateActivity.class, intent);
+        update.findViewById(R.id.updateButton).performClick();
+        assertEquals(server.updateUrl, nextStarted(update).getDataString());
+    }
+
+    @Test
+    public void developerModeStoresItsTokenAndOpensDashboard() {
+        server.developerMode = true;
+        WelcomeActivity welcome = launch(WelcomeActivity.class);
+        assertStarted(DashboardActivity.class, welcome);
+        assertEquals("0000000000", server.tokens.get(c_2.j(welcome)));
+        assertTrue(c_2.q(welcome).getBoolean("developerMode", false));
+        assertEquals("support@example.com", c_2.k(welcome, "reachusEmail"));
+    }
+
+    @Test
+    public void withoutServerStartGoesOnToLogin() {
+        server.stop();
+        WelcomeActivity welcome = launch(WelcomeActivity.class);
+        assertStarted(AuthActivity.class, welcome);
+        waitForToast(welcome.getString(R.string.error_server));
     }
 }

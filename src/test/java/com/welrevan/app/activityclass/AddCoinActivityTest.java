@@ -1,0 +1,77 @@
+package com.welrevan.app.activityclass;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.bumptech.glide.c_2;
+import com.welrevan.app.AppTestBase;
+import com.welrevan.app.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class AddCoinActivityTest extends AppTestBase {
+    @Test
+    public void eachGatewayMakesAnOrderAndOnlyAPaidOneAddsCoins() {
+        logIn(1000);
+        AddCoinActivity add = launch(AddCoinActivity.class);
+        add.amountInput.setText("300");
+        int[] buttons = {R.id.gateway_payindia_button, R.id.gateway_pay0_button, R.id.gateway_imb_button};
+        Class<?>[] pages = {WebViewActivityqr.class, Pay0WebView.class, ImbPaymentActivity.class};
+        String[] gateways = {"createPayIndiaOrder", "create_pay0_payment", "create_imb_order"};
+        for (int i = 0; i < 3; i++) {
+            add.findViewById(buttons[i]).performClick();
+            Intent page = nextStarted(add);
+            String id = server.lastOrderId();
+            assertEquals(gateways[i], server.orders.get(id).gateway);
+            assertEquals(pages[i].getName(), page.getComponent().getClassName());
+            Activity shown = launch(pages[i].asSubclass(Activity.class), page);
+            WebView web = shown.findViewById(R.id.web_view);
+            assertEquals(server.baseUrl() + "pay/" + id, shadowOf(web).getLastLoadedUrl());
+            // Leaving the page unpaid: the server is asked and nothing is added
+            shown.finish();
+            Intent result = shadowOf(shown).getResultIntent();
+            ShadowToast.reset();
+            shadowOf(add).receiveResult(page, shadowOf(shown).getResultCode(), result);
+            waitForToast("Payment pending");
+            assertEquals("1000", c_2.l(add, c_2.COINS));
+            if (i == 2) {
+                server.pay(id);
+                ShadowToast.reset();
+                shadowOf(add).receiveResult(page, shadowOf(shown).getResultCode(), result);
+                waitForToast("Payment successful");
+                assertEquals("1300", c_2.l(add, c_2.COINS));
+                assertEquals(1300, server.coins(PHONE));
+            }
+        }
+        // The UPI gateway has no page: its order is checked at once
+        ShadowToast.reset();
+        add.findViewById(R.id.gateway_upi_button).performClick();
+        waitForToast("Payment pending");
+        assertEquals("create_payment", server.orders.get(server.lastOrderId()).gateway);
+        assertEquals("1300", c_2.l(add, c_2.COINS));
+    }
+
+    @Test
+    public void refusedOrFailedOrdersSayWhy() {
+        logIn(1000);
+        c_2.A(context(), "minAddamountPoints", "100");
+        AddCoinActivity add = launch(AddCoinActivity.class);
+        add.amountInput.setText("50");
+        add.findViewById(R.id.gateway_pay0_button).performClick();
+        waitForToast("Minimum deposit is 100");
+        // The server's own limit, when none is stored
+        c_2.A(context(), "minAddamountPoints", "");
+        add.findViewById(R.id.gateway_pay0_button).performClick();
+        waitForToast("Amount must be between 100 and 50000");
+        add.amountInput.setText("300");
+        server.failNext("ApiController/create_imb_order", 500);
+        add.findViewById(R.id.gateway_imb_button).performClick();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("IMB Error : "));
+        assertEquals(null, server.lastOrderId());
+    }
+}

@@ -1,0 +1,80 @@
+package com.welrevan.app.activityclass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.bumptech.glide.c_2;
+import com.welrevan.app.AppTestBase;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class AuthActivityTest extends AppTestBase {
+    private AuthActivity sendOtp() {
+        AuthActivity auth = follow(AuthActivity.class, launch(WelcomeActivity.class));
+        auth.phoneInput.setText(PHONE);
+        auth.actionButton.performClick();
+        waitForToast("OTP sent to " + PHONE);
+        return auth;
+    }
+
+    private void verify(AuthActivity auth, String otp) {
+        auth.otpInput.setText(otp);
+        auth.actionButton.performClick();
+    }
+
+    @Test
+    public void newNumberGetsOtpAndRightOtpOpensDashboard() {
+        AuthActivity auth = sendOtp();
+        assertEquals(View.VISIBLE, auth.otpInput.getVisibility());
+        assertEquals("Verify OTP", auth.actionButton.getText().toString());
+        verify(auth, server.otp(PHONE));
+        assertStarted(DashboardActivity.class, auth);
+        assertEquals(PHONE, server.tokens.get(c_2.j(auth)));
+        assertTrue(c_2.q(auth).getBoolean(c_2.LOGIN, false));
+    }
+
+    @Test
+    public void emptyOrShortNumberAndWrongOtpAreRefused() {
+        AuthActivity auth = follow(AuthActivity.class, launch(WelcomeActivity.class));
+        auth.actionButton.performClick();
+        assertEquals("Please enter mobile number", ShadowToast.getTextOfLatestToast());
+        auth.phoneInput.setText("98765");
+        auth.actionButton.performClick();
+        assertEquals("Enter valid 10 digit mobile number", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.requests.contains("ApiController/send_otp"));
+
+        auth = sendOtp();
+        verify(auth, "0000".equals(server.otp(PHONE)) ? "1111" : "0000");
+        waitForToast("Invalid OTP");
+        assertTrue(auth.actionButton.isEnabled());
+        assertNull(c_2.j(auth));
+    }
+
+    @Test
+    public void resendRestartsTheThirtySecondCountdown() {
+        AuthActivity auth = sendOtp();
+        assertEquals("Resend OTP in 30s", auth.loginLinkText.getText().toString());
+        assertFalse(auth.loginLinkText.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals("Resend OTP", auth.loginLinkText.getText().toString());
+        assertTrue(auth.loginLinkText.isEnabled());
+
+        auth.loginLinkText.performClick();
+        waitFor(() -> auth.progressBar.getVisibility() == View.GONE);
+        assertEquals("Resend OTP in 30s", auth.loginLinkText.getText().toString());
+        assertFalse(auth.loginLinkText.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("Resend OTP in 20s", auth.loginLinkText.getText().toString());
+        verify(auth, server.otp(PHONE));
+        assertStarted(DashboardActivity.class, auth);
+    }
+}

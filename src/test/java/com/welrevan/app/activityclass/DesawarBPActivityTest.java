@@ -1,0 +1,63 @@
+package com.welrevan.app.activityclass;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.adapters.BidRowHolder;
+
+import com.bumptech.glide.c_2;
+import com.welrevan.app.AppTestBase;
+import com.welrevan.app.R;
+
+import java.time.LocalDate;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class DesawarBPActivityTest extends AppTestBase {
+    @Test
+    public void bidsAreAddedRemovedAndPlaced() {
+        server.fixedNow = LocalDate.now().atTime(12, 0);
+        logIn(500);
+        Intent intent = new Intent(context(), DesawarBPActivity.class).putExtra("game_id", "1").putExtra("game_name", "GALI");
+        DesawarBPActivity bids = launch(DesawarBPActivity.class, intent);
+        bids.firstInput.setText("4");
+        bids.pointsInput.setText("20");
+        bids.findViewById(R.id.bid_add_button).performClick();
+        bids.typeSpinner.setSelection(2);
+        bids.firstInput.setText("45");
+        bids.pointsInput.setText("30");
+        bids.findViewById(R.id.bid_add_button).performClick();
+        ((BidRowHolder) row(bids.findViewById(R.id.bid_list), 0)).deleteButton.performClick();
+        assertEquals("470", bids.titleBar.getTitle().toString());
+        bids.findViewById(R.id.bid_submit_button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForToast("Bid placed successfully");
+        assertEquals(470, server.coins(PHONE));
+        assertEquals("45", server.bids.get(0).digits);
+        assertEquals("470", c_2.l(bids, "customercoins"));
+    }
+
+    @Test
+    public void gameClosedBeforePlacingKeepsTheBids() {
+        server.fixedNow = LocalDate.now().atTime(12, 0);
+        logIn(500);
+        Intent intent = new Intent(context(), DesawarBPActivity.class).putExtra("game_id", "1").putExtra("game_name", "GALI");
+        DesawarBPActivity bids = launch(DesawarBPActivity.class, intent);
+        bids.firstInput.setText("4");
+        bids.pointsInput.setText("20");
+        bids.findViewById(R.id.bid_add_button).performClick();
+        server.fixedNow = LocalDate.now().atTime(23, 30);
+        bids.findViewById(R.id.bid_submit_button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForToast("GALI is closed for today");
+        assertEquals(1, bids.bidList.size());
+        assertEquals("480", bids.titleBar.getTitle().toString());
+        assertEquals(500, server.coins(PHONE));
+        assertEquals("500", c_2.l(bids, "customercoins"));
+    }
+}

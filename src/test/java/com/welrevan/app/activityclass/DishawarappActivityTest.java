@@ -1,0 +1,47 @@
+package com.welrevan.app.activityclass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import app.ui.HomeFragment;
+import app.ui.NumberGridFragment;
+
+import com.bumptech.glide.c_2;
+import com.welrevan.app.AppTestBase;
+
+import java.time.LocalDate;
+
+import org.junit.Test;
+
+public class DishawarappActivityTest extends AppTestBase {
+    @Test
+    public void gridBidsWithinLimitsArePlaced() {
+        server.fixedNow = LocalDate.now().atTime(12, 0);
+        logIn(500);
+        c_2.A(context(), "minoffersumAmount", "10");
+        c_2.A(context(), "maxoffersumAmount", "1000");
+        DashboardActivity dashboard = launch(DashboardActivity.class);
+        waitFor(() -> HomeFragment.gamesRecycler.getAdapter() != null && HomeFragment.gamesRecycler.getAdapter().getItemCount() == 4);
+        // GALI, open until 23:00
+        row(HomeFragment.gamesRecycler, 0).itemView.performClick();
+        DishawarappActivity game = follow(DishawarappActivity.class, dashboard);
+        NumberGridFragment[] grid = new NumberGridFragment[1];
+        waitFor(() -> (grid[0] = (NumberGridFragment) game.getSupportFragmentManager().findFragmentByTag("f0")) != null
+                && grid[0].amountFields.size() == 120);
+        waitFor(() -> game.timerTop.getText().toString().startsWith("Time Left"));
+        assertTrue(game.timerTop.getText().toString().matches("Time Left: (11:00:00|10:59:5[0-9])"));
+        ((EditText) grid[0].amountFields.get(45)).setText("20");
+        ((EditText) grid[0].amountFields.get(103)).setText("30");
+        // below the stored minimum: neither counted nor sent
+        ((EditText) grid[0].amountFields.get(7)).setText("5");
+        assertEquals("₹50", game.totalAmountView.getText().toString());
+        game.submitButton.performClick();
+        waitForToast("Bid placed successfully");
+        assertEquals(450, server.coins(PHONE));
+        assertEquals(2, server.bids.size());
+        assertEquals("45", server.bids.get(0).digits);
+        assertEquals("₹0", game.totalAmountView.getText().toString());
+    }
+}

@@ -1,0 +1,48 @@
+package com.welrevan.app.activityclass;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.bumptech.glide.c_2;
+import com.welrevan.app.AppTestBase;
+import com.welrevan.app.R;
+
+import org.junit.Test;
+
+public class SignInActivityTest extends AppTestBase {
+    private SignInActivity openSignIn() {
+        AuthActivity auth = follow(AuthActivity.class, launch(WelcomeActivity.class));
+        auth.findViewById(R.id.passwordLoginText).performClick();
+        return follow(SignInActivity.class, auth);
+    }
+
+    @Test
+    public void passwordSignInOpensDashboard() {
+        server.register(PHONE, "Tester", "secret1", "1234", 0);
+        SignInActivity signIn = openSignIn();
+        signIn.phoneInput.setText(PHONE);
+        signIn.passwordInput.setText("wrong");
+        signIn.loginButton.performClick();
+        waitForToast("Invalid mobile number or password");
+
+        signIn.passwordInput.setText("secret1");
+        signIn.loginButton.performClick();
+        assertStarted(DashboardActivity.class, signIn);
+        assertEquals(PHONE, server.tokens.get(c_2.j(signIn)));
+        assertEquals("+919876543210", c_2.k(signIn, "whtappNumber"));
+    }
+
+    @Test
+    public void helpLinkFetchesWhatsappNumber() {
+        SignInActivity signIn = openSignIn();
+        View help = signIn.findViewById(R.id.forgotText);
+        help.performClick();
+        waitFor(() -> signIn.progressBar.getVisibility() == View.GONE);
+        assertEquals("+919876543210", c_2.k(signIn, "whtappNumber"));
+
+        server.stop();
+        help.performClick();
+        waitForToast("Failed to load number");
+    }
+}

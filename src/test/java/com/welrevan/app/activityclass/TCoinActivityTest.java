@@ -1,0 +1,37 @@
+package com.welrevan.app.activityclass;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.bumptech.glide.c_2;
+import com.welrevan.app.AppTestBase;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class TCoinActivityTest extends AppTestBase {
+    @Test
+    public void transferGoesOnlyToAVerifiedNumber() {
+        logIn(1000);
+        server.register("9000000001", "Friend", "secret2", "5678", 0);
+        TCoinActivity activity = launch(TCoinActivity.class);
+        activity.recipientInput.setText("9000000002");
+        activity.verifyButton.performClick();
+        waitForToast("User not found");
+        assertEquals(View.GONE, activity.submitButton.getVisibility());
+
+        activity.recipientInput.setText("9000000001");
+        activity.verifyButton.performClick();
+        waitForToast("User found");
+        assertEquals("Friend", activity.nameText.getText().toString());
+        activity.amountInput.setText("300");
+        ShadowToast.reset();
+        activity.submitButton.performClick();
+        waitForToast("Points transferred successfully");
+        assertEquals(700, server.coins(PHONE));
+        assertEquals(300, server.coins("9000000001"));
+        assertEquals("700", c_2.l(activity, c_2.COINS));
+        assertEquals(View.VISIBLE, activity.successView.getVisibility());
+    }
+}

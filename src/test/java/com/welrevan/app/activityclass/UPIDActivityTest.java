@@ -1,0 +1,27 @@
+package com.welrevan.app.activityclass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.bumptech.glide.c_2;
+import com.welrevan.app.AppTestBase;
+import com.welrevan.app.R;
+
+import org.junit.Test;
+
+public class UPIDActivityTest extends AppTestBase {
+    @Test
+    public void phonePeUpiIdIsSaved() {
+        logIn(0);
+        Intent intent = new Intent(context(), UPIDActivity.class).putExtra(context().getString(R.string.bank), 2);
+        UPIDActivity activity = launch(UPIDActivity.class, intent);
+        activity.upiIdInput.setText("tester@ybl");
+        activity.findViewById(R.id.submit_button).performClick();
+        waitForToast("UPI id updated");
+        assertEquals("tester@ybl", server.user(PHONE).phonepe);
+        assertEquals("tester@ybl", c_2.k(activity, "ppUPIId"));
+        assertTrue(activity.isFinishing());
+    }
+}

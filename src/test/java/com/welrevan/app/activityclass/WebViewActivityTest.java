@@ -1,0 +1,32 @@
+package com.welrevan.app.activityclass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.welrevan.app.AppTestBase;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+
+public class WebViewActivityTest extends AppTestBase {
+    @Test
+    public void accountNotLiveOpensTheServersPageAndPullReloadsIt() throws Exception {
+        logIn(100);
+        server.user(PHONE).blocked = true;
+        DashboardActivity dashboard = launch(DashboardActivity.class);
+        WebViewActivity page = launch(WebViewActivity.class, nextStarted(dashboard));
+        assertFalse(dashboard.getSharedPreferences("appName", 0).getBoolean("liveUser", true));
+        assertEquals(server.baseUrl(), shadowOf(page.webView).getLastLoadedUrl());
+
+        page.webView.loadUrl(server.baseUrl() + "app");
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(WebViewActivity.swipeRefresh)).onRefresh();
+        assertEquals(server.baseUrl(), shadowOf(page.webView).getLastLoadedUrl());
+        assertFalse(WebViewActivity.swipeRefresh.isRefreshing());
+    }
+}

@@ -1,0 +1,52 @@
+package com.welrevan.app.activityclass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+
+import app.api.ApiClient;
+
+import com.welrevan.app.AppTestBase;
+import com.welrevan.app.R;
+
+import java.time.LocalDate;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class WonHistoryActivityTest extends AppTestBase {
+    @Test
+    public void historiesLoadForTheChosenDates() throws Exception {
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        server.fixedNow = yesterday.atTime(12, 0);
+        String token = logIn(500);
+        ApiClient.getApiService().makeoffer(token, "[{\"game_id\":\"11\",\"game_type\":\"single_digit\",\"session\":\"open\","
+                + "\"open_digit\":\"5\",\"bid_points\":\"20\"}]").execute();
+        server.fixedNow = LocalDate.now().atTime(12, 0);
+        ApiClient.getApiService().galiDesawarPlaceBid(token, "[{\"game_id\":\"1\",\"game_type\":\"left_digit\","
+                + "\"left_digit\":\"4\",\"bid_points\":\"20\"}]").execute();
+        BidHistoryActivity bids = launch(BidHistoryActivity.class);
+        bids.findViewById(R.id.historyButton).performClick();
+        HistoryDashboardActivity dashboard = follow(HistoryDashboardActivity.class, bids);
+
+        dashboard.findViewById(R.id.bidHistoryButton).performClick();
+        WonHistoryActivity desawar = follow(WonHistoryActivity.class, dashboard);
+        waitFor(() -> desawar.recyclerView.getAdapter() != null);
+        assertEquals(1, desawar.recyclerView.getAdapter().getItemCount());
+
+        dashboard.findViewById(R.id.marketBidButton).performClick();
+        WonHistoryActivity market = follow(WonHistoryActivity.class, dashboard);
+        waitFor(() -> market.recyclerView.getAdapter() != null && !market.swipeRefresh.isRefreshing());
+        assertEquals(0, market.recyclerView.getAdapter().getItemCount());
+        market.findViewById(R.id.from_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> market.startDate.getDate() == yesterday.getDayOfMonth());
+        market.findViewById(R.id.submitHistory).performClick();
+        waitFor(() -> market.recyclerView.getAdapter().getItemCount() == 1);
+        assertTrue(visibleTexts(row(market.recyclerView, 0).itemView).contains("MILAN DAY (single_digit)"));
+    }
+}
