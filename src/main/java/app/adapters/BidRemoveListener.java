@@ -22,7 +22,8 @@ import java.util.ArrayList;
 public final class BidRemoveListener implements View.OnClickListener {
     public final Object target;
     /**
-     * This is the adapter position captured at bind time. The list may have shrunk since then.
+     * This is the adapter position captured at bind time; the rows after a removed bid are bound
+     * again, so it stays current.
      */
     public final int position;
     public final int action;
@@ -58,6 +59,7 @@ public final class BidRemoveListener implements View.OnClickListener {
                     desawarBPActivity.bidSummaryLayout.setVisibility(View.GONE);
                 }
                 desawarBPActivity.bidAdapter.notifyItemRemoved(positionRemove);
+                desawarBPActivity.bidAdapter.notifyItemRangeChanged(index, bids.size() - index);
                 // The remaining value is always recomputed as available minus the new total. For
                 // example, 500 available with a 120 total gives 380.
                 desawarBPActivity.updateRemainingPoints(desawarBPActivity.availablePoints - desawarBPActivity.totalPoints);
@@ -79,6 +81,7 @@ public final class BidRemoveListener implements View.OnClickListener {
                     playingActivity.bidSummaryLayout.setVisibility(View.GONE);
                 }
                 playingActivity.bidAdapter.notifyItemRemoved(positionRemove);
+                playingActivity.bidAdapter.notifyItemRangeChanged(index, bids.size() - index);
                 playingActivity.updateRemainingPoints(playingActivity.availablePoints - playingActivity.totalPoints);
                 break;
             }
@@ -98,6 +101,7 @@ public final class BidRemoveListener implements View.OnClickListener {
                     starlineActivity.bidSummaryLayout.setVisibility(View.GONE);
                 }
                 starlineActivity.bidAdapter.notifyItemRemoved(positionRemove);
+                starlineActivity.bidAdapter.notifyItemRangeChanged(index, bids.size() - index);
                 starlineActivity.updateRemainingPoints(starlineActivity.availablePoints - starlineActivity.totalPoints);
                 break;
             }

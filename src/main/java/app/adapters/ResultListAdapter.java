@@ -103,8 +103,8 @@ public final class ResultListAdapter extends RecyclerView.Adapter {
                         break;
                 }
 
-                // The delete listener keeps this bind-time position. BidRemoveListener clamps it
-                // to the last bid if the list has shrunk.
+                // The delete listener keeps this bind-time position; BidRemoveListener binds the
+                // rows after a removed bid again, and clamps a position past the end to the last bid.
                 bidRowHolder.deleteButton.setOnClickListener(new BidRemoveListener(position, 0, (BidHistoryCallback) target));
                 return;
             case 1:

@@ -29,16 +29,20 @@ public class DesawarBPActivityTest extends AppTestBase {
         bids.pointsInput.setText("20");
         bids.findViewById(R.id.bid_add_button).performClick();
         bids.typeSpinner.setSelection(2);
-        bids.firstInput.setText("45");
-        bids.pointsInput.setText("30");
-        bids.findViewById(R.id.bid_add_button).performClick();
+        for (String jodi : new String[]{"45", "67"}) {
+            bids.firstInput.setText(jodi);
+            bids.pointsInput.setText("30");
+            bids.findViewById(R.id.bid_add_button).performClick();
+        }
+        // the second removal takes the row now shown first (45), not the one bound there before
+        ((BidRowHolder) row(bids.findViewById(R.id.bid_list), 0)).deleteButton.performClick();
         ((BidRowHolder) row(bids.findViewById(R.id.bid_list), 0)).deleteButton.performClick();
         assertEquals("470", bids.titleBar.getTitle().toString());
         bids.findViewById(R.id.bid_submit_button).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForToast("Bid placed successfully");
         assertEquals(470, server.coins(PHONE));
-        assertEquals("45", server.bids.get(0).digits);
+        assertEquals("67", server.bids.get(0).digits);
         assertEquals("470", c_2.l(bids, "customercoins"));
     }
 
