@@ -510,6 +510,14 @@ public final class StandInServer {
                 bid.digits = digit;
                 return ok("Bid updated successfully", null);
             }
+            case "delete_bid": {
+                Bid bid = null;
+                for (Bid b : bids) if (b.id.equals(p.get("bid_id")) && b.mobile.equals(user.mobile)) bid = b;
+                if (bid == null || !bid.status.equals("pending")) return fail("Bid can not be deleted");
+                bids.remove(bid);
+                credit(user, bid.points, "Bid", "Bid deleted", games.get(bid.gameId).name, bid.digits);
+                return ok("Bid deleted successfully", null);
+            }
             case "gali_bid_list": {
                 List<Object> list = new ArrayList<>();
                 for (Bid b : bids) {

@@ -147,6 +147,11 @@ public interface ApiService {
     @POST("ApiController/update_bid")
     Call<DataMain> updateBid(@Field("token") String token, @Field("bid_id") String bidId, @Field("digit") String digit);
 
+    /** Deletes a pending bid and refunds its points. */
+    @FormUrlEncoded
+    @POST("ApiController/delete_bid")
+    Call<DataMain> deleteBid(@Field("token") String token, @Field("bid_id") String bidId);
+
     @FormUrlEncoded
     @POST("ApiController/gali_bid_list")
     Call<DataGaliBidHistory> galiBidList(@Field("token") String token);

@@ -33,8 +33,8 @@ import retrofit2.Response;
  * Click handler whose kind picks the action; owner and payload are cast to what that kind expects.
  * 0, 1 and 3 close the bid-success dialog (payload) of the Dishawar pages; 2 opens the referral
  * screen for the home tab's referral data; 7 shares the dashboard's referral data; 9 lists the bids
- * of a bid-history row (owner the adapter) and lets a pending bid's digit be changed; 10 cancels a
- * pending withdrawal of a statement row (owner its holder).
+ * of a bid-history row (owner the adapter) and lets a pending bid's digit be changed or the row's
+ * pending bids be deleted; 10 cancels a pending withdrawal of a statement row (owner its holder).
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
@@ -107,7 +107,35 @@ public final class ActionClickListener implements View.OnClickListener {
             submit.setOnClickListener(new BidSubmitListener(adapter, input, bid, submit, editDialog, (Dialog) list));
             cancel.setOnClickListener(new DialogDismissListener(editDialog, 0));
             editDialog.show();
-        }).show();
+        }).setNegativeButton("Delete", (list, which) -> deleteBids(adapter, item)).show();
+    }
+
+    /** Deletes the row's editable bids; each deleted one reloads the history as an edit does. */
+    private static void deleteBids(BidHistoryAdapter adapter, BidHistoryItem item) {
+        Context context = adapter.activity;
+        boolean any = false;
+        for (Object row : item.bids) {
+            DataGaliBidHistory.Bid bid = (DataGaliBidHistory.Bid) row;
+            if (!"1".equals(bid.getCan_edit())) continue;
+            any = true;
+            ApiClient.getApiService().deleteBid(com.bumptech.glide.c_2.j(context), bid.getId())
+                    .enqueue(new Callback<DataMain>() {
+                        @Override
+                        public void onResponse(Call<DataMain> call, Response<DataMain> response) {
+                            DataMain body = response.body();
+                            Toast.makeText(context, body != null ? body.getMessage() : "Failed to Delete Bid", Toast.LENGTH_SHORT).show();
+                            if (body != null && "success".equalsIgnoreCase(body.getStatus()) && adapter.onChanged != null) {
+                                adapter.onChanged.run();
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(Call<DataMain> call, Throwable t) {
+                            Toast.makeText(context, "Network error", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+        }
+        if (!any) Toast.makeText(context, "This bid can no longer be changed", Toast.LENGTH_SHORT).show();
     }
 
     private static void cancelWithdrawal(View row, DataWalletHistory.Data.Statement statement) {

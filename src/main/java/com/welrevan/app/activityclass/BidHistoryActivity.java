@@ -29,7 +29,7 @@ import retrofit2.Response;
 
 /**
  * Gali/Desawar bids, one row per placing (bids of a game with the same time); a row lists its bids
- * and lets a pending one be changed (ActionClickListener 9).
+ * and lets a pending one be changed or deleted (ActionClickListener 9).
  */
 public class BidHistoryActivity extends ActivityBase implements Callback<DataGaliBidHistory> {
     public RecyclerView recyclerView;

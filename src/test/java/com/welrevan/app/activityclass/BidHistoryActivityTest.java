@@ -47,6 +47,15 @@ public class BidHistoryActivityTest extends AppTestBase {
         assertEquals("67", server.bids.get(0).digits);
         // the list is loaded again and shows the new jodi
         waitFor(() -> "67".equals(BidHistoryAdapter.bidDigits((DataGaliBidHistory.Bid) ((BidHistoryItem) history.items.get(0)).bids.get(0))));
+        // deleting the row's bid removes it on the server, refunds its points and reloads the list empty
+        ((BidHistoryHolder) row(history.recyclerView, 0)).deleteButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitForToast("Bid deleted successfully");
+        waitFor(() -> history.items.isEmpty());
+        assertEquals(0, server.bids.size());
+        assertEquals(500, server.coins(PHONE));
+        assertEquals("Bid deleted", server.statements.get(PHONE).get(0).get("trans_msg"));
+        assertEquals(View.VISIBLE, history.emptyView.getVisibility());
     }
 
     private static View find(View view, Class<?> type) {
