@@ -9,12 +9,13 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Hands out the Retrofit service for the server named by ServerConfig. The client is rebuilt
- * when the configured base URL changes. Replies are delivered on the main thread, since the
- * callbacks update views.
+ * Hands out the Retrofit service for the server named by ServerConfig. The client and its
+ * service are rebuilt only when the configured base URL changes. Replies are delivered on the
+ * main thread, since the callbacks update views.
  */
 public final class ApiClient {
     private static Retrofit retrofit;
+    private static ApiService service;
 
     private ApiClient() {
     }
@@ -27,7 +28,8 @@ public final class ApiClient {
                     .addConverterFactory(GsonConverterFactory.create())
                     .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
+            service = retrofit.create(ApiService.class);
         }
-        return retrofit.create(ApiService.class);
+        return service;
     }
 }
