@@ -1,9 +1,12 @@
 // Hands a result over on the thread that runs it. Modes 4 and 5 stand for Retrofit's executor
 // callback step: the reply (4) or failure (5) that ComponentHelper kind 10 got goes to the
 // caller's callback with the executor call (a canceled call gets "Canceled" as failure instead).
-// Mode 7 ends SignInActivity's WhatsApp-number fetch: it stores the number on success.
+// Mode 7 ends SignInActivity's WhatsApp-number fetch: on success it stores the number and opens
+// its WhatsApp chat (wa.me, as ContactActionListener does), else it shows the reply's message.
 package tasks;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
@@ -56,6 +59,8 @@ public final class SignInResultTask implements Runnable {
                 activity.progressBar.setVisibility(View.GONE);
                 if ("success".equalsIgnoreCase((String) target)) {
                     com.bumptech.glide.c_2.z(activity, "whtappNumber", json.optString("whatsapp_number"));
+                    String number = json.optString("whatsapp_number").replace("+", "").replace(" ", "").trim();
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/" + number)));
                 } else {
                     Toast.makeText(activity, json.optString("message", "Failed to load number"), Toast.LENGTH_SHORT).show();
                 }

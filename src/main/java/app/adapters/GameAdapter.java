@@ -170,7 +170,7 @@ public final class GameAdapter extends RecyclerView.Adapter {
             GameViewHolder viewHolder =
                     (GameViewHolder) holder;
 
-            viewHolder.openTimeView.setText(game.getClose_time());
+            viewHolder.openTimeView.setText(game.getOpen_time());
             viewHolder.closeTimeView.setText(game.getClose_time());
 
             // Gradient, icon, name, results and status are bound only while the holder has a

@@ -88,6 +88,9 @@ public final class ApiResponseCallback implements Callback, okhttp3.Callback, Re
                     wonHistoryActivity.fetchStarLineHistory(wonHistoryActivity, wonHistoryActivity.startDate, wonHistoryActivity.endDate);
                     return;
                 }
+                if (currentMode == 500 || currentMode == 600) {
+                    wonHistoryActivity.fetchDesawarHistory(wonHistoryActivity, wonHistoryActivity.startDate, wonHistoryActivity.endDate);
+                }
                 return;
         }
     }

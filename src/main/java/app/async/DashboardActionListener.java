@@ -18,7 +18,6 @@ import com.welrevan.app.activityclass.ContactInfoActivity;
 import com.welrevan.app.activityclass.DashboardActivity;
 import com.welrevan.app.activityclass.NewPassActivity;
 import com.welrevan.app.activityclass.NotificationActivity;
-import com.welrevan.app.activityclass.ReferralActivity;
 import com.welrevan.app.activityclass.WithdrawNewActivity;
 import com.welrevan.app.adapterclass.NonSwipeableViewPager;
 import com.welrevan.app.shareprefclass.YourService;
@@ -42,7 +41,7 @@ public final class DashboardActionListener implements View.OnClickListener {
             case 0 -> {
                 NonSwipeableViewPager pager = DashboardActivity.viewPager;
                 activity.getClass();
-                activity.startActivity(new Intent(activity, ReferralActivity.class));
+                activity.selectReferEarnTab();
             }
             case 1 -> {
                 activity.drawerLayout.openDrawer(GravityCompat.START);

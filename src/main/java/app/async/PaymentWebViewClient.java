@@ -47,7 +47,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                 WebViewActivityqr webViewActivityqr = (WebViewActivityqr) this.target;
                 webViewActivityqr.loadingView.setVisibility(8);
 
-                if ("ekqr".equalsIgnoreCase(webViewActivityqr.gatewayType) && str.contains("payment-success.php")) {
+                if ("payupi".equalsIgnoreCase(webViewActivityqr.gatewayType) && str.contains("payment-success.php")) {
                     String orderId = webViewActivityqr.orderId;
                     String amount = webViewActivityqr.amount;
 

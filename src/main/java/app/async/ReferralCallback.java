@@ -31,6 +31,7 @@ public final class ReferralCallback implements Callback {
             DataReferral model = (DataReferral) response.body();
             if ("success".equalsIgnoreCase(model.getStatus()) && model.getData() != null) {
                 DataReferral.Data data = model.getData();
+                dashboard.referralData = data;
 
                 if (dashboard.themeLabel != null) {
                     dashboard.themeLabel.setText("Referral Code: " + data.getReferral_code());

@@ -19,7 +19,7 @@ import app.adapters.BidSubmitListener;
 import app.adapters.DialogDismissListener;
 import app.api.ApiClient;
 
-import com.welrevan.app.activityclass.ReferralActivity;
+import com.welrevan.app.activityclass.DashboardActivity;
 import com.welrevan.app.responseclass.DataGaliBidHistory;
 import com.welrevan.app.responseclass.DataMain;
 import com.welrevan.app.responseclass.DataReferral;
@@ -51,15 +51,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 2 -> {
-                DataReferral.Data data = (DataReferral.Data) payload;
-                HomeFragment fragment = ((ReferralCallback) owner).fragment;
-                Intent intent = new Intent(fragment.requireContext(), ReferralActivity.class);
-                intent.putExtra("referral_code", data.getReferral_code());
-                intent.putExtra("share_link", data.getReferral_url());
-                intent.putExtra("share_text", data.getShare_text());
-                intent.putExtra("commission_percent", data.getCommission_percent());
-                intent.putExtra("total_earned", data.getTotal_earned());
-                fragment.startActivity(intent);
+                DashboardActivity dashboard = (DashboardActivity) ((ReferralCallback) owner).fragment.requireActivity();
+                dashboard.referralData = (DataReferral.Data) payload;
+                dashboard.selectReferEarnTab();
             }
             case 7 -> {
                 DataReferral.Data data = (DataReferral.Data) payload;

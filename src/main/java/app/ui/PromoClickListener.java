@@ -1,9 +1,8 @@
 package app.ui;
 
-import android.content.Intent;
 import android.view.View;
 
-import com.welrevan.app.activityclass.ReferralActivity;
+import com.welrevan.app.activityclass.DashboardActivity;
 
 /**
  * The home tab's promo card: opens the refer-and-earn screen.
@@ -15,6 +14,6 @@ public final class PromoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        view.getContext().startActivity(new Intent(view.getContext(), ReferralActivity.class));
+        ((DashboardActivity) view.getContext()).selectReferEarnTab();
     }
 }

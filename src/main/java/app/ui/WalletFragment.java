@@ -13,10 +13,11 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.c_2;
 import com.welrevan.app.R;
 import com.welrevan.app.activityclass.TCoinActivity;
+import com.welrevan.app.activityclass.TakeOutActivity;
 
 /**
  * The dashboard's wallet page: add coins, withdraw and the payout details through
- * ActivityLauncherListener, and coin transfer when the server allows it.
+ * ActivityLauncherListener, the statement, and coin transfer when the server allows it.
  */
 public class WalletFragment extends Fragment {
     public static Context appContext;
@@ -44,6 +45,7 @@ public class WalletFragment extends Fragment {
         view.findViewById(R.id.withdraw_link).setOnClickListener(new ActivityLauncherListener(this, context, 7));
         transferButton = view.findViewById(R.id.transfer_button);
         transferButton.setOnClickListener(v -> startActivity(new Intent(context, TCoinActivity.class)));
+        view.findViewById(R.id.statement_button).setOnClickListener(v -> startActivity(new Intent(context, TakeOutActivity.class)));
         return view;
     }
 

@@ -46,6 +46,7 @@ public class ComponentHelperTest {
         ComponentHelper dao = new ComponentHelper(new WorkDatabase_Impl(SQLiteDatabase.create(null)));
         DatabaseAdapter rows = (DatabaseAdapter) dao.secondary;
         rows.insert(new Dependency("a", "p"));
+        rows.insert(new Dependency("a", "p"));
         rows.insert(new Dependency(null, "p"));
         rows.insert(new Dependency("b", "q"));
         Object ids = Executors.newSingleThreadExecutor().submit(() -> dao.getDependentWorkSpecIds("p")).get(10, TimeUnit.SECONDS);

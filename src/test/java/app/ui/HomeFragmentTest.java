@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.bumptech.glide.c_2;
 import com.welrevan.app.AppTestBase;
@@ -36,6 +37,8 @@ public class HomeFragmentTest extends AppTestBase {
         waitFor(() -> HomeFragment.gamesRecycler.getChildCount() == 3
                 && home.bottomLayoutThree.getChildCount() == 1 && home.winnerContainer.getChildCount() > 0);
         assertEquals("FARIDABAD (45)\n", visibleTexts(home.bottomLayoutThree));
+        TextView open = HomeFragment.gamesRecycler.getChildAt(0).findViewById(R.id.tvOpen);
+        assertEquals("06:00:00", open.getText().toString());
         String winners = visibleTexts(home.winnerContainer);
         assertTrue(winners, winners.contains("Asha") && winners.contains("+1,950"));
 

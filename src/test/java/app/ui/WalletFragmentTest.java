@@ -12,6 +12,7 @@ import com.welrevan.app.activityclass.AddCoinActivity;
 import com.welrevan.app.activityclass.BActivity;
 import com.welrevan.app.activityclass.DashboardActivity;
 import com.welrevan.app.activityclass.TCoinActivity;
+import com.welrevan.app.activityclass.TakeOutActivity;
 import com.welrevan.app.activityclass.UPIDActivity;
 import com.welrevan.app.activityclass.WithdrawNewActivity;
 
@@ -30,9 +31,10 @@ public class WalletFragmentTest extends AppTestBase {
         // The transfer button shows once the server allowed transfers and the tab is opened
         dashboard.findViewById(R.id.tabWallet).performClick();
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.transfer_button).getVisibility());
-        int[] buttons = {R.id.transfer_button, R.id.add_coin_button, R.id.withdraw_button, R.id.bank_button, R.id.gpay_button};
-        Class<?>[] screens = {TCoinActivity.class, AddCoinActivity.class, WithdrawNewActivity.class, BActivity.class,
-                UPIDActivity.class};
+        int[] buttons = {R.id.transfer_button, R.id.add_coin_button, R.id.withdraw_button, R.id.statement_button, R.id.bank_button,
+                R.id.gpay_button};
+        Class<?>[] screens = {TCoinActivity.class, AddCoinActivity.class, WithdrawNewActivity.class, TakeOutActivity.class,
+                BActivity.class, UPIDActivity.class};
         Intent intent = null;
         for (int i = 0; i < buttons.length; i++) {
             dashboard.findViewById(buttons[i]).performClick();

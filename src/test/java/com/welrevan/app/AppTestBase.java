@@ -75,6 +75,13 @@ public abstract class AppTestBase {
         fail("condition not met in time");
     }
 
+    /** Does what a pull on the list does: calls the layout's refresh listener. */
+    protected static void pull(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
     /** Waits for the activity to start another one and returns that intent. */
     protected Intent nextStarted(Activity activity) {
         Intent[] found = new Intent[1];

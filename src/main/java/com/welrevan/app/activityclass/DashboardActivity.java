@@ -67,6 +67,8 @@ public class DashboardActivity extends ActivityBase {
     public MenuItem goLiveItem, liveStatusItem;
     public View overlayLayout;
     public boolean resumed;
+    /** The referral details last loaded, passed to the referral screen by every route to it. */
+    public DataReferral.Data referralData;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -111,8 +113,8 @@ public class DashboardActivity extends ActivityBase {
         findViewById(R.id.tabHome).setOnClickListener(new PagerTabListener(1));
         findViewById(R.id.tabStarline).setOnClickListener(new TabSwitchClickListener());
         findViewById(R.id.tabWallet).setOnClickListener(new PagerTabListener(0));
-        Class<?>[] screens = {GameValuesActivity.class, RecentWinnersActivity.class};
-        int[] screenViews = {R.id.navGameRates, R.id.navWinners};
+        Class<?>[] screens = {GameValuesActivity.class, RecentWinnersActivity.class, UserInfoActivity.class};
+        int[] screenViews = {R.id.navGameRates, R.id.navWinners, R.id.navProfile};
         for (int i = 0; i < screens.length; i++) {
             Class<?> screen = screens[i];
             findViewById(screenViews[i]).setOnClickListener(v -> {
@@ -225,8 +227,17 @@ public class DashboardActivity extends ActivityBase {
         startActivity(new Intent(this, AddCoinActivity.class));
     }
 
+    /** The referral screen with the details in referralData; every route to it comes here. */
     public void selectReferEarnTab() {
-        startActivity(new Intent(this, ReferralActivity.class));
+        Intent intent = new Intent(this, ReferralActivity.class);
+        if (referralData != null) {
+            intent.putExtra("referral_code", referralData.getReferral_code());
+            intent.putExtra("share_link", referralData.getReferral_url());
+            intent.putExtra("share_text", referralData.getShare_text());
+            intent.putExtra("commission_percent", referralData.getCommission_percent());
+            intent.putExtra("total_earned", referralData.getTotal_earned());
+        }
+        startActivity(intent);
     }
 
     public void selectChatTab() {

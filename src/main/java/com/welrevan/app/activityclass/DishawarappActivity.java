@@ -110,7 +110,10 @@ public class DishawarappActivity extends base.ActivityBase {
     public final void submitBids() {
         ArrayList bids = collectBids();
         if (bids.isEmpty()) {
-            Toast.makeText(this, "Add a bid first", Toast.LENGTH_SHORT).show();
+            // Pages 1 and 2 have already said what they refused
+            if (viewPager.getCurrentItem() == 0) {
+                Toast.makeText(this, "Add a bid first", Toast.LENGTH_SHORT).show();
+            }
             return;
         }
         submitButton.setEnabled(false);

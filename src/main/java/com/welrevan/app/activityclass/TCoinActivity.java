@@ -67,7 +67,9 @@ public class TCoinActivity extends ActivityBase {
         submitButton.setOnClickListener(v -> transferCoins());
     }
 
+    /** Shows the balance, and keeps it as the one the next transfer is taken from. */
     public final void setToolBar(int balance) {
+        walletBalance = balance;
         toolbar.setSubtitle("Balance: " + balance);
     }
 

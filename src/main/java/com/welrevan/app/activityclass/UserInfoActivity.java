@@ -13,9 +13,14 @@ import base.ActivityBase;
 
 import com.bumptech.glide.c_2;
 import com.welrevan.app.R;
+import com.welrevan.app.responseclass.DataLogIN;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Lets the user change the name and email on the account.
+ * Shows the account's name and email and lets the user change them.
  */
 public class UserInfoActivity extends ActivityBase {
 
@@ -35,7 +40,19 @@ public class UserInfoActivity extends ActivityBase {
         cancelButton = findViewById(R.id.cancelButton);
         nameInput = findViewById(R.id.nameInput);
         emailInput = findViewById(R.id.emailInput);
-        nameInput.setText(c_2.k(this, "userName"));
+        ApiClient.getApiService().userDetails(c_2.j(this)).enqueue(new Callback<DataLogIN>() {
+            @Override
+            public void onResponse(Call<DataLogIN> call, Response<DataLogIN> response) {
+                if (response.body() != null && response.body().getData() != null) {
+                    nameInput.setText(response.body().getData().getUsername());
+                    emailInput.setText(response.body().getData().getEmail());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<DataLogIN> call, Throwable t) {
+            }
+        });
 
         cancelButton.setOnClickListener(v -> finish());
         submitButton.setOnClickListener(v -> {

@@ -146,25 +146,8 @@ public class WonHistoryActivity extends ActivityBase {
         if (historyMode == 300 || historyMode == 400)
             fetchStarLineHistory(this, startDate, endDate);
 
-        // ── Desawar bid / win history ────────────────────────────────────────
-        if (historyMode == 500 || historyMode == 600) {
-            Date from = startDate;
-            Date to   = endDate;
-
-            // The range spans whole days: the same date at both ends gives 00:00:00 to 23:59:59 of
-            // that day.
-            String fromDate   = apiFormat.format(from) + " 00:00:00";
-            String toDate     = apiFormat.format(to)   + " 23:59:59";
-
-            swipeRefresh.setRefreshing(true);
-            // winHistoryCall is always assigned here, since the enclosing check admits only 500
-            // and 600.
-            if (historyMode == 500)
-                winHistoryCall = ApiClient.getApiService().deasawarBidHistory(c_2.q(this).getString("SignInToken", null),fromDate, toDate);
-            else if (historyMode == 600)
-                winHistoryCall = ApiClient.getApiService().desawarWinHistory(c_2.q(this).getString("SignInToken", null),fromDate, toDate);
-            winHistoryCall.enqueue(new ComponentHelper(this, this, 15, false));
-        }
+        if (historyMode == 500 || historyMode == 600)
+            fetchDesawarHistory(this, startDate, endDate);
 
         // Only mode 100 gets the bid history title; every other mode, including 0, shows the win
         // panel title.
@@ -211,6 +194,24 @@ public class WonHistoryActivity extends ActivityBase {
     }
 
 
+// ── Desawar bid / win history ────────────────────────────────────────
+
+    public final void fetchDesawarHistory(WonHistoryActivity activity, Date from, Date to) {
+        // Precondition: historyMode is 500 or 600. Otherwise winHistoryCall is not assigned
+        // before enqueue.
+        // The range spans whole days: the same date at both ends gives 00:00:00 to 23:59:59 of
+        // that day.
+        String fromDate   = apiFormat.format(from) + " 00:00:00";
+        String toDate     = apiFormat.format(to)   + " 23:59:59";
+
+        swipeRefresh.setRefreshing(true);
+        if (historyMode == 500)
+            winHistoryCall = ApiClient.getApiService().deasawarBidHistory(c_2.q(activity).getString("SignInToken", null),fromDate, toDate);
+        else if (historyMode == 600)
+            winHistoryCall = ApiClient.getApiService().desawarWinHistory(c_2.q(activity).getString("SignInToken", null),fromDate, toDate);
+        winHistoryCall.enqueue(new ComponentHelper(this, this, 15, false));
+    }
+
     /**
      * Opens at the last chosen start date; days after todayCalendar cannot be picked.
      */
@@ -252,14 +253,15 @@ public class WonHistoryActivity extends ActivityBase {
     }
 
     /**
-     * Re-runs the request for the chosen range. Modes 500 and 600 are requested only in onCreate,
-     * not from here.
+     * Re-runs the request for the chosen range.
      */
     public void submitWinHistory(View view) {
         if (historyMode == 100 || historyMode == 200)
             fetchHistory(this, startDate, endDate);
         if (historyMode == 300 || historyMode == 400)
             fetchStarLineHistory(this, startDate, endDate);
+        if (historyMode == 500 || historyMode == 600)
+            fetchDesawarHistory(this, startDate, endDate);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.welrevan.app.activityclass;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,6 +33,12 @@ public class AddCoinActivityTest extends AppTestBase {
             Activity shown = launch(pages[i].asSubclass(Activity.class), page);
             WebView web = shown.findViewById(R.id.web_view);
             assertEquals(server.baseUrl() + "pay/" + id, shadowOf(web).getLastLoadedUrl());
+            if (i == 0) {
+                // The PayIndia page closes itself with the result when the gateway reaches its success page
+                shadowOf(web).getWebViewClient().onPageFinished(web, server.baseUrl() + "payment-success.php?order_id=" + id);
+                assertTrue(shown.isFinishing());
+                assertEquals("success", shadowOf(shown).getResultIntent().getStringExtra("status"));
+            }
             // Leaving the page unpaid: the server is asked and nothing is added
             shown.finish();
             Intent result = shadowOf(shown).getResultIntent();

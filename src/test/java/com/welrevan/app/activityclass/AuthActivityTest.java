@@ -26,6 +26,12 @@ public class AuthActivityTest extends AppTestBase {
         return auth;
     }
 
+    /** The link counts down in whole seconds, rounded down: a tick a millisecond late shows one less. */
+    private static void assertCountdown(AuthActivity auth, int seconds) {
+        String shown = auth.loginLinkText.getText().toString();
+        assertTrue(shown, shown.equals("Resend OTP in " + seconds + "s") || shown.equals("Resend OTP in " + (seconds - 1) + "s"));
+    }
+
     private void verify(AuthActivity auth, String otp) {
         auth.otpInput.setText(otp);
         auth.actionButton.performClick();
@@ -62,7 +68,7 @@ public class AuthActivityTest extends AppTestBase {
     @Test
     public void resendRestartsTheThirtySecondCountdown() {
         AuthActivity auth = sendOtp();
-        assertEquals("Resend OTP in 30s", auth.loginLinkText.getText().toString());
+        assertCountdown(auth, 30);
         assertFalse(auth.loginLinkText.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals("Resend OTP", auth.loginLinkText.getText().toString());
@@ -70,10 +76,10 @@ public class AuthActivityTest extends AppTestBase {
 
         auth.loginLinkText.performClick();
         waitFor(() -> auth.progressBar.getVisibility() == View.GONE);
-        assertEquals("Resend OTP in 30s", auth.loginLinkText.getText().toString());
+        assertCountdown(auth, 30);
         assertFalse(auth.loginLinkText.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals("Resend OTP in 20s", auth.loginLinkText.getText().toString());
+        assertCountdown(auth, 20);
         verify(auth, server.otp(PHONE));
         assertStarted(DashboardActivity.class, auth);
     }

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.HomeFragment;
 import app.ui.ResultsFragment;
@@ -22,7 +21,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.welrevan.app.AppTestBase;
 import com.welrevan.app.R;
 
-import java.lang.reflect.Field;
 import java.time.LocalDateTime;
 
 import org.junit.Test;
@@ -74,9 +72,7 @@ public class DashboardActivityTest extends AppTestBase {
 
         server.setCoins(PHONE, 1200);
         int gameLists = calls("ApiController/gali_desawar_game_list");
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(dashboard.swipeRefresh)).onRefresh();
+        pull(dashboard.swipeRefresh);
         waitFor(() -> "1200".contentEquals(dashboard.balanceText.getText())
                 && calls("ApiController/gali_desawar_game_list") > gameLists);
     }
@@ -101,7 +97,7 @@ public class DashboardActivityTest extends AppTestBase {
                 {R.id.navNotifications, NotificationActivity.class}, {R.id.navChangePassword, NewPassActivity.class},
                 {R.id.navAddCoins, AddCoinActivity.class}, {R.id.navWithdraw, WithdrawNewActivity.class},
                 {R.id.navContact, ContactInfoActivity.class}, {R.id.navGameRates, GameValuesActivity.class},
-                {R.id.navWinners, RecentWinnersActivity.class}, {R.id.themeLabel, ReferralActivity.class},
+                {R.id.navWinners, RecentWinnersActivity.class}, {R.id.navProfile, UserInfoActivity.class},
                 {R.id.tabBids, BidHistoryActivity.class}, {R.id.tabChart, ChartActivity.class},
                 {R.id.balanceText, AddCoinActivity.class}, {R.id.tabHelp, ContactInfoActivity.class}};
         for (Object[] entry : entries) {

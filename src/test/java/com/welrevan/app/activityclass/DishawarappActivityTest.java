@@ -5,15 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import app.ui.BidFragment;
 import app.ui.HomeFragment;
 import app.ui.NumberGridFragment;
 
 import com.bumptech.glide.c_2;
 import com.welrevan.app.AppTestBase;
+import com.welrevan.app.R;
 
 import java.time.LocalDate;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class DishawarappActivityTest extends AppTestBase {
     @Test
@@ -43,5 +46,18 @@ public class DishawarappActivityTest extends AppTestBase {
         assertEquals(2, server.bids.size());
         assertEquals("45", server.bids.get(0).digits);
         assertEquals("₹0", game.totalAmountView.getText().toString());
+
+        // A page that refuses a bid says why, and nothing else is shown
+        game.viewPager.setCurrentItem(1, false);
+        BidFragment[] single = new BidFragment[1];
+        waitFor(() -> (single[0] = (BidFragment) game.getSupportFragmentManager().findFragmentByTag("f1")) != null
+                && single[0].digitInput != null);
+        single[0].typeGroup.check(R.id.bid_type_jodi);
+        single[0].digitInput.setText("4");
+        single[0].amountInput.setText("20");
+        ShadowToast.reset();
+        game.submitButton.performClick();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("Enter a valid digit and amount", ShadowToast.getTextOfLatestToast());
     }
 }

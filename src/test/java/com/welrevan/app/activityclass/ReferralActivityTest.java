@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import app.ui.HomeFragment;
 
@@ -14,15 +15,22 @@ import org.junit.Test;
 
 public class ReferralActivityTest extends AppTestBase {
     @Test
-    public void homeOpensTheServersReferralDetails() {
+    public void everyRouteOpensTheServersReferralDetails() {
         logIn(100);
         DashboardActivity dashboard = launch(DashboardActivity.class);
         HomeFragment home = (HomeFragment) dashboard.getSupportFragmentManager().findFragmentByTag("android:switcher:2131297401:0");
         waitFor(() -> home.infoText.getText().toString().contains("R543210"));
-        home.bottomLayoutOne.performClick();
-        ReferralActivity referral = launch(ReferralActivity.class, nextStarted(dashboard));
-        assertEquals("R543210", referral.codeText.getText().toString());
-        assertEquals("\u20b9 0", referral.earningsText.getText().toString());
+        waitFor(() -> dashboard.referralData != null);
+        // The home referral card, the drawer's label, the refer card, "Refer now" and the promo card
+        View[] routes = {home.bottomLayoutOne, dashboard.themeLabel, HomeFragment.referLayout, home.actionButton,
+                HomeFragment.promoLayout};
+        ReferralActivity referral = null;
+        for (View route : routes) {
+            route.performClick();
+            referral = launch(ReferralActivity.class, nextStarted(dashboard));
+            assertEquals("R543210", referral.codeText.getText().toString());
+            assertEquals("\u20b9 0", referral.earningsText.getText().toString());
+        }
         assertTrue(referral.subtitleText.getText().toString().contains("10% har deposit"));
 
         referral.findViewById(R.id.share_btn).performClick();

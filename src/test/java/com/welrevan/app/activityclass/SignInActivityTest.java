@@ -40,6 +40,7 @@ public class SignInActivityTest extends AppTestBase {
         help.performClick();
         waitFor(() -> signIn.progressBar.getVisibility() == View.GONE);
         assertEquals("+919876543210", c_2.k(signIn, "whtappNumber"));
+        assertEquals("https://wa.me/919876543210", nextStarted(signIn).getDataString());
 
         server.stop();
         help.performClick();

@@ -33,5 +33,17 @@ public class TCoinActivityTest extends AppTestBase {
         assertEquals(300, server.coins("9000000001"));
         assertEquals("700", c_2.l(activity, c_2.COINS));
         assertEquals(View.VISIBLE, activity.successView.getVisibility());
+
+        // A second transfer on the same screen is taken from the balance left by the first
+        activity.recipientInput.setText("9000000001");
+        ShadowToast.reset();
+        activity.verifyButton.performClick();
+        waitForToast("User found");
+        activity.amountInput.setText("250");
+        ShadowToast.reset();
+        activity.submitButton.performClick();
+        waitForToast("Points transferred successfully");
+        assertEquals(450, server.coins(PHONE));
+        assertEquals("450", c_2.l(activity, c_2.COINS));
     }
 }

@@ -10,9 +10,13 @@ import org.junit.Test;
 
 public class UserInfoActivityTest extends AppTestBase {
     @Test
-    public void savesTheNewName() {
+    public void showsAndSavesTheNameAndEmail() {
         logIn(100);
+        server.user(PHONE).email = "old@example.com";
         UserInfoActivity profile = launch(UserInfoActivity.class);
+        waitFor(() -> "old@example.com".contentEquals(profile.emailInput.getText()));
+        assertEquals(server.user(PHONE).name, profile.nameInput.getText().toString());
+        profile.nameInput.setText("");
         profile.submitButton.performClick();
         waitForToast("Enter name");
         assertEquals(View.VISIBLE, profile.formLayout.getVisibility());

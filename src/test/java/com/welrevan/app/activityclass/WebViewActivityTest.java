@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.welrevan.app.AppTestBase;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 
@@ -23,9 +21,7 @@ public class WebViewActivityTest extends AppTestBase {
         assertEquals(server.baseUrl(), shadowOf(page.webView).getLastLoadedUrl());
 
         page.webView.loadUrl(server.baseUrl() + "app");
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(WebViewActivity.swipeRefresh)).onRefresh();
+        pull(WebViewActivity.swipeRefresh);
         assertEquals(server.baseUrl(), shadowOf(page.webView).getLastLoadedUrl());
         assertFalse(WebViewActivity.swipeRefresh.isRefreshing());
     }

@@ -24,29 +24,39 @@ public class WonHistoryActivityTest extends AppTestBase {
         String token = logIn(500);
         ApiClient.getApiService().makeoffer(token, "[{\"game_id\":\"11\",\"game_type\":\"single_digit\",\"session\":\"open\","
                 + "\"open_digit\":\"5\",\"bid_points\":\"20\"}]").execute();
+        String galiBid = "[{\"game_id\":\"1\",\"game_type\":\"left_digit\",\"left_digit\":\"4\",\"bid_points\":\"20\"}]";
+        ApiClient.getApiService().galiDesawarPlaceBid(token, galiBid).execute();
         server.fixedNow = LocalDate.now().atTime(12, 0);
-        ApiClient.getApiService().galiDesawarPlaceBid(token, "[{\"game_id\":\"1\",\"game_type\":\"left_digit\","
-                + "\"left_digit\":\"4\",\"bid_points\":\"20\"}]").execute();
         BidHistoryActivity bids = launch(BidHistoryActivity.class);
         bids.findViewById(R.id.historyButton).performClick();
         HistoryDashboardActivity dashboard = follow(HistoryDashboardActivity.class, bids);
 
         dashboard.findViewById(R.id.bidHistoryButton).performClick();
         WonHistoryActivity desawar = follow(WonHistoryActivity.class, dashboard);
-        waitFor(() -> desawar.recyclerView.getAdapter() != null);
-        assertEquals(1, desawar.recyclerView.getAdapter().getItemCount());
+        waitFor(() -> desawar.recyclerView.getAdapter() != null && !desawar.swipeRefresh.isRefreshing());
+        assertEquals(0, desawar.recyclerView.getAdapter().getItemCount());
+        submitFrom(desawar, yesterday);
+        // A pull reloads the chosen range and stops the spinner
+        ApiClient.getApiService().galiDesawarPlaceBid(token, galiBid).execute();
+        pull(desawar.swipeRefresh);
+        waitFor(() -> desawar.recyclerView.getAdapter().getItemCount() == 2 && !desawar.swipeRefresh.isRefreshing());
 
         dashboard.findViewById(R.id.marketBidButton).performClick();
         WonHistoryActivity market = follow(WonHistoryActivity.class, dashboard);
         waitFor(() -> market.recyclerView.getAdapter() != null && !market.swipeRefresh.isRefreshing());
         assertEquals(0, market.recyclerView.getAdapter().getItemCount());
-        market.findViewById(R.id.from_date).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> market.startDate.getDate() == yesterday.getDayOfMonth());
-        market.findViewById(R.id.submitHistory).performClick();
-        waitFor(() -> market.recyclerView.getAdapter().getItemCount() == 1);
+        submitFrom(market, yesterday);
         assertTrue(visibleTexts(row(market.recyclerView, 0).itemView).contains("MILAN DAY (single_digit)"));
+    }
+
+    /** Picks the from-date, presses Submit and waits for the one row of that day. */
+    private void submitFrom(WonHistoryActivity history, LocalDate day) {
+        history.findViewById(R.id.from_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> history.startDate.getDate() == day.getDayOfMonth());
+        history.findViewById(R.id.submitHistory).performClick();
+        waitFor(() -> history.recyclerView.getAdapter().getItemCount() == 1);
     }
 }
