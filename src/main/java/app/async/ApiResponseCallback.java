@@ -78,19 +78,8 @@ public final class ApiResponseCallback implements Callback, okhttp3.Callback, Re
                 WebViewActivity.swipeRefresh.setRefreshing(false);
                 return;
             default:
-                WonHistoryActivity wonHistoryActivity = (WonHistoryActivity) this.target;
-                int mode = wonHistoryActivity.historyMode;
-                if (mode == 100 || mode == 200) {
-                    wonHistoryActivity.fetchHistory(wonHistoryActivity, wonHistoryActivity.startDate, wonHistoryActivity.endDate);
-                }
-                int currentMode = wonHistoryActivity.historyMode;
-                if (currentMode == 300 || currentMode == 400) {
-                    wonHistoryActivity.fetchStarLineHistory(wonHistoryActivity, wonHistoryActivity.startDate, wonHistoryActivity.endDate);
-                    return;
-                }
-                if (currentMode == 500 || currentMode == 600) {
-                    wonHistoryActivity.fetchDesawarHistory(wonHistoryActivity, wonHistoryActivity.startDate, wonHistoryActivity.endDate);
-                }
+                // A pull re-runs the request for the chosen range, as Submit does
+                ((WonHistoryActivity) this.target).submitWinHistory(null);
                 return;
         }
     }

@@ -138,16 +138,9 @@ public class WonHistoryActivity extends ActivityBase {
         fromDateText.setText(displayFormat.format(startDate));
         toDateText.setText(displayFormat.format(endDate));
 
-        // A missing extra yields 0, which matches no branch below, so nothing is fetched.
+        // A missing extra yields 0, which matches no branch of submitWinHistory, so nothing is fetched.
         historyMode = getIntent().getIntExtra(getString(R.string.historymode), 0);
-        if (historyMode == 100 || historyMode == 200)
-            fetchHistory(this, startDate, endDate);
-
-        if (historyMode == 300 || historyMode == 400)
-            fetchStarLineHistory(this, startDate, endDate);
-
-        if (historyMode == 500 || historyMode == 600)
-            fetchDesawarHistory(this, startDate, endDate);
+        submitWinHistory(null);
 
         // Only mode 100 gets the bid history title; every other mode, including 0, shows the win
         // panel title.
@@ -253,7 +246,7 @@ public class WonHistoryActivity extends ActivityBase {
     }
 
     /**
-     * Re-runs the request for the chosen range.
+     * Runs the request for the chosen range: on creation, on Submit and on a pull.
      */
     public void submitWinHistory(View view) {
         if (historyMode == 100 || historyMode == 200)
