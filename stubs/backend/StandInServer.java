@@ -727,7 +727,7 @@ public final class StandInServer {
             list.add(map("id", b.id, "game_name", g.name, "game_type", b.gameType, "session", b.session, "digits", b.digits,
                     "bid_points", s(b.points), "win_points", s(b.winPoints), "result_status", b.status, "bid_date", b.date));
         }
-        return ok(list.isEmpty() ? "No history found" : "History", list);
+        return list.isEmpty() ? fail("No history found") : ok("History", list);
     }
 
     private Map<String, Object> gameList(String name) {

@@ -58,7 +58,7 @@ public final class BidRemoveListener implements View.OnClickListener {
                 if (bids.size() == 0) {
                     desawarBPActivity.bidSummaryLayout.setVisibility(View.GONE);
                 }
-                desawarBPActivity.bidAdapter.notifyItemRemoved(positionRemove);
+                desawarBPActivity.bidAdapter.notifyItemRemoved(index);
                 desawarBPActivity.bidAdapter.notifyItemRangeChanged(index, bids.size() - index);
                 // The remaining value is always recomputed as available minus the new total. For
                 // example, 500 available with a 120 total gives 380.
@@ -80,7 +80,7 @@ public final class BidRemoveListener implements View.OnClickListener {
                 if (bids.size() == 0) {
                     playingActivity.bidSummaryLayout.setVisibility(View.GONE);
                 }
-                playingActivity.bidAdapter.notifyItemRemoved(positionRemove);
+                playingActivity.bidAdapter.notifyItemRemoved(index);
                 playingActivity.bidAdapter.notifyItemRangeChanged(index, bids.size() - index);
                 playingActivity.updateRemainingPoints(playingActivity.availablePoints - playingActivity.totalPoints);
                 break;
@@ -100,7 +100,7 @@ public final class BidRemoveListener implements View.OnClickListener {
                 if (bids.size() == 0) {
                     starlineActivity.bidSummaryLayout.setVisibility(View.GONE);
                 }
-                starlineActivity.bidAdapter.notifyItemRemoved(positionRemove);
+                starlineActivity.bidAdapter.notifyItemRemoved(index);
                 starlineActivity.bidAdapter.notifyItemRangeChanged(index, bids.size() - index);
                 starlineActivity.updateRemainingPoints(starlineActivity.availablePoints - starlineActivity.totalPoints);
                 break;

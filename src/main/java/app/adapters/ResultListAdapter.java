@@ -121,6 +121,11 @@ public final class ResultListAdapter extends RecyclerView.Adapter {
                 TextView firstLabel = playingHolder.firstLabelText;
                 View sessionRow = playingHolder.sessionRow;
                 View sessionDivider = playingHolder.sessionDivider;
+                // A recycled row may have hidden these for an earlier bid; each type below hides
+                // what it does not use.
+                secondRow.setVisibility(View.VISIBLE);
+                sessionRow.setVisibility(View.VISIBLE);
+                sessionDivider.setVisibility(View.VISIBLE);
 
                 // The session test ignores case. Any session other than "open" uses the close
                 // values.

@@ -64,10 +64,10 @@ public final class StatementAdapter extends RecyclerView.Adapter {
         String transType = obj.getTransTypeId();
         String transStatus = obj.getTransStatus();
 
-        // The cancel view stays hidden in both branches; only the click handler differs.
+        // Only a cancellable pending withdrawal shows the cancel view with its handler.
         if (("1".equals(canCancel)) && ("6".equals(transType)) && (transStatus != null && transStatus.equalsIgnoreCase("PENDING"))) {
 
-            holder.cancelView.setVisibility(View.GONE);
+            holder.cancelView.setVisibility(View.VISIBLE);
 
             holder.cancelView.setOnClickListener(new ActionClickListener(10, holder, obj));
         } else {

@@ -244,6 +244,7 @@ public final class ApiResponseCallback implements Callback, okhttp3.Callback, Re
                         Toast.makeText(upidActivity, dataMain5.getMessage(), 0).show();
                         upidActivity.startActivity(new Intent(upidActivity, (Class<?>) AuthActivity.class));
                         upidActivity.finish();
+                        return;
                     }
                     if (dataMain5.getStatus().equalsIgnoreCase(upidActivity.getString(R.string.success_msg))) {
                         upidActivity.loadingView.setVisibility(8);
@@ -261,6 +262,7 @@ public final class ApiResponseCallback implements Callback, okhttp3.Callback, Re
                 } else {
                     Toast.makeText(upidActivity, upidActivity.getString(R.string.something_went_wrong), 0).show();
                 }
+                upidActivity.loadingView.setVisibility(8);
                 return;
         }
     }

@@ -46,13 +46,13 @@ public final class AppDetailsCallback implements Callback {
         if (response.raw().isSuccessful()) {
             DataApp data = (DataApp) response.body();
             WelcomeActivity activity = this.context;
-            // Code 505 opens AuthActivity and finishes, but the status check below still runs, so
-            // a success status on the same body would also start DashboardActivity.
+            // Code 505 opens AuthActivity and finishes; nothing else is done with the body.
             if (data.getCode().equalsIgnoreCase("505")) {
                 c_2.y(activity);
                 Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
                 welcomeActivity.startActivity(new Intent(activity, AuthActivity.class));
                 welcomeActivity.finish();
+                return;
             }
             // Unlike AppInfoCallback2, this also passes the email, and the dashboard opens only on
             // success. Any other status keeps the user here with the server message.
@@ -74,7 +74,7 @@ public final class AppDetailsCallback implements Callback {
             // When the first check fails the body is not read; a generic message is shown.
             Toast.makeText(this.context, welcomeActivity.getString(R.string.msg_something_went_wrong), Toast.LENGTH_SHORT).show();
         }
-        // The progress bar is hidden on every onResponse path, even after finish().
+        // The progress bar is hidden on every other onResponse path, even after finish().
         welcomeActivity.progressBar.setVisibility(View.GONE);
     }
 }

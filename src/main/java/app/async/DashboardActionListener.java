@@ -87,9 +87,8 @@ public final class DashboardActionListener implements View.OnClickListener {
             case 7 -> {
                 NonSwipeableViewPager pager = DashboardActivity.viewPager;
                 activity.getClass();
-                String refer = com.bumptech.glide.c_2.q(activity).getString("share_message", null);
-                // An absent share_message is appended as the text "null", because Java string
-                // concatenation prints null that way.
+                // An absent share_message adds nothing after the link.
+                String refer = com.bumptech.glide.c_2.q(activity).getString("share_message", "");
                 String message = "🔥 Download the best gaming app now and earn daily!\n\n" +
                         "🎯 Fast Deposit & Withdrawal\n" +
                         "💰 Daily Winning Chances\n" +

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import com.welrevan.app.activityclass.ImbPaymentActivity;
 import com.welrevan.app.activityclass.Pay0WebView;
@@ -31,7 +32,9 @@ public final class PaymentWebViewClient extends WebViewClient {
                 return;
             case 2:
                 super.onPageFinished(webView, str);
-                if (str.contains("success") || str.contains("payment-success") || str.contains("payment_success")) {
+                // Only the page's path counts, so "success" in a query parameter is no success.
+                String page = String.valueOf(Uri.parse(str).getPath());
+                if (page.contains("success") || page.contains("payment-success") || page.contains("payment_success")) {
                     Intent resultIntent = new Intent();
                     resultIntent.putExtra("success", true);
                     Pay0WebView pay0WebView = (Pay0WebView) this.target;
@@ -99,7 +102,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                     intent.setData(Uri.parse(str));
                     ((WebViewActivityqr) this.target).startActivity(intent);
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    Toast.makeText((WebViewActivityqr) this.target, "No UPI app found", Toast.LENGTH_SHORT).show();
                 }
                 return true;
             default:
@@ -122,6 +125,9 @@ public final class PaymentWebViewClient extends WebViewClient {
                 if (startsWith || str.startsWith("paytmmp:") || str.startsWith("phonepe:") || str.startsWith("gpay:") || str.startsWith("intent:")) {
                     try {
                         Intent parseUri = Intent.parseUri(str, 1);
+                        // The page may name any component; only an app that takes the link may open it.
+                        parseUri.setComponent(null);
+                        parseUri.setSelector(null);
                         parseUri.setFlags(268435456);
                         imbPaymentActivity.startActivity(parseUri);
                     } catch (Exception e) {
@@ -132,15 +138,16 @@ public final class PaymentWebViewClient extends WebViewClient {
                 int i = ImbPaymentActivity.initFlag;
                 imbPaymentActivity.getClass();
                 String lowerCase = str.toLowerCase();
+                String lowerPath = String.valueOf(url.getPath()).toLowerCase();
                 if (!imbPaymentActivity.resultHandled) {
                     Log.d("ImbPaymentActivity", "Checking URL: " + lowerCase);
                     if (lowerCase.equals("https://imbpayment.com/") || lowerCase.startsWith("https://imbpayment.com") || lowerCase.contains("imbpayment.com")) {
                         Log.d("ImbPaymentActivity", "Detected IMB success redirect to imbpayment.com");
                         imbPaymentActivity.finishPayment(imbPaymentActivity.orderId, imbPaymentActivity.amount, true);
-                    } else if (lowerCase.contains("success") || lowerCase.contains("payment-success") || lowerCase.contains("completed") || lowerCase.contains("thankyou") || lowerCase.contains("paymentdone")) {
+                    } else if (lowerPath.contains("success") || lowerPath.contains("payment-success") || lowerPath.contains("completed") || lowerPath.contains("thankyou") || lowerPath.contains("paymentdone")) {
                         Log.d("ImbPaymentActivity", "Detected success URL keywords: " + str);
                         imbPaymentActivity.finishPayment(imbPaymentActivity.orderId, imbPaymentActivity.amount, true);
-                    } else if (lowerCase.contains("fail") || lowerCase.contains("failed") || lowerCase.contains("cancel")) {
+                    } else if (lowerPath.contains("fail") || lowerPath.contains("failed") || lowerPath.contains("cancel")) {
                         Log.d("ImbPaymentActivity", "Detected failed/cancel URL: " + str);
                         imbPaymentActivity.finishPayment(imbPaymentActivity.orderId, imbPaymentActivity.amount, false);
                     }

@@ -40,13 +40,14 @@ public final class ProfileStatusCallback implements Callback {
         SwipeRefreshLayout swipeRefreshLayout = dashboard.swipeRefresh;
         if (response.isSuccessful()) {
             DataProfileStatus dataAppStatus = (DataProfileStatus) response.body();
-            // Code "505" opens AuthActivity and finishes the dashboard, yet the rest of the
-            // handler keeps running on the same body.
+            // Code "505" opens AuthActivity and finishes the dashboard; nothing else is done with
+            // the body.
             if (dataAppStatus.getCode().equalsIgnoreCase("505")) {
                 com.bumptech.glide.c_2.y(dashboard);
                 Toast.makeText(dashboard, dataAppStatus.getMessage(), Toast.LENGTH_SHORT).show();
                 dashboard.startActivity(new Intent(dashboard, AuthActivity.class));
                 dashboard.finish();
+                return;
             }
             if (dataAppStatus.getStatus().equalsIgnoreCase(dashboard.getString(2131886484))) {
                 boolean z;
@@ -94,7 +95,7 @@ public final class ProfileStatusCallback implements Callback {
                     WalletFragment.minWithdrawText.setText("Minimum withdrawal points are - " + dataAppStatus.getData().getMinimumWithdraw());
                 }
             }
-            // liveUser is saved on every successful HTTP response. A status other than "success"
+            // liveUser is saved on every other successful HTTP response. A status other than "success"
             // stores false and opens WebViewActivity without finishing the dashboard.
             boolean liveUser = dataAppStatus.getStatus().equalsIgnoreCase("success");
             dashboard.getSharedPreferences("appName", 0).edit().putBoolean("liveUser", liveUser).apply();

@@ -44,8 +44,9 @@ public final class SignInCallback implements Callback {
                 com.bumptech.glide.c_2.F(signInActivity, true);
                 signInActivity.progressBar.setVisibility(View.VISIBLE);
                 // AppInfoCallback moves on to the dashboard whether this request succeeds or
-                // fails.
+                // fails, and hides the progress bar.
                 ApiClient.getApiService().getAppInfo("").enqueue(new AppInfoCallback(signInActivity));
+                return;
             } else {
                 Toast.makeText(signInActivity, dataLogIN.getMessage(), Toast.LENGTH_SHORT).show();
             }

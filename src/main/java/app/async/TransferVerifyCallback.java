@@ -50,6 +50,7 @@ public final class TransferVerifyCallback implements Callback {
                 Toast.makeText(this.hostActivity, dataVerifyTransferCoin.getMessage(), Toast.LENGTH_SHORT).show();
                 tCoinActivity.startActivity(new Intent(this.hostActivity, AuthActivity.class));
                 tCoinActivity.finish();
+                return;
             }
             // The success text comes from R.string.api_status_success, compared in any letter
             // case. This step hides the phone field, shows the details, amount input and submit
@@ -63,12 +64,12 @@ public final class TransferVerifyCallback implements Callback {
                 tCoinActivity.nameText.setVisibility(View.VISIBLE);
                 tCoinActivity.amountInput.requestFocus();
             }
-            // The server message is shown on every 2xx reply, whether it succeeded or not.
+            // The server message is shown on every other 2xx reply, whether it succeeded or not.
             Toast.makeText(tCoinActivity, dataVerifyTransferCoin.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this.hostActivity, tCoinActivity.getString(R.string.error_session_expired), Toast.LENGTH_SHORT).show();
         }
-        // The progress bar is hidden on every response path.
+        // The progress bar is hidden on every response path but a session end.
         tCoinActivity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -47,13 +47,14 @@ public final class UpdateProfileCallback implements Callback {
         if (response.raw().isSuccessful()) {
             DataLogIN data = (DataLogIN) response.body();
             UserInfoActivity activity = this.context;
-            // Code 505 opens AuthActivity and finishes this screen, but the method keeps going, so
-            // the status check below still runs on the same body.
+            // Code 505 opens AuthActivity and finishes this screen; nothing else is done with the
+            // body.
             if (data.getCode().equalsIgnoreCase("505")) {
                 c_2.y(activity);
                 Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
                 userInfoActivity.startActivity(new Intent(activity, AuthActivity.class));
                 userInfoActivity.finish();
+                return;
             }
             // The status is compared case-insensitively against the status_success resource.
             boolean equalsIgnoreCase = data.getStatus().equalsIgnoreCase(userInfoActivity.getString(R.string.status_success));

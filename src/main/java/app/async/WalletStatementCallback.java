@@ -53,6 +53,7 @@ public final class WalletStatementCallback implements Callback {
                 Toast.makeText(this.hostActivity, dataWalletHistory.getMessage(), Toast.LENGTH_SHORT).show();
                 takeOutActivity.startActivity(new Intent(this.hostActivity, AuthActivity.class));
                 takeOutActivity.finish();
+                return;
             }
             if (dataWalletHistory.getStatus().equalsIgnoreCase(takeOutActivity.getString(R.string.api_status_success))) {
                 // Each successful reply builds a new layout manager and adapter, replacing the
@@ -69,12 +70,12 @@ public final class WalletStatementCallback implements Callback {
                     takeOutActivity.emptyView.setVisibility(View.VISIBLE);
                 }
             }
-            // The server message is shown on every 2xx reply, whether it succeeded or not.
+            // The server message is shown on every other 2xx reply, whether it succeeded or not.
             Toast.makeText(this.hostActivity, dataWalletHistory.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this.hostActivity, takeOutActivity.getString(R.string.error_session_expired), Toast.LENGTH_SHORT).show();
         }
-        // The refresh spinner is stopped on every response path.
+        // The refresh spinner is stopped on every response path but a session end.
         takeOutActivity.swipeRefresh.setRefreshing(false);
     }
 }

@@ -39,7 +39,8 @@ public final class WithdrawActionListener implements View.OnClickListener {
                 WithdrawNewActivity activity = this.activity;
                 // The trimmed text is what gets submitted, so "  500 " is sent as "500".
                 String trim = activity.amountInput.getText().toString().trim();
-                if (TextUtils.isEmpty(trim)) {
+                // Empty text, or more digits than a whole amount can hold, asks for the amount again.
+                if (!trim.matches("[0-9]{1,9}")) {
                     Toast.makeText(activity, "Enter amount", 0).show();
                 } else {
                     int amount = Integer.parseInt(trim);

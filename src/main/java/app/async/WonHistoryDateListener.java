@@ -26,8 +26,8 @@ public final class WonHistoryDateListener implements DatePickerDialog.OnDateSetL
                 activity.toCalendar.set(1, year);
                 activity.toCalendar.set(2, month);
                 activity.toCalendar.set(5, day);
-                // Only the "to" pick is checked against "from". The "from" pick is never checked
-                // against "to".
+                // The "to" pick is checked against "from", and the "from" pick against the chosen
+                // end date.
                 if (activity.toCalendar.getTimeInMillis() < activity.fromCalendar.getTimeInMillis()) {
                     Toast.makeText(activity, "To Date can't be smaller then From Date", 0).show();
                     return;
@@ -41,6 +41,10 @@ public final class WonHistoryDateListener implements DatePickerDialog.OnDateSetL
                 activity2.fromCalendar.set(1, year);
                 activity2.fromCalendar.set(2, month);
                 activity2.fromCalendar.set(5, day);
+                if (activity2.fromCalendar.getTime().after(activity2.endDate)) {
+                    Toast.makeText(activity2, "From Date can't be greater then To Date", 0).show();
+                    return;
+                }
                 activity2.startDate = activity2.fromCalendar.getTime();
                 activity2.fromDateText.setText(activity2.displayFormat.format(activity2.startDate));
                 return;

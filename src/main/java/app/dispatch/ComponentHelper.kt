@@ -462,6 +462,7 @@ class ComponentHelper : I1.b_2<Any>, u_2, b5.d_2<Any?>, Z0.k_2<Any>, Callback<An
                         Toast.makeText(caller, dataMain.getMessage(), 0).show()
                         activity.startActivity(Intent(caller, AuthActivity::class.java))
                         activity.finish()
+                        return
                     }
                     if (dataMain.getStatus().equals(activity.getString(2131886484), ignoreCase = true)) {
                         activity.recipientInput.setText("")
@@ -477,7 +478,7 @@ class ComponentHelper : I1.b_2<Any>, u_2, b5.d_2<Any?>, Z0.k_2<Any>, Callback<An
                     Toast.makeText(caller, activity.getString(2131886463), 0)
                         .show()
                 }
-                // The progress bar is hidden whatever the outcome.
+                // The progress bar is hidden whatever the outcome, unless the session ended.
                 activity.progressBar.setVisibility(8)
             }
             else -> {
@@ -492,6 +493,7 @@ class ComponentHelper : I1.b_2<Any>, u_2, b5.d_2<Any?>, Z0.k_2<Any>, Callback<An
                             .show()
                         activity.startActivity(Intent(caller, AuthActivity::class.java))
                         activity.finish()
+                        return
                     }
                     // A matching status rebuilds the list and adapter from the response. Otherwise
                     // the banner replaces the list.
@@ -501,6 +503,7 @@ class ComponentHelper : I1.b_2<Any>, u_2, b5.d_2<Any?>, Z0.k_2<Any>, Callback<An
                         activity.recyclerView.setLayoutManager(linearLayoutManager)
                         val adapter = WinHistoryAdapter(caller, activity.winItems)
                         activity.recyclerView.setAdapter(adapter)
+                        activity.recyclerView.setVisibility(0)
                         activity.bannerImage.setVisibility(8)
                     } else {
                         activity.recyclerView.setVisibility(8)
@@ -511,7 +514,7 @@ class ComponentHelper : I1.b_2<Any>, u_2, b5.d_2<Any?>, Z0.k_2<Any>, Callback<An
                 } else {
                     Toast.makeText(caller, activity.getString(2131886463), 0).show()
                 }
-                // Stops the refresh indicator on every response.
+                // Stops the refresh indicator on every response but a session end.
                 activity.swipeRefresh.setRefreshing(false)
             }
         }

@@ -222,12 +222,13 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
     public InstanceFactory createFactory(TypeHandle handle) {
         Map creators = (Map) this.primary;
         Type type = handle.type;
+        // A creator registered for the type, or else for its raw class, makes the instances.
         if (creators.get(type) != null) {
-            throw new ClassCastException();
+            return (InstanceFactory) creators.get(type);
         }
         Class rawType = handle.rawType;
         if (creators.get(rawType) != null) {
-            throw new ClassCastException();
+            return (InstanceFactory) creators.get(rawType);
         }
         InstanceFactory factory = null;
         ValueHolder holder = null;
@@ -519,14 +520,13 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
                     PlayingActivity playingActivity = (PlayingActivity) this.secondary;
                     if (successful) {
                         DataMain body = (DataMain) result.body();
-                        // Nothing returns after finish(), so the status check and the message
-                        // toast below still run.
                         if (body.getCode().equalsIgnoreCase("505")) {
                             PlayingActivity context = (PlayingActivity) this.primary;
                             com.bumptech.glide.c_2.y(context);
                             Toast.makeText(context, body.getMessage(), 0).show();
                             playingActivity.startActivity(new Intent(context, AuthActivity.class));
                             playingActivity.finish();
+                            return;
                         }
                         if (body.getStatus().equals("success")) {
                             com.bumptech.glide.c_2.H(playingActivity, playingActivity.titleBar.getTitle().toString());
@@ -543,7 +543,7 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
                     } else {
                         Toast.makeText(playingActivity, playingActivity.getString(2131886463), 0).show();
                     }
-                    // The progress bar is hidden on every path.
+                    // The progress bar is hidden on every path but a session end.
                     playingActivity.progressBar.setVisibility(8);
                     return;
                 }
@@ -567,7 +567,9 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
                             com.bumptech.glide.c_2.G(context, body.getData());
                             com.bumptech.glide.c_2.E(context, "developerMode", true);
                             welcomeActivity.progressBar.setVisibility(0);
+                            // AppDetailsCallback hides the progress bar when the app info arrives.
                             ApiClient.getApiService().getAppInfo("").enqueue(new AppDetailsCallback(welcomeActivity, welcomeActivity));
+                            return;
                         }
                     }
                     welcomeActivity.progressBar.setVisibility(8);

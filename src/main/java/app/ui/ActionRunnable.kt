@@ -254,6 +254,7 @@ class ActionRunnable(
                         }
                         byteArrayOutputStream.write(bArr, 0, bArrRead)
                     }
+                    openInputStream.close()
                     val byteArray = byteArrayOutputStream.toByteArray()
                     val okHttpClient = okhttp3.OkHttpClient()
                     val requestBodyCreate = byteArray.toRequestBody("image/jpeg".toMediaTypeOrNull())

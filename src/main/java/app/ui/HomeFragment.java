@@ -147,6 +147,11 @@ public class HomeFragment extends Fragment {
      */
     public int bannerIndex = 0;
 
+    /**
+     * Turns the banner pages; set in confViewPager and cancelled with the view.
+     */
+    public Timer bannerTimer;
+
     // ======================= CONFIG =======================
     public final long initialDelay = 1000L;
     /**
@@ -787,7 +792,7 @@ public class HomeFragment extends Fragment {
         // TimerTask runs on the Timer's own background thread, so each tick posts updateTask to
         // the handler instead of touching bannerPager directly. The first page change happens
         // after initialDelay (1000 ms), then every period (2000 ms).
-        new Timer().schedule(new PostingTimerTask(handler, updateTask), initialDelay, period);
+        (bannerTimer = new Timer()).schedule(new PostingTimerTask(handler, updateTask), initialDelay, period);
     }
 
     // Posts the given task to the handler on every timer tick
@@ -982,8 +987,12 @@ public class HomeFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        // Drops pending posts so queued work does not touch views of the destroyed layout.
+        // Stops the banner timer and drops pending posts so queued work does not touch views of
+        // the destroyed layout.
         super.onDestroyView();
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+        }
         if (timerHandler != null) {
             timerHandler.removeCallbacksAndMessages(null);
         }

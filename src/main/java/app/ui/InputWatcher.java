@@ -63,8 +63,8 @@ public final class InputWatcher implements TextWatcher {
               break;
             default:
                 // There are three states: empty, a parsed value below 2000, and 2000 or more. For
-                // example, "1999" leaves only the QR option visible, while "2000" leaves only the
-                // bank option visible.
+                // example, "1999" leaves only the QR option visible, while "2000", or an amount too
+                // long to parse, leaves only the bank option visible.
                 String obj = charSequence.toString();
                 // Empty input always clears the group's check, whatever was selected before.
                 if (TextUtils.isEmpty(obj)) {
@@ -76,7 +76,7 @@ public final class InputWatcher implements TextWatcher {
                     ((WithdrawNewActivity) this.target).methodGroup.clearCheck();
                     ((WithdrawNewActivity) this.target).qrLayout.setVisibility(View.GONE);
                     ((WithdrawNewActivity) this.target).bankLayout.setVisibility(View.GONE);
-                } else if (Integer.parseInt(obj) < 2000) {
+                } else if (obj.matches("[0-9]{1,9}") && Integer.parseInt(obj) < 2000) {
                     ((WithdrawNewActivity) this.target).qrRadio.setVisibility(View.VISIBLE);
                     ((WithdrawNewActivity) this.target).paytmRadio.setVisibility(View.GONE);
                     ((WithdrawNewActivity) this.target).phonepeRadio.setVisibility(View.GONE);
@@ -116,7 +116,8 @@ public final class InputWatcher implements TextWatcher {
                 NumberGridFragment numberGridFragment = (NumberGridFragment) this.target;
                 int i2 = 0;
                 // The bounds are read again on every edit, and both are inclusive. Empty fields
-                // are skipped, and entries outside the bounds add nothing. With min 10 and max
+                // and those too long for a whole amount are skipped, and entries outside the
+                // bounds add nothing. With min 10 and max
                 // 5000, fields holding 5, 20 and 6000 give a total of 20.
                 int parseInt = Integer.parseInt(com.bumptech.glide.c_2.k(numberGridFragment.requireContext(), "min" + "offersumAmount"));
                 int parseInt2 = Integer.parseInt(com.bumptech.glide.c_2.k(numberGridFragment.requireContext(), "max" + "offersumAmount"));
@@ -124,7 +125,7 @@ public final class InputWatcher implements TextWatcher {
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
                     EditText editText = (EditText) it.next();
-                    if (!editText.getText().toString().isEmpty()) {
+                    if (editText.getText().toString().matches("[0-9]{1,9}")) {
                         if (Integer.parseInt(editText.getText().toString()) >= parseInt && (i = Integer.parseInt(editText.getText().toString())) <= parseInt2) {
                             i2 += i;
                         }

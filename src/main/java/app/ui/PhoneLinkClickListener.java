@@ -26,10 +26,14 @@ public final class PhoneLinkClickListener implements View.OnClickListener {
     public final void onClick(View view)
     {
         Context context = this.context;
-        Log.e("TELGRAM", com.bumptech.glide.c_2.q(context).getString("phoneNumber2", null));
+        Log.e("TELGRAM", com.bumptech.glide.c_2.q(context).getString("phoneNumber2", ""));
         String string = com.bumptech.glide.c_2.q(context).getString("userName", null);
         String string2 = com.bumptech.glide.c_2.q(context).getString("phoneNumber", null);
-        String str = com.bumptech.glide.c_2.q(context).getString("phoneNumber2", null);
+        String str = com.bumptech.glide.c_2.q(context).getString("phoneNumber2", "");
+        // Until the app details store a link there is nothing to open.
+        if (str.isEmpty()) {
+            return;
+        }
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(str));
         fragment.startActivity(intent);

@@ -15,6 +15,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
 
+import construct.InstanceFactory;
 import decode.MarkableStream;
 import engine.*;
 import future.ResultFuture;
@@ -134,6 +135,10 @@ public class DispatchHolderTest {
         }
         assertEquals(EnumSet.noneOf(Color.class), make(factory, Holder.class.getDeclaredField("colors").getGenericType()));
         assertNull(((NoDefault) make(factory, NoDefault.class)).tag);
+        // A creator registered for the type comes first
+        Map<Object, Object> creators = new HashMap<>();
+        creators.put(List.class, (InstanceFactory) () -> "registered");
+        assertEquals("registered", make(new DispatchHolder(creators), List.class));
     }
 
     static class Holder {

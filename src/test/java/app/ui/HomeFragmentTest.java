@@ -20,6 +20,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class HomeFragmentTest extends AppTestBase {
     @Test
@@ -60,5 +62,19 @@ public class HomeFragmentTest extends AppTestBase {
                 .findFragmentByTag("WalletConnectSheet")) != null && sheet[0].getView() != null);
         sheet[0].getView().findViewById(R.id.whatsappOption).performClick();
         assertEquals("https://wa.me/919876543210", nextStarted(dashboard).getDataString());
+    }
+
+    @Test
+    public void bannerTimerEndsWithTheView() {
+        logIn(100);
+        ActivityController<DashboardActivity> screen = Robolectric.buildActivity(DashboardActivity.class).setup();
+        long running = timerThreads();
+        assertTrue(running > 0);
+        screen.destroy();
+        waitFor(() -> timerThreads() < running);
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-") && t.isAlive()).count();
     }
 }

@@ -48,7 +48,7 @@ public class AddCoinActivity extends ActivityBase {
     /** Checks the amount against the stored deposit limits and makes an order at the gateway. */
     public final void startPayment(int mode) {
         String text = amountInput.getText().toString().trim();
-        if (TextUtils.isEmpty(text)) {
+        if (!text.matches("[0-9]{1,9}")) {
             Toast.makeText(this, "Enter amount", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -56,9 +56,10 @@ public class ChartActivity extends ActivityBase {
             "September", "October", "November", "December"
     };
 
-    public final String[] years = {
-            "2024", "2025", "2026", "2027"
-    };
+    // 2024 through 2027, and on through the current year once that is later.
+    public final String[] years = java.util.stream.IntStream
+            .rangeClosed(2024, Math.max(2027, Calendar.getInstance().get(Calendar.YEAR)))
+            .mapToObj(String::valueOf).toArray(String[]::new);
     public TableLayout tableLayout;
 
     public JSONArray gamesArray;
@@ -148,8 +149,8 @@ public class ChartActivity extends ActivityBase {
         );
 
         yearSpinner.setAdapter(yearAdapter);
-        // Index 2 is the fallback year. The loop below moves the selection to the current year
-        // only when that year is in the years array.
+        // Index 2 is the fallback year. The loop below moves the selection to the current year,
+        // which the years array always holds.
         yearSpinner.setSelection(2);
         // TEMP Game List
         String[] gamesList = {
@@ -236,8 +237,7 @@ public class ChartActivity extends ActivityBase {
         String year =
                 String.valueOf(currentYear);
 
-        // The first request uses the real current month and year, not the spinner values, so it
-        // still carries the real year when that year is missing from the list.
+        // The first request uses the real current month and year, which the spinners also show.
         apiService.galiChart(
                 month,
                 year

@@ -8,7 +8,7 @@ import base.ActivityBase;
 
 import com.welrevan.app.R;
 
-/** Chooses the history that WonHistoryActivity shows: Desawar bids (500) or wins (600), market wins (100) or bids (200). */
+/** Chooses the history that WonHistoryActivity shows: Desawar bids (500) or wins (600), market bids (100) or wins (200). */
 public class HistoryDashboardActivity extends ActivityBase {
     public static int initFlag;
 
@@ -19,8 +19,8 @@ public class HistoryDashboardActivity extends ActivityBase {
         findViewById(R.id.bidHistoryButton).setOnClickListener(new HistoryDashboardClickListener(this, 0));
         findViewById(R.id.winHistoryButton).setOnClickListener(new HistoryDashboardClickListener(this, 1));
         // The market histories (modes 100 and 200) have no listener of their own.
-        findViewById(R.id.marketWinButton).setOnClickListener(v -> openHistory(100));
-        findViewById(R.id.marketBidButton).setOnClickListener(v -> openHistory(200));
+        findViewById(R.id.marketWinButton).setOnClickListener(v -> openHistory(200));
+        findViewById(R.id.marketBidButton).setOnClickListener(v -> openHistory(100));
     }
 
     public void openHistory(int mode) {

@@ -51,6 +51,9 @@ public class Pay0WebView extends ActivityBase {
         if (url.startsWith("upi:") || url.startsWith("intent:") || url.startsWith("phonepe:") || url.startsWith("paytmmp:") || url.startsWith("gpay:")) {
             try {
                 Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                // The page may name any component; only an app that takes the link may open it.
+                intent.setComponent(null);
+                intent.setSelector(null);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             } catch (Exception e) {

@@ -83,7 +83,7 @@ public class TCoinActivity extends ActivityBase {
     /** Checks the amount against the stored transfer limits, then sends it. */
     public final void transferCoins() {
         String text = amountInput.getText().toString().trim();
-        if (TextUtils.isEmpty(text)) {
+        if (!text.matches("[0-9]{1,9}")) {
             Toast.makeText(this, "Enter amount", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -47,7 +47,7 @@ public class WonHistoryActivity extends ActivityBase {
      * formatted separately for display and for the API.
      */
     public final SimpleDateFormat displayFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
-    public final SimpleDateFormat apiFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    public final SimpleDateFormat apiFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     public MaterialToolbar toolbar;
     public MaterialTextView fromDateText, toDateText;
     public RecyclerView recyclerView;
@@ -164,9 +164,9 @@ public class WonHistoryActivity extends ActivityBase {
 
         swipeRefresh.setRefreshing(true);
         if (historyMode == 100)
-            historyCall = ApiClient.getApiService().HistoryOfWins(c_2.j(activity), fromDate, toDate);
-        else if (historyMode == 200)
             historyCall = ApiClient.getApiService().HistoryOfBids(c_2.j(activity), fromDate, toDate);
+        else if (historyMode == 200)
+            historyCall = ApiClient.getApiService().HistoryOfWins(c_2.j(activity), fromDate, toDate);
         historyCall.enqueue(new ComponentHelper(this, activity, 15, false));
     }
 

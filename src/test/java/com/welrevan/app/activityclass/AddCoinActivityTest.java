@@ -1,16 +1,24 @@
 package com.welrevan.app.activityclass;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.bumptech.glide.c_2;
 import com.welrevan.app.AppTestBase;
 import com.welrevan.app.R;
+
+import java.util.Collections;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +46,21 @@ public class AddCoinActivityTest extends AppTestBase {
                 shadowOf(web).getWebViewClient().onPageFinished(web, server.baseUrl() + "payment-success.php?order_id=" + id);
                 assertTrue(shown.isFinishing());
                 assertEquals("success", shadowOf(shown).getResultIntent().getStringExtra("status"));
+            } else {
+                // "success" in a query is no payment, and a page's intent link opens no component it names
+                WebViewClient client = shadowOf(web).getWebViewClient();
+                String back = server.baseUrl() + "pay/" + id + "?next=payment-success";
+                if (i == 1) {
+                    client.onPageFinished(web, back);
+                } else {
+                    client.shouldOverrideUrlLoading(web, request(back));
+                }
+                assertFalse(shown.isFinishing());
+                String link = "intent://pay?pa=x#Intent;scheme=upi;component=com.welrevan.app/" + DashboardActivity.class.getName() + ";end";
+                assertTrue(i == 1 ? client.shouldOverrideUrlLoading(web, link) : client.shouldOverrideUrlLoading(web, request(link)));
+                Intent opened = shadowOf(shown).getNextStartedActivity();
+                assertEquals("upi", opened.getScheme());
+                assertNull(opened.getComponent());
             }
             // Leaving the page unpaid: the server is asked and nothing is added
             shown.finish();
@@ -68,6 +91,9 @@ public class AddCoinActivityTest extends AppTestBase {
         logIn(1000);
         c_2.A(context(), "minAddamountPoints", "100");
         AddCoinActivity add = launch(AddCoinActivity.class);
+        add.amountInput.setText("12345678901");
+        add.findViewById(R.id.gateway_pay0_button).performClick();
+        waitForToast("Enter amount");
         add.amountInput.setText("50");
         add.findViewById(R.id.gateway_pay0_button).performClick();
         waitForToast("Minimum deposit is 100");
@@ -80,5 +106,16 @@ public class AddCoinActivityTest extends AppTestBase {
         add.findViewById(R.id.gateway_imb_button).performClick();
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("IMB Error : "));
         assertEquals(null, server.lastOrderId());
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return true; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 }

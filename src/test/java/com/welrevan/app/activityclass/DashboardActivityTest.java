@@ -13,6 +13,8 @@ import android.net.ConnectivityManager;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.api.ApiClient;
+import app.async.ProfileStatusCallback;
 import app.ui.HomeFragment;
 import app.ui.ResultsFragment;
 
@@ -125,13 +127,20 @@ public class DashboardActivityTest extends AppTestBase {
     }
 
     @Test
-    public void expiredSessionLogsOutToLogin() {
+    public void expiredSessionLogsOutToLogin() throws Exception {
         server.fixedNow = LocalDateTime.now().withHour(12).withMinute(0);
-        server.expire(logIn(750));
+        String token = logIn(750);
+        server.expire(token);
         DashboardActivity dashboard = launch(DashboardActivity.class);
         assertStarted(AuthActivity.class, dashboard);
         assertTrue(dashboard.isFinishing());
         assertNull(c_2.q(dashboard).getString("SignInToken", null));
+        // The account-status reply of an ended session opens the login screen and nothing over it
+        while (shadowOf(dashboard).getNextStartedActivity() != null) {
+        }
+        new ProfileStatusCallback(dashboard).onResponse(null, ApiClient.getApiService().userStatus(token).execute());
+        assertEquals(AuthActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(dashboard).getNextStartedActivity());
     }
 
     @Test

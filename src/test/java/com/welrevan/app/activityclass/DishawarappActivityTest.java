@@ -37,8 +37,9 @@ public class DishawarappActivityTest extends AppTestBase {
         assertTrue(game.timerTop.getText().toString().matches("Time Left: (11:00:00|10:59:5[0-9])"));
         ((EditText) grid[0].amountFields.get(45)).setText("20");
         ((EditText) grid[0].amountFields.get(103)).setText("30");
-        // below the stored minimum: neither counted nor sent
+        // below the stored minimum, or too long for an amount: neither counted nor sent
         ((EditText) grid[0].amountFields.get(7)).setText("5");
+        ((EditText) grid[0].amountFields.get(8)).setText("12345678901");
         assertEquals("₹50", game.totalAmountView.getText().toString());
         game.submitButton.performClick();
         waitForToast("Bid placed successfully");

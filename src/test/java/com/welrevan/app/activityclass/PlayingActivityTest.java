@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class PlayingActivityTest extends AppTestBase {
     private PlayingActivity openMarket() {
@@ -75,6 +77,7 @@ public class PlayingActivityTest extends AppTestBase {
     public void halfSangamInputsFollowTheSession() {
         logIn(500);
         PlayingActivity play = launch(PlayingActivity.class, new Intent(context(), PlayingActivity.class).putExtra("game_id", "11"));
+        add(play, "5", "20");
         play.typeSpinner.setSelection(5);
         play.typeSpinner.getOnItemSelectedListener().onItemSelected(play.typeSpinner, null, 5, 5);
         assertEquals("Close Panna", play.secondInput.getHint().toString());
@@ -83,8 +86,14 @@ public class PlayingActivityTest extends AppTestBase {
         assertEquals("Close Digit", play.secondInput.getHint().toString());
         play.secondInput.setText("8");
         add(play, "123", "20");
-        PlayingHolder holder = (PlayingHolder) row(play.findViewById(R.id.bid_list), 0);
+        RecyclerView list = play.findViewById(R.id.bid_list);
+        PlayingHolder holder = (PlayingHolder) row(list, 1);
         assertEquals("123 8", holder.firstValueText.getText() + " " + holder.secondValueText.getText());
+        // A row that showed the single digit shows both values once it is bound to the half sangam
+        PlayingHolder recycled = (PlayingHolder) list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(recycled, 0);
+        list.getAdapter().bindViewHolder(recycled, 1);
+        assertEquals(View.VISIBLE, recycled.secondRow.getVisibility());
     }
 
     @Test
@@ -94,8 +103,11 @@ public class PlayingActivityTest extends AppTestBase {
         add(play, "5", "20");
         server.expire(token);
         play.findViewById(R.id.bid_submit_button).performClick();
+        ShadowToast.reset();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertStarted(AuthActivity.class, play);
+        // The session's end is said once
+        assertEquals(1, ShadowToast.shownToastCount());
         assertTrue(play.isFinishing());
         assertNull(c_2.j(play));
         assertEquals(1, play.bidList.size());

@@ -25,6 +25,9 @@ public class TCoinActivityTest extends AppTestBase {
         activity.verifyButton.performClick();
         waitForToast("User found");
         assertEquals("Friend", activity.nameText.getText().toString());
+        activity.amountInput.setText("12345678901");
+        activity.submitButton.performClick();
+        waitForToast("Enter amount");
         activity.amountInput.setText("300");
         ShadowToast.reset();
         activity.submitButton.performClick();

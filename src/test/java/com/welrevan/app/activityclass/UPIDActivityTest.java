@@ -17,7 +17,12 @@ public class UPIDActivityTest extends AppTestBase {
         logIn(0);
         Intent intent = new Intent(context(), UPIDActivity.class).putExtra(context().getString(R.string.bank), 2);
         UPIDActivity activity = launch(UPIDActivity.class, intent);
+        // A refused update takes the loading view away again
         activity.upiIdInput.setText("tester@ybl");
+        server.failNext("ApiController/update_upi", 500);
+        activity.findViewById(R.id.submit_button).performClick();
+        waitFor(() -> activity.loadingView.getVisibility() == android.view.View.GONE);
+        assertEquals(null, c_2.k(activity, "ppUPIId"));
         activity.findViewById(R.id.submit_button).performClick();
         waitForToast("UPI id updated");
         assertEquals("tester@ybl", server.user(PHONE).phonepe);

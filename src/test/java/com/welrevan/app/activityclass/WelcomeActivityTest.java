@@ -5,11 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import app.async.AppDetailsCallback;
+
 import com.bumptech.glide.c_2;
+import com.google.gson.Gson;
 import com.welrevan.app.AppTestBase;
 import com.welrevan.app.R;
+import com.welrevan.app.responseclass.DataApp;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Response;
 
 public class WelcomeActivityTest extends AppTestBase {
     @Test
@@ -47,6 +54,13 @@ public class WelcomeActivityTest extends AppTestBase {
         assertEquals("0000000000", server.tokens.get(c_2.j(welcome)));
         assertTrue(c_2.q(welcome).getBoolean("developerMode", false));
         assertEquals("support@example.com", c_2.k(welcome, "reachusEmail"));
+        // An ended session's app details say so once and open only the login screen
+        ShadowToast.reset();
+        DataApp ended = new Gson().fromJson(
+                "{\"code\":\"505\",\"status\":\"failure\",\"message\":\"Session expired\"}", DataApp.class);
+        new AppDetailsCallback(welcome, welcome).onResponse(null, Response.success(ended));
+        assertStarted(AuthActivity.class, welcome);
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -28,6 +28,8 @@ public class WithdrawNewActivityTest extends AppTestBase {
         c_2.C(context(), "withdraw_open_time", "00:00:00");
         c_2.C(context(), "withdraw_close_time", "00:00:00");
         WithdrawNewActivity activity = launch(WithdrawNewActivity.class);
+        submit(activity, "12345678901");
+        waitForToast("Enter amount");
         submit(activity, "100");
         waitForToast("Minimum withdraw is 500");
         submit(activity, "30000");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.view.View;
 
 import app.api.ApiClient;
 
@@ -33,8 +34,9 @@ public class WonHistoryActivityTest extends AppTestBase {
 
         dashboard.findViewById(R.id.bidHistoryButton).performClick();
         WonHistoryActivity desawar = follow(WonHistoryActivity.class, dashboard);
-        waitFor(() -> desawar.recyclerView.getAdapter() != null && !desawar.swipeRefresh.isRefreshing());
-        assertEquals(0, desawar.recyclerView.getAdapter().getItemCount());
+        // An empty range shows the banner in place of the list
+        waitFor(() -> desawar.bannerImage.getVisibility() == View.VISIBLE && !desawar.swipeRefresh.isRefreshing());
+        assertEquals(View.GONE, desawar.recyclerView.getVisibility());
         submitFrom(desawar, yesterday);
         // A pull reloads the chosen range and stops the spinner
         ApiClient.getApiService().galiDesawarPlaceBid(token, galiBid).execute();
@@ -43,8 +45,8 @@ public class WonHistoryActivityTest extends AppTestBase {
 
         dashboard.findViewById(R.id.marketBidButton).performClick();
         WonHistoryActivity market = follow(WonHistoryActivity.class, dashboard);
-        waitFor(() -> market.recyclerView.getAdapter() != null && !market.swipeRefresh.isRefreshing());
-        assertEquals(0, market.recyclerView.getAdapter().getItemCount());
+        assertEquals(market.getString(R.string.bid_history), market.toolbar.getTitle().toString());
+        waitFor(() -> market.bannerImage.getVisibility() == View.VISIBLE && !market.swipeRefresh.isRefreshing());
         submitFrom(market, yesterday);
         assertTrue(visibleTexts(row(market.recyclerView, 0).itemView).contains("MILAN DAY (single_digit)"));
     }
@@ -57,6 +59,7 @@ public class WonHistoryActivityTest extends AppTestBase {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> history.startDate.getDate() == day.getDayOfMonth());
         history.findViewById(R.id.submitHistory).performClick();
-        waitFor(() -> history.recyclerView.getAdapter().getItemCount() == 1);
+        waitFor(() -> history.recyclerView.getAdapter() != null && history.recyclerView.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, history.recyclerView.getVisibility());
     }
 }
