@@ -25,9 +25,8 @@ public class WalletFragmentTest extends AppTestBase {
         DashboardActivity dashboard = launch(DashboardActivity.class);
         waitFor(() -> WalletFragment.minWithdrawText != null
                 && "Minimum withdrawal points are - 500".equals(WalletFragment.minWithdrawText.getText().toString()));
-        while (shadowOf(dashboard).getNextStartedActivity() != null) {
-            // what the dashboard opened by itself
-        }
+        // what the dashboard opened by itself
+        shadowOf(dashboard).clearNextStartedActivities();
         // The transfer button shows once the server allowed transfers and the tab is opened
         dashboard.findViewById(R.id.tabWallet).performClick();
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.transfer_button).getVisibility());

@@ -136,10 +136,9 @@ public class DashboardActivityTest extends AppTestBase {
         assertTrue(dashboard.isFinishing());
         assertNull(c_2.q(dashboard).getString("SignInToken", null));
         // The account-status reply of an ended session opens the login screen and nothing over it
-        while (shadowOf(dashboard).getNextStartedActivity() != null) {
-        }
+        shadowOf(dashboard).clearNextStartedActivities();
         new ProfileStatusCallback(dashboard).onResponse(null, ApiClient.getApiService().userStatus(token).execute());
-        assertEquals(AuthActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(AuthActivity.class, dashboard);
         assertNull(shadowOf(dashboard).getNextStartedActivity());
     }
 

@@ -19,8 +19,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class DesawarBPActivityTest extends AppTestBase {
-    @Test
-    public void bidsAreAddedRemovedAndPlaced() {
+    /** Opens GALI at noon with 500 coins and adds a single digit bid of 20 on 4. */
+    private DesawarBPActivity openWithOneBid() {
         server.fixedNow = LocalDate.now().atTime(12, 0);
         logIn(500);
         Intent intent = new Intent(context(), DesawarBPActivity.class).putExtra("game_id", "1").putExtra("game_name", "GALI");
@@ -28,6 +28,12 @@ public class DesawarBPActivityTest extends AppTestBase {
         bids.firstInput.setText("4");
         bids.pointsInput.setText("20");
         bids.findViewById(R.id.bid_add_button).performClick();
+        return bids;
+    }
+
+    @Test
+    public void bidsAreAddedRemovedAndPlaced() {
+        DesawarBPActivity bids = openWithOneBid();
         bids.typeSpinner.setSelection(2);
         for (String jodi : new String[]{"45", "67"}) {
             bids.firstInput.setText(jodi);
@@ -48,13 +54,7 @@ public class DesawarBPActivityTest extends AppTestBase {
 
     @Test
     public void gameClosedBeforePlacingKeepsTheBids() {
-        server.fixedNow = LocalDate.now().atTime(12, 0);
-        logIn(500);
-        Intent intent = new Intent(context(), DesawarBPActivity.class).putExtra("game_id", "1").putExtra("game_name", "GALI");
-        DesawarBPActivity bids = launch(DesawarBPActivity.class, intent);
-        bids.firstInput.setText("4");
-        bids.pointsInput.setText("20");
-        bids.findViewById(R.id.bid_add_button).performClick();
+        DesawarBPActivity bids = openWithOneBid();
         server.fixedNow = LocalDate.now().atTime(23, 30);
         bids.findViewById(R.id.bid_submit_button).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
