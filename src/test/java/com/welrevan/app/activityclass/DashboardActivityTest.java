@@ -29,6 +29,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import retrofit2.Response;
+
 public class DashboardActivityTest extends AppTestBase {
 
     private DashboardActivity open(int coins) {
@@ -135,10 +137,12 @@ public class DashboardActivityTest extends AppTestBase {
         assertStarted(AuthActivity.class, dashboard);
         assertTrue(dashboard.isFinishing());
         assertNull(c_2.q(dashboard).getString("SignInToken", null));
-        // The account-status reply of an ended session opens the login screen and nothing over it
+        // The account-status reply of an ended session opens the login screen and nothing over it;
+        // the main looper stays unrun, so the launch's own replies start nothing here
+        Response reply = ApiClient.getApiService().userStatus(token).execute();
         shadowOf(dashboard).clearNextStartedActivities();
-        new ProfileStatusCallback(dashboard).onResponse(null, ApiClient.getApiService().userStatus(token).execute());
-        assertStarted(AuthActivity.class, dashboard);
+        new ProfileStatusCallback(dashboard).onResponse(null, reply);
+        assertEquals(AuthActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(dashboard).getNextStartedActivity());
     }
 
