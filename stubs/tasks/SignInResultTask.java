@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import java.io.IOException;
 
 import app.dispatch.ComponentHelper;
+import com.welrevan.app.shareprefclass.AppPreferences;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -58,7 +59,7 @@ public final class SignInResultTask implements Runnable {
                 JSONObject json = (JSONObject) value;
                 activity.progressBar.setVisibility(View.GONE);
                 if ("success".equalsIgnoreCase((String) target)) {
-                    com.bumptech.glide.c_2.z(activity, "whtappNumber", json.optString("whatsapp_number"));
+                    AppPreferences.saveContact(activity, "whtappNumber", json.optString("whatsapp_number"));
                     String number = json.optString("whatsapp_number").replace("+", "").replace(" ", "").trim();
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/" + number)));
                 } else {

@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import app.api.ApiClient;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.R;
 import com.welrevan.app.activityclass.AddCoinActivity;
 import com.welrevan.app.responseclass.DataMain;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import retrofit2.Response;
 
@@ -32,7 +32,7 @@ public final class PaymentStatusTask implements Runnable {
         AddCoinActivity activity = this.activity;
         DataMain body;
         try {
-            Response<DataMain> response = ApiClient.getApiService().paymentStatus(c_2.j(activity), orderId).execute();
+            Response<DataMain> response = ApiClient.getApiService().paymentStatus(AppPreferences.getToken(activity), orderId).execute();
             body = response.isSuccessful() ? response.body() : null;
         } catch (Exception e) {
             body = null;
@@ -47,11 +47,11 @@ public final class PaymentStatusTask implements Runnable {
             if ("success".equalsIgnoreCase(result.getStatus())) {
                 int coins;
                 try {
-                    coins = Integer.parseInt(c_2.l(activity, c_2.COINS));
+                    coins = Integer.parseInt(AppPreferences.getStringOrEmpty(activity, AppPreferences.COINS));
                 } catch (NumberFormatException e) {
                     coins = 0;
                 }
-                c_2.H(activity, String.valueOf(coins + amount));
+                AppPreferences.saveCoins(activity, String.valueOf(coins + amount));
             }
             Toast.makeText(activity, result.getMessage(), Toast.LENGTH_LONG).show();
         });

@@ -10,6 +10,7 @@ import app.api.ApiClient;
 
 import com.welrevan.app.activityclass.BidHistoryActivity;
 import com.welrevan.app.responseclass.DataGaliBidHistory;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 public final class BidSubmitListener implements View.OnClickListener {
     public final DataGaliBidHistory.Bid bid;
@@ -58,7 +59,7 @@ public final class BidSubmitListener implements View.OnClickListener {
                 // duplicates. The callback receives the button and both dialogs.
                 localButton.setEnabled(false);
 
-                String userId = com.bumptech.glide.c_2.j(activity);
+                String userId = AppPreferences.getToken(activity);
                 String bidId = bid.getId();
 
                 UpdateBidCallback callback = new UpdateBidCallback(adapter, localButton, this.inputDialog, this.successDialog);

@@ -22,7 +22,6 @@ import app.ui.BidFragment;
 import app.ui.NumberGridFragment;
 import app.util.ErrorLogger;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.R;
 import com.welrevan.app.activityclass.AuthActivity;
 import com.welrevan.app.activityclass.DishawarappActivity;
@@ -37,6 +36,7 @@ import com.welrevan.app.activityclass.WithdrawNewActivity;
 import com.welrevan.app.activityclass.WonHistoryActivity;
 import com.welrevan.app.model.WinnerModel;
 import com.welrevan.app.responseclass.DataMain;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -226,7 +226,7 @@ public final class ApiResponseCallback implements Callback, okhttp3.Callback, Re
                     if (dataMain3.getStatus().equals("success")) {
                         Intent intent = new Intent(sPinActivity, (Class<?>) OTPActivity.class);
                         intent.putExtra(sPinActivity.getString(R.string.intent_key_otp_type), 400);
-                        intent.putExtra(sPinActivity.getString(R.string.intent_key_phone_number), c_2.q(sPinActivity).getString("phoneNumber", null));
+                        intent.putExtra(sPinActivity.getString(R.string.intent_key_phone_number), AppPreferences.prefs(sPinActivity).getString("phoneNumber", null));
                         intent.setFlags(268468224);
                         sPinActivity.startActivity(intent);
                     }
@@ -240,7 +240,7 @@ public final class ApiResponseCallback implements Callback, okhttp3.Callback, Re
                 if (response.raw().isSuccessful()) {
                     DataMain dataMain5 = (DataMain) response.body();
                     if (dataMain5.getCode().equalsIgnoreCase("505")) {
-                        c_2.y(upidActivity);
+                        AppPreferences.logout(upidActivity);
                         Toast.makeText(upidActivity, dataMain5.getMessage(), 0).show();
                         upidActivity.startActivity(new Intent(upidActivity, (Class<?>) AuthActivity.class));
                         upidActivity.finish();
@@ -250,11 +250,11 @@ public final class ApiResponseCallback implements Callback, okhttp3.Callback, Re
                         upidActivity.loadingView.setVisibility(8);
                         int i = upidActivity.upiType;
                         if (i == 1) {
-                            c_2.C(upidActivity, "pUPIId", upidActivity.upiIdInput.getText().toString());
+                            AppPreferences.saveText(upidActivity, "pUPIId", upidActivity.upiIdInput.getText().toString());
                         } else if (i == 2) {
-                            c_2.C(upidActivity, "ppUPIId", upidActivity.upiIdInput.getText().toString());
+                            AppPreferences.saveText(upidActivity, "ppUPIId", upidActivity.upiIdInput.getText().toString());
                         } else if (i == 3) {
-                            c_2.C(upidActivity, "gPayUPIId", upidActivity.upiIdInput.getText().toString());
+                            AppPreferences.saveText(upidActivity, "gPayUPIId", upidActivity.upiIdInput.getText().toString());
                         }
                         upidActivity.onBackPressed();
                     }

@@ -9,6 +9,7 @@ import com.welrevan.app.responseclass.DataApp;
 
 import app.ui.HomeFragment;
 import app.adapters.ImagePagerAdapter;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -33,23 +34,23 @@ public final class AppConfigCallback implements Callback {
             DataApp body = (DataApp) response.body();
             // The 505 branch returns at once, so nothing is cached once the session ends.
             if (body.getCode().equalsIgnoreCase("505")) {
-                com.bumptech.glide.c_2.y(dashboard);
+                AppPreferences.logout(dashboard);
                 Toast.makeText(dashboard, body.getMessage(), Toast.LENGTH_SHORT).show();
                 dashboard.startActivity(new Intent(dashboard, AuthActivity.class));
                 dashboard.finish();
                 return;
             }
             if (body.getStatus().equalsIgnoreCase("success")) {
-                com.bumptech.glide.c_2.C(dashboard, "marTxt", body.getData().getBanner_marquee());
+                AppPreferences.saveText(dashboard, "marTxt", body.getData().getBanner_marquee());
                 // Phone and WhatsApp numbers get a "+91" prefix, so "9876543210" is stored as
                 // "+919876543210". The phoneNumber2 key holds the Telegram link as received.
-                com.bumptech.glide.c_2.z(dashboard, "phoneNumber1", "+91" + body.getData().getContact_details().getMobile_no_1());
-                com.bumptech.glide.c_2.z(dashboard, "phoneNumber2", body.getData().getContact_details().getTelegram_channel_link());
-                com.bumptech.glide.c_2.z(dashboard, "whtappNumber", "+91" + body.getData().getContact_details().getWhatsapp_no());
-                com.bumptech.glide.c_2.z(dashboard, "reachusEmail", body.getData().getContact_details().getEmail_1());
-                com.bumptech.glide.c_2.B(dashboard, "posterImages1", body.getData().getBanner_image().getBanner_img_1());
-                com.bumptech.glide.c_2.B(dashboard, "posterImages2", body.getData().getBanner_image().getBanner_img_2());
-                com.bumptech.glide.c_2.B(dashboard, "posterImages3", body.getData().getBanner_image().getBanner_img_3());
+                AppPreferences.saveContact(dashboard, "phoneNumber1", "+91" + body.getData().getContact_details().getMobile_no_1());
+                AppPreferences.saveContact(dashboard, "phoneNumber2", body.getData().getContact_details().getTelegram_channel_link());
+                AppPreferences.saveContact(dashboard, "whtappNumber", "+91" + body.getData().getContact_details().getWhatsapp_no());
+                AppPreferences.saveContact(dashboard, "reachusEmail", body.getData().getContact_details().getEmail_1());
+                AppPreferences.saveBannerImage(dashboard, "posterImages1", body.getData().getBanner_image().getBanner_img_1());
+                AppPreferences.saveBannerImage(dashboard, "posterImages2", body.getData().getBanner_image().getBanner_img_2());
+                AppPreferences.saveBannerImage(dashboard, "posterImages3", body.getData().getBanner_image().getBanner_img_3());
 
                 // The tag follows FragmentPagerAdapter's "android:switcher:<pager id>:<position>"
                 // form. It finds page 0 only after the pager has created it.

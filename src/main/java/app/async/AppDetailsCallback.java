@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.R;
 import com.welrevan.app.activityclass.AuthActivity;
 import com.welrevan.app.activityclass.DashboardActivity;
 import com.welrevan.app.activityclass.WelcomeActivity;
 import com.welrevan.app.responseclass.DataApp;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -48,7 +48,7 @@ public final class AppDetailsCallback implements Callback {
             WelcomeActivity activity = this.context;
             // Code 505 opens AuthActivity and finishes; nothing else is done with the body.
             if (data.getCode().equalsIgnoreCase("505")) {
-                c_2.y(activity);
+                AppPreferences.logout(activity);
                 Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
                 welcomeActivity.startActivity(new Intent(activity, AuthActivity.class));
                 welcomeActivity.finish();
@@ -57,14 +57,14 @@ public final class AppDetailsCallback implements Callback {
             // Unlike AppInfoCallback2, this also passes the email, and the dashboard opens only on
             // success. Any other status keeps the user here with the server message.
             if (data.getStatus().equalsIgnoreCase(welcomeActivity.getString(R.string.status_success))) {
-                c_2.C(activity, "marTxt", data.getData().getBanner_marquee());
-                c_2.z(activity, "phoneNumber1", "+91" + data.getData().getContact_details().getMobile_no_1());
-                c_2.z(activity, "phoneNumber2", data.getData().getContact_details().getTelegram_channel_link());
-                c_2.z(activity, "whtappNumber", "+91" + data.getData().getContact_details().getWhatsapp_no());
-                c_2.z(activity, "reachusEmail", data.getData().getContact_details().getEmail_1());
-                c_2.B(activity, "posterImages1", data.getData().getBanner_image().getBanner_img_1());
-                c_2.B(activity, "posterImages2", data.getData().getBanner_image().getBanner_img_2());
-                c_2.B(activity, "posterImages3", data.getData().getBanner_image().getBanner_img_3());
+                AppPreferences.saveText(activity, "marTxt", data.getData().getBanner_marquee());
+                AppPreferences.saveContact(activity, "phoneNumber1", "+91" + data.getData().getContact_details().getMobile_no_1());
+                AppPreferences.saveContact(activity, "phoneNumber2", data.getData().getContact_details().getTelegram_channel_link());
+                AppPreferences.saveContact(activity, "whtappNumber", "+91" + data.getData().getContact_details().getWhatsapp_no());
+                AppPreferences.saveContact(activity, "reachusEmail", data.getData().getContact_details().getEmail_1());
+                AppPreferences.saveBannerImage(activity, "posterImages1", data.getData().getBanner_image().getBanner_img_1());
+                AppPreferences.saveBannerImage(activity, "posterImages2", data.getData().getBanner_image().getBanner_img_2());
+                AppPreferences.saveBannerImage(activity, "posterImages3", data.getData().getBanner_image().getBanner_img_3());
                 welcomeActivity.startActivity(new Intent(activity, DashboardActivity.class));
                 welcomeActivity.finish();
             } else {

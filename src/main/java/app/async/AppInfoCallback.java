@@ -6,6 +6,7 @@ import android.view.View;
 import com.welrevan.app.activityclass.DashboardActivity;
 import com.welrevan.app.activityclass.SignInActivity;
 import com.welrevan.app.responseclass.DataApp;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -41,15 +42,15 @@ public final class AppInfoCallback implements Callback {
             if (body != null) {
                 DataApp dataApp = (DataApp) body;
                 if ("success".equalsIgnoreCase(dataApp.getStatus())) {
-                    com.bumptech.glide.c_2.C(signInActivity, "marTxt", dataApp.getData().getBanner_marquee());
+                    AppPreferences.saveText(signInActivity, "marTxt", dataApp.getData().getBanner_marquee());
                     // The "+91" prefix goes on the mobile and WhatsApp numbers only, not on the
                     // Telegram link.
-                    com.bumptech.glide.c_2.z(signInActivity, "phoneNumber1", "+91" + dataApp.getData().getContact_details().getMobile_no_1());
-                    com.bumptech.glide.c_2.z(signInActivity, "phoneNumber2", dataApp.getData().getContact_details().getTelegram_channel_link());
-                    com.bumptech.glide.c_2.z(signInActivity, "whtappNumber", "+91" + dataApp.getData().getContact_details().getWhatsapp_no());
-                    com.bumptech.glide.c_2.B(signInActivity, "posterImages1", dataApp.getData().getBanner_image().getBanner_img_1());
-                    com.bumptech.glide.c_2.B(signInActivity, "posterImages2", dataApp.getData().getBanner_image().getBanner_img_2());
-                    com.bumptech.glide.c_2.B(signInActivity, "posterImages3", dataApp.getData().getBanner_image().getBanner_img_3());
+                    AppPreferences.saveContact(signInActivity, "phoneNumber1", "+91" + dataApp.getData().getContact_details().getMobile_no_1());
+                    AppPreferences.saveContact(signInActivity, "phoneNumber2", dataApp.getData().getContact_details().getTelegram_channel_link());
+                    AppPreferences.saveContact(signInActivity, "whtappNumber", "+91" + dataApp.getData().getContact_details().getWhatsapp_no());
+                    AppPreferences.saveBannerImage(signInActivity, "posterImages1", dataApp.getData().getBanner_image().getBanner_img_1());
+                    AppPreferences.saveBannerImage(signInActivity, "posterImages2", dataApp.getData().getBanner_image().getBanner_img_2());
+                    AppPreferences.saveBannerImage(signInActivity, "posterImages3", dataApp.getData().getBanner_image().getBanner_img_3());
                 }
             }
         }

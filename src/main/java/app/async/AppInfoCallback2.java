@@ -3,10 +3,10 @@ package app.async;
 import android.content.Intent;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.activityclass.AuthActivity;
 import com.welrevan.app.activityclass.DashboardActivity;
 import com.welrevan.app.responseclass.DataApp;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -14,7 +14,7 @@ import retrofit2.Response;
 
 /**
  * Last step of login. The getAppInfo result decides only whether contact and banner values are
- * passed to c_2; the dashboard opens in every case.
+ * passed to AppPreferences; the dashboard opens in every case.
  */
 public final class AppInfoCallback2 implements Callback {
     public final AuthActivity activity;
@@ -42,15 +42,15 @@ public final class AppInfoCallback2 implements Callback {
             DataApp body = (DataApp) response.body();
 
             if ("success".equalsIgnoreCase(body.getStatus())) {
-                c_2.C(authActivity, "marTxt", body.getData().getBanner_marquee());
+                AppPreferences.saveText(authActivity, "marTxt", body.getData().getBanner_marquee());
                 // Mobile and WhatsApp numbers get a +91 prefix; the Telegram link is passed
                 // unchanged.
-                c_2.z(authActivity, "phoneNumber1", "+91" + body.getData().getContact_details().getMobile_no_1());
-                c_2.z(authActivity, "phoneNumber2", body.getData().getContact_details().getTelegram_channel_link());
-                c_2.z(authActivity, "whtappNumber", "+91" + body.getData().getContact_details().getWhatsapp_no());
-                c_2.B(authActivity, "posterImages1", body.getData().getBanner_image().getBanner_img_1());
-                c_2.B(authActivity, "posterImages2", body.getData().getBanner_image().getBanner_img_2());
-                c_2.B(authActivity, "posterImages3", body.getData().getBanner_image().getBanner_img_3());
+                AppPreferences.saveContact(authActivity, "phoneNumber1", "+91" + body.getData().getContact_details().getMobile_no_1());
+                AppPreferences.saveContact(authActivity, "phoneNumber2", body.getData().getContact_details().getTelegram_channel_link());
+                AppPreferences.saveContact(authActivity, "whtappNumber", "+91" + body.getData().getContact_details().getWhatsapp_no());
+                AppPreferences.saveBannerImage(authActivity, "posterImages1", body.getData().getBanner_image().getBanner_img_1());
+                AppPreferences.saveBannerImage(authActivity, "posterImages2", body.getData().getBanner_image().getBanner_img_2());
+                AppPreferences.saveBannerImage(authActivity, "posterImages3", body.getData().getBanner_image().getBanner_img_3());
             }
         }
 

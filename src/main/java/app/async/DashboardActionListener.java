@@ -20,6 +20,7 @@ import com.welrevan.app.activityclass.NewPassActivity;
 import com.welrevan.app.activityclass.NotificationActivity;
 import com.welrevan.app.activityclass.WithdrawNewActivity;
 import com.welrevan.app.adapterclass.NonSwipeableViewPager;
+import com.welrevan.app.shareprefclass.AppPreferences;
 import com.welrevan.app.shareprefclass.YourService;
 
 /**
@@ -54,8 +55,8 @@ public final class DashboardActionListener implements View.OnClickListener {
             case 3 -> {
                 NonSwipeableViewPager pager = DashboardActivity.viewPager;
                 activity.getClass();
-                String phone = com.bumptech.glide.c_2.q(activity).getString("phoneNumber", null);
-                String token = com.bumptech.glide.c_2.q(activity).getString("SignInToken", null);
+                String phone = AppPreferences.prefs(activity).getString("phoneNumber", null);
+                String token = AppPreferences.prefs(activity).getString("SignInToken", null);
                 Intent changePasswordIntent = new Intent(activity, NewPassActivity.class);
                 // The target screen must read these extras under the same string-resource keys.
                 // The array holds the saved phone number first and the sign-in token second;
@@ -88,7 +89,7 @@ public final class DashboardActionListener implements View.OnClickListener {
                 NonSwipeableViewPager pager = DashboardActivity.viewPager;
                 activity.getClass();
                 // An absent share_message adds nothing after the link.
-                String refer = com.bumptech.glide.c_2.q(activity).getString("share_message", "");
+                String refer = AppPreferences.prefs(activity).getString("share_message", "");
                 String message = "🔥 Download the best gaming app now and earn daily!\n\n" +
                         "🎯 Fast Deposit & Withdrawal\n" +
                         "💰 Daily Winning Chances\n" +
@@ -160,7 +161,7 @@ public final class DashboardActionListener implements View.OnClickListener {
                     activity.loadGaliDesawar(activity);
                     activity.loadTournament(activity);
                     activity.loadPurseStatement(activity);
-                    activity.loadUserInfo(activity, com.bumptech.glide.c_2.q(activity).getString("SignInToken", null));
+                    activity.loadUserInfo(activity, AppPreferences.prefs(activity).getString("SignInToken", null));
                 } else {
                     Toast.makeText(activity, "Check Your Internet Connection", 0).show();
                     activity.swipeRefresh.setRefreshing(false);

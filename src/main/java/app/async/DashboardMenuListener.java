@@ -12,6 +12,7 @@ import com.welrevan.app.shareprefclass.YourService;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 /**
  * Serves both the dashboard menu and the swipe-to-refresh gesture. The action value chooses
@@ -74,7 +75,7 @@ public final class DashboardMenuListener implements Toolbar.OnMenuItemClickListe
             activity.loadGaliDesawar(activity);
             activity.loadTournament(activity);
             activity.loadPurseStatement(activity);
-            activity.loadUserInfo(activity, com.bumptech.glide.c_2.q(activity).getString("SignInToken", null));
+            activity.loadUserInfo(activity, AppPreferences.prefs(activity).getString("SignInToken", null));
             return;
         }
         Toast.makeText(activity, "Check Your Internet Connection", 0).show();

@@ -11,6 +11,7 @@ import com.welrevan.app.responseclass.DataStarlineGameList;
 import com.google.android.material.tabs.TabLayout;
 
 import app.ui.ResultsFragment;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -38,7 +39,7 @@ public final class GameListCallback implements Callback {
             // Code "505" opens AuthActivity and finishes the dashboard, but the status check below
             // still runs on the same body.
             if (model.getCode().equalsIgnoreCase("505")) {
-                com.bumptech.glide.c_2.y(activity);
+                AppPreferences.logout(activity);
                 Toast.makeText(activity, model.getMessage(), Toast.LENGTH_SHORT).show();
                 dashboard.startActivity(new Intent(activity, AuthActivity.class));
                 dashboard.finish();

@@ -5,12 +5,12 @@ import android.widget.Toast;
 
 import app.util.ErrorLogger;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.R;
 import com.welrevan.app.activityclass.AuthActivity;
 import com.welrevan.app.activityclass.GameValuesActivity;
 import com.welrevan.app.responseclass.DataValue;
 import com.google.android.material.textview.MaterialTextView;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public final class GameRateListCallback implements Callback {
         if (response.raw().isSuccessful()) {
             DataValue dataValue = (DataValue) response.body();
             if (dataValue.getCode().equalsIgnoreCase("505")) {
-                c_2.y(context);
+                AppPreferences.logout(context);
                 Toast.makeText(context, dataValue.getMessage(), 0).show();
                 gameActivity.startActivity(new Intent(context, (Class<?>) AuthActivity.class));
                 gameActivity.finish();

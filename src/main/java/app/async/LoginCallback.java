@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import com.bumptech.glide.c_2;
 import com.welrevan.app.activityclass.AuthActivity;
 import com.welrevan.app.responseclass.DataApp;
 import com.welrevan.app.responseclass.DataLogIN;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -51,8 +51,8 @@ public final class LoginCallback implements Callback {
         // On success the button stays disabled and the spinner visible. AppInfoCallback2 then
         // opens the dashboard however getAppInfo ends.
         if ("success".equalsIgnoreCase(body.getStatus())) {
-            c_2.G(authActivity, body.getData().getToken());
-            c_2.F(authActivity, true);
+            AppPreferences.saveToken(authActivity, body.getData().getToken());
+            AppPreferences.saveLoggedIn(authActivity, true);
 
             // Show loading again and call the API
             authActivity.progressBar.setVisibility(View.VISIBLE);

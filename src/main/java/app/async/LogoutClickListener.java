@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.welrevan.app.activityclass.AuthActivity;
 import com.welrevan.app.activityclass.DashboardActivity;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 /**
  * With "developerMode" set, this closes every activity in the task. Otherwise it opens
@@ -20,11 +21,11 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        if (com.bumptech.glide.c_2.q(this.dashboard).getBoolean("developerMode", false)) {
+        if (AppPreferences.prefs(this.dashboard).getBoolean("developerMode", false)) {
             this.dashboard.finishAffinity();
         } else {
             this.dashboard.startActivity(new Intent(this.dashboard, AuthActivity.class));
-            com.bumptech.glide.c_2.F(this.dashboard, false);
+            AppPreferences.saveLoggedIn(this.dashboard, false);
         }
     }
 }

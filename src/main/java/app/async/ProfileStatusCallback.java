@@ -16,6 +16,7 @@ import com.welrevan.app.activityclass.WebViewActivity;
 import com.welrevan.app.responseclass.DataProfileStatus;
 
 import app.ui.WalletFragment;
+import com.welrevan.app.shareprefclass.AppPreferences;
 import util.InputValidator;
 
 import retrofit2.Call;
@@ -43,7 +44,7 @@ public final class ProfileStatusCallback implements Callback {
             // Code "505" opens AuthActivity and finishes the dashboard; nothing else is done with
             // the body.
             if (dataAppStatus.getCode().equalsIgnoreCase("505")) {
-                com.bumptech.glide.c_2.y(dashboard);
+                AppPreferences.logout(dashboard);
                 Toast.makeText(dashboard, dataAppStatus.getMessage(), Toast.LENGTH_SHORT).show();
                 dashboard.startActivity(new Intent(dashboard, AuthActivity.class));
                 dashboard.finish();
@@ -51,7 +52,7 @@ public final class ProfileStatusCallback implements Callback {
             }
             if (dataAppStatus.getStatus().equalsIgnoreCase(dashboard.getString(2131886484))) {
                 boolean z;
-                com.bumptech.glide.c_2.H(dashboard, dataAppStatus.getData().getAvailablePoints());
+                AppPreferences.saveCoins(dashboard, dataAppStatus.getData().getAvailablePoints());
                 // Only transferPoint "1" enables transfers. Any other value, including "0", stores
                 // false.
                 if (dataAppStatus.getData().getTransferPoint().equalsIgnoreCase("1")) {
@@ -60,18 +61,18 @@ public final class ProfileStatusCallback implements Callback {
                     z = false;
                 }
                 dashboard.getSharedPreferences("appName", 0).edit().putBoolean("transmitcoins", z).apply();
-                com.bumptech.glide.c_2.q(dashboard).edit().putString("addcoinsUpiID", dataAppStatus.getData().getUpiPaymentId()).apply();
-                com.bumptech.glide.c_2.q(dashboard).edit().putString("addcoinsUpiName", dataAppStatus.getData().getUpiName()).apply();
+                AppPreferences.prefs(dashboard).edit().putString("addcoinsUpiID", dataAppStatus.getData().getUpiPaymentId()).apply();
+                AppPreferences.prefs(dashboard).edit().putString("addcoinsUpiName", dataAppStatus.getData().getUpiName()).apply();
                 // Deposit, withdrawal, bid and transfer limits are stored under these exact key
                 // spellings. Note that minTransmitPoints pairs with maxTransferPoints.
-                com.bumptech.glide.c_2.A(dashboard, "maxAddamountPoints", dataAppStatus.getData().getMaximumDeposit());
-                com.bumptech.glide.c_2.A(dashboard, "minAddamountPoints", dataAppStatus.getData().getMinimumDeposit());
-                com.bumptech.glide.c_2.A(dashboard, "maxextractcoins", dataAppStatus.getData().getMaximumWithdraw());
-                com.bumptech.glide.c_2.A(dashboard, "minextractcoins", dataAppStatus.getData().getMinimumWithdraw());
-                com.bumptech.glide.c_2.A(dashboard, "maxoffersumAmount", dataAppStatus.getData().getMaximumBidAmount());
-                com.bumptech.glide.c_2.A(dashboard, "minoffersumAmount", dataAppStatus.getData().getMinimumBidAmount());
-                com.bumptech.glide.c_2.A(dashboard, "maxTransferPoints", dataAppStatus.getData().getMaximumTransfer());
-                com.bumptech.glide.c_2.A(dashboard, "minTransmitPoints", dataAppStatus.getData().getMinimumTransfer());
+                AppPreferences.saveLimit(dashboard, "maxAddamountPoints", dataAppStatus.getData().getMaximumDeposit());
+                AppPreferences.saveLimit(dashboard, "minAddamountPoints", dataAppStatus.getData().getMinimumDeposit());
+                AppPreferences.saveLimit(dashboard, "maxextractcoins", dataAppStatus.getData().getMaximumWithdraw());
+                AppPreferences.saveLimit(dashboard, "minextractcoins", dataAppStatus.getData().getMinimumWithdraw());
+                AppPreferences.saveLimit(dashboard, "maxoffersumAmount", dataAppStatus.getData().getMaximumBidAmount());
+                AppPreferences.saveLimit(dashboard, "minoffersumAmount", dataAppStatus.getData().getMinimumBidAmount());
+                AppPreferences.saveLimit(dashboard, "maxTransferPoints", dataAppStatus.getData().getMaximumTransfer());
+                AppPreferences.saveLimit(dashboard, "minTransmitPoints", dataAppStatus.getData().getMinimumTransfer());
                 // availablePoints must be a plain integer string. "12.5" or "" throws
                 // NumberFormatException after the preferences above are saved but before any
                 // balance view changes.

@@ -8,6 +8,7 @@ import com.welrevan.app.activityclass.SignInActivity;
 import com.welrevan.app.responseclass.DataLogIN;
 
 import app.api.ApiClient;
+import com.welrevan.app.shareprefclass.AppPreferences;
 import util.InputValidator;
 
 import retrofit2.Call;
@@ -40,8 +41,8 @@ public final class SignInCallback implements Callback {
             // This must match "success" exactly, unlike the case-insensitive checks in the other
             // callbacks.
             if (dataLogIN.getStatus().equals("success")) {
-                com.bumptech.glide.c_2.G(signInActivity, dataLogIN.getData().getToken());
-                com.bumptech.glide.c_2.F(signInActivity, true);
+                AppPreferences.saveToken(signInActivity, dataLogIN.getData().getToken());
+                AppPreferences.saveLoggedIn(signInActivity, true);
                 signInActivity.progressBar.setVisibility(View.VISIBLE);
                 // AppInfoCallback moves on to the dashboard whether this request succeeds or
                 // fails, and hides the progress bar.

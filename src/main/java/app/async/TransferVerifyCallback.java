@@ -8,6 +8,7 @@ import com.welrevan.app.R;
 import com.welrevan.app.activityclass.AuthActivity;
 import com.welrevan.app.activityclass.TCoinActivity;
 import com.welrevan.app.responseclass.DataVerifyTransferCoin;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import util.InputValidator;
 
@@ -17,7 +18,7 @@ import retrofit2.Response;
 
 /**
  * Handles the reply to checking a transfer recipient. Views are taken from activity, while toasts
- * and the c_2 call use hostActivity.
+ * and the AppPreferences call use hostActivity.
  */
 public final class TransferVerifyCallback implements Callback {
     public final TCoinActivity activity;
@@ -46,7 +47,7 @@ public final class TransferVerifyCallback implements Callback {
             DataVerifyTransferCoin dataVerifyTransferCoin = (DataVerifyTransferCoin) response.body();
             // Code 505 means the session is no longer valid
             if (dataVerifyTransferCoin.getCode().equalsIgnoreCase("505")) {
-                com.bumptech.glide.c_2.y(this.hostActivity);
+                AppPreferences.logout(this.hostActivity);
                 Toast.makeText(this.hostActivity, dataVerifyTransferCoin.getMessage(), Toast.LENGTH_SHORT).show();
                 tCoinActivity.startActivity(new Intent(this.hostActivity, AuthActivity.class));
                 tCoinActivity.finish();

@@ -1,6 +1,7 @@
 package app.async;
 
 import com.welrevan.app.activityclass.DashboardActivity;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import java.io.IOException;
 
@@ -65,9 +66,9 @@ public final class UpdateCheckCallback implements Callback {
                 // result_url is optional and is stored as "" when absent. A missing app_link or
                 // share_message throws before any of the three writes.
                 String resultUrl = json.optString("result_url", "");
-                com.bumptech.glide.c_2.C(dashboard, "app_link", appLink);
-                com.bumptech.glide.c_2.C(dashboard, "share_message", shareMessage);
-                com.bumptech.glide.c_2.C(dashboard, "result_url", resultUrl);
+                AppPreferences.saveText(dashboard, "app_link", appLink);
+                AppPreferences.saveText(dashboard, "share_message", shareMessage);
+                AppPreferences.saveText(dashboard, "result_url", resultUrl);
             }
         } catch (Exception e) {
             e.printStackTrace();

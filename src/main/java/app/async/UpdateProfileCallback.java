@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.R;
 import com.welrevan.app.activityclass.AuthActivity;
 import com.welrevan.app.activityclass.DashboardActivity;
 import com.welrevan.app.activityclass.UserInfoActivity;
 import com.welrevan.app.adapterclass.NonSwipeableViewPager;
 import com.welrevan.app.responseclass.DataLogIN;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -50,7 +50,7 @@ public final class UpdateProfileCallback implements Callback {
             // Code 505 opens AuthActivity and finishes this screen; nothing else is done with the
             // body.
             if (data.getCode().equalsIgnoreCase("505")) {
-                c_2.y(activity);
+                AppPreferences.logout(activity);
                 Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
                 userInfoActivity.startActivity(new Intent(activity, AuthActivity.class));
                 userInfoActivity.finish();

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.R;
 import com.welrevan.app.activityclass.DashboardActivity;
 import com.welrevan.app.activityclass.VerifyingActivity;
 import com.welrevan.app.responseclass.DataLogIN;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import util.InputValidator;
 
@@ -43,8 +43,8 @@ public final class VerifyUserCallback implements Callback {
             // The status must equal "success" exactly, case included, unlike the equalsIgnoreCase
             // checks in LoginCallback.
             if (data.getStatus().equals("success")) {
-                c_2.G(verifyingActivity, data.getData().getToken());
-                c_2.F(verifyingActivity, true);
+                AppPreferences.saveToken(verifyingActivity, data.getData().getToken());
+                AppPreferences.saveLoggedIn(verifyingActivity, true);
                 Intent intent = new Intent(verifyingActivity, DashboardActivity.class);
                 intent.setFlags(268468224);
                 verifyingActivity.startActivity(intent);

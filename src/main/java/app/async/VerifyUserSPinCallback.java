@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.R;
 import com.welrevan.app.activityclass.SPinActivity;
 import com.welrevan.app.activityclass.VerifyingActivity;
 import com.welrevan.app.responseclass.DataLogIN;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import util.InputValidator;
 
@@ -42,8 +42,8 @@ public final class VerifyUserSPinCallback implements Callback {
             DataLogIN data = (DataLogIN) response.body();
             // Exact, case-sensitive match on "success"; any other status only shows the message.
             if (data.getStatus().equals("success")) {
-                c_2.G(verifyingActivity, data.getData().getToken());
-                c_2.F(verifyingActivity, true);
+                AppPreferences.saveToken(verifyingActivity, data.getData().getToken());
+                AppPreferences.saveLoggedIn(verifyingActivity, true);
                 Intent intent = new Intent(verifyingActivity, SPinActivity.class);
                 intent.setFlags(268468224);
                 verifyingActivity.startActivity(intent);

@@ -12,6 +12,7 @@ import com.welrevan.app.activityclass.TakeOutActivity;
 import com.welrevan.app.responseclass.DataWalletHistory;
 
 import app.adapters.StatementAdapter;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -49,7 +50,7 @@ public final class WalletStatementCallback implements Callback {
             DataWalletHistory dataWalletHistory = (DataWalletHistory) response.body();
             // Code 505 means the session is no longer valid
             if (dataWalletHistory.getCode().equalsIgnoreCase("505")) {
-                com.bumptech.glide.c_2.y(this.hostActivity);
+                AppPreferences.logout(this.hostActivity);
                 Toast.makeText(this.hostActivity, dataWalletHistory.getMessage(), Toast.LENGTH_SHORT).show();
                 takeOutActivity.startActivity(new Intent(this.hostActivity, AuthActivity.class));
                 takeOutActivity.finish();

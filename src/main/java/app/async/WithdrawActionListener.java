@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.welrevan.app.activityclass.WithdrawNewActivity;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -44,8 +45,8 @@ public final class WithdrawActionListener implements View.OnClickListener {
                     Toast.makeText(activity, "Enter amount", 0).show();
                 } else {
                     int amount = Integer.parseInt(trim);
-                    int min = Integer.parseInt(com.bumptech.glide.c_2.q(activity).getString("minextractcoins", null));
-                    int max = Integer.parseInt(com.bumptech.glide.c_2.q(activity).getString("maxextractcoins", null));
+                    int min = Integer.parseInt(AppPreferences.prefs(activity).getString("minextractcoins", null));
+                    int max = Integer.parseInt(AppPreferences.prefs(activity).getString("maxextractcoins", null));
                     // Both limits are inclusive. With min 100 and max 5000, the amounts 100 and
                     // 5000 pass, while 99 and 5001 are refused.
                     if (amount < min) {
@@ -54,8 +55,8 @@ public final class WithdrawActionListener implements View.OnClickListener {
                         Toast.makeText(activity, "Maximum withdraw is " + max, 0).show();
                     } else {
                         try {
-                            String string = com.bumptech.glide.c_2.q(activity).getString("withdraw_open_time", null);
-                            String string2 = com.bumptech.glide.c_2.q(activity).getString("withdraw_close_time", null);
+                            String string = AppPreferences.prefs(activity).getString("withdraw_open_time", null);
+                            String string2 = AppPreferences.prefs(activity).getString("withdraw_close_time", null);
                             DateFormat sdf = new SimpleDateFormat("HH:mm:ss");
                             // Formatting now and parsing it back puts all three dates on the same
                             // day, so before/after compare time of day only. Both ends are

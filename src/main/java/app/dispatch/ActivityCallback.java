@@ -8,6 +8,7 @@ import com.welrevan.app.R;
 import com.welrevan.app.activityclass.AuthActivity;
 import com.welrevan.app.activityclass.BidScreenActivity;
 import com.welrevan.app.responseclass.DataMain;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -38,14 +39,14 @@ public final class ActivityCallback implements Callback {
         }
         DataMain body = (DataMain) response.body();
         if ("505".equalsIgnoreCase(body.getCode())) {
-            com.bumptech.glide.c_2.y(activity);
+            AppPreferences.logout(activity);
             activity.startActivity(new Intent(activity, AuthActivity.class));
             activity.finish();
         }
         if ("success".equals(body.getStatus())) {
             activity.availablePoints -= activity.totalPoints;
             activity.totalPoints = 0;
-            com.bumptech.glide.c_2.H(activity, String.valueOf(activity.availablePoints));
+            AppPreferences.saveCoins(activity, String.valueOf(activity.availablePoints));
             activity.bidList.clear();
             activity.bidAdapter.notifyDataSetChanged();
             activity.bidSummaryLayout.setVisibility(View.GONE);

@@ -36,6 +36,7 @@ import com.welrevan.app.activityclass.TCoinActivity
 import com.welrevan.app.activityclass.WonHistoryActivity
 import com.welrevan.app.responseclass.DataDisawarWin
 import com.welrevan.app.responseclass.DataMain
+import com.welrevan.app.shareprefclass.AppPreferences
 import com.welrevan.app.shareprefclass.YourService
 
 import java.io.File
@@ -458,7 +459,7 @@ class ComponentHelper : I1.b_2<Any>, u_2, b5.d_2<Any?>, Z0.k_2<Any>, Callback<An
                     val dataMain = response.body() as DataMain
                     // Code "505" sends the user to AuthActivity and finishes this screen.
                     if (dataMain.getCode().equals("505", ignoreCase = true)) {
-                        com.bumptech.glide.c_2.y(caller)
+                        AppPreferences.logout(caller)
                         Toast.makeText(caller, dataMain.getMessage(), 0).show()
                         activity.startActivity(Intent(caller, AuthActivity::class.java))
                         activity.finish()
@@ -469,7 +470,7 @@ class ComponentHelper : I1.b_2<Any>, u_2, b5.d_2<Any?>, Z0.k_2<Any>, Callback<An
                         activity.amountInput.setText("")
                         // The new balance is worked out locally, not read from the response. For
                         // example, 500 - 120 = 380.
-                        com.bumptech.glide.c_2.H(caller, (activity.walletBalance - activity.transferAmount).toString())
+                        AppPreferences.saveCoins(caller, (activity.walletBalance - activity.transferAmount).toString())
                         activity.setToolBar(activity.walletBalance - activity.transferAmount)
                         activity.successView.setVisibility(0)
                     }
@@ -488,7 +489,7 @@ class ComponentHelper : I1.b_2<Any>, u_2, b5.d_2<Any?>, Z0.k_2<Any>, Callback<An
                 if (successful) {
                     val dataDisawarWin = response.body() as DataDisawarWin
                     if (dataDisawarWin.getCode().equals("505", ignoreCase = true)) {
-                        com.bumptech.glide.c_2.y(caller)
+                        AppPreferences.logout(caller)
                         Toast.makeText(caller, dataDisawarWin.getMessage(), 0)
                             .show()
                         activity.startActivity(Intent(caller, AuthActivity::class.java))

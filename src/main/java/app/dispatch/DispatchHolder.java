@@ -27,6 +27,7 @@ import pool.PoolableKey;
 import query.BoundQuery;
 import shared.ValueHolder;
 import state.InputFormState;
+import state.OperationState;
 import state.TrackedOperation;
 import state.TransactionsFragment;
 import stream.ErrorTrackingStream;
@@ -54,6 +55,7 @@ import com.welrevan.app.activityclass.PlayingActivity;
 import com.welrevan.app.activityclass.WelcomeActivity;
 import com.welrevan.app.responseclass.DataMain;
 import com.welrevan.app.responseclass.DataPlayTraining;
+import com.welrevan.app.shareprefclass.AppPreferences;
 import com.welrevan.app.shareprefclass.YourService;
 
 import java.io.IOException;
@@ -522,14 +524,14 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
                         DataMain body = (DataMain) result.body();
                         if (body.getCode().equalsIgnoreCase("505")) {
                             PlayingActivity context = (PlayingActivity) this.primary;
-                            com.bumptech.glide.c_2.y(context);
+                            AppPreferences.logout(context);
                             Toast.makeText(context, body.getMessage(), 0).show();
                             playingActivity.startActivity(new Intent(context, AuthActivity.class));
                             playingActivity.finish();
                             return;
                         }
                         if (body.getStatus().equals("success")) {
-                            com.bumptech.glide.c_2.H(playingActivity, playingActivity.titleBar.getTitle().toString());
+                            AppPreferences.saveCoins(playingActivity, playingActivity.titleBar.getTitle().toString());
                             playingActivity.bidItems.clear();
                             playingActivity.bidAdapter.notifyDataSetChanged();
                             playingActivity.bidSummaryView.setVisibility(8);
@@ -561,11 +563,11 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
                         // Code "100" clears developerMode and continues; any other code stores the
                         // data, sets developerMode and fetches app info.
                         if (equals) {
-                            com.bumptech.glide.c_2.E(context, "developerMode", false);
+                            AppPreferences.saveFlag(context, "developerMode", false);
                             welcomeActivity.continueToApp();
                         } else {
-                            com.bumptech.glide.c_2.G(context, body.getData());
-                            com.bumptech.glide.c_2.E(context, "developerMode", true);
+                            AppPreferences.saveToken(context, body.getData());
+                            AppPreferences.saveFlag(context, "developerMode", true);
                             welcomeActivity.progressBar.setVisibility(0);
                             // AppDetailsCallback hides the progress bar when the app info arrives.
                             ApiClient.getApiService().getAppInfo("").enqueue(new AppDetailsCallback(welcomeActivity, welcomeActivity));
@@ -610,7 +612,7 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
      * Every state is posted to the LiveData. TransactionsFragment completes the future and
      * InputFormState fails it; any other state leaves it pending.
      */
-    public void postState(com.bumptech.glide.c_2 state) {
+    public void postState(OperationState state) {
         ((MutableLiveData) this.primary).postValue(state);
         boolean succeeded = state instanceof TransactionsFragment;
         ResultFuture future = (ResultFuture) this.secondary;

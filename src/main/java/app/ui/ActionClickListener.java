@@ -24,6 +24,7 @@ import com.welrevan.app.responseclass.DataGaliBidHistory;
 import com.welrevan.app.responseclass.DataMain;
 import com.welrevan.app.responseclass.DataReferral;
 import com.welrevan.app.responseclass.DataWalletHistory;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -112,7 +113,7 @@ public final class ActionClickListener implements View.OnClickListener {
             DataGaliBidHistory.Bid bid = (DataGaliBidHistory.Bid) row;
             if (!"1".equals(bid.getCan_edit())) continue;
             any = true;
-            ApiClient.getApiService().deleteBid(com.bumptech.glide.c_2.j(context), bid.getId())
+            ApiClient.getApiService().deleteBid(AppPreferences.getToken(context), bid.getId())
                     .enqueue(new Callback<DataMain>() {
                         @Override
                         public void onResponse(Call<DataMain> call, Response<DataMain> response) {
@@ -134,7 +135,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
     private static void cancelWithdrawal(View row, DataWalletHistory.Data.Statement statement) {
         Context context = row.getContext();
-        ApiClient.getApiService().cancelWithdraw(com.bumptech.glide.c_2.j(context), statement.getId())
+        ApiClient.getApiService().cancelWithdraw(AppPreferences.getToken(context), statement.getId())
                 .enqueue(new Callback<DataMain>() {
                     @Override
                     public void onResponse(Call<DataMain> call, Response<DataMain> response) {

@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.welrevan.app.responseclass.DataProfileStatus;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -24,7 +25,7 @@ public final class BalanceCallback implements Callback<DataProfileStatus> {
                 || !"success".equalsIgnoreCase(body.getStatus()) || !fragment.isAdded()) {
             return;
         }
-        com.bumptech.glide.c_2.H(fragment.requireContext(), body.getData().getAvailablePoints());
+        AppPreferences.saveCoins(fragment.requireContext(), body.getData().getAvailablePoints());
         fragment.updateCoinsText();
     }
 

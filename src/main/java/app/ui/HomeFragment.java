@@ -56,6 +56,7 @@ import com.welrevan.app.activityclass.TakeOutActivity;
 import com.welrevan.app.activityclass.UserInfoActivity;
 import com.welrevan.app.responseclass.DataDesawarList;
 import com.google.android.material.textview.MaterialTextView;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import java.util.List;
 import java.util.Locale;
@@ -173,7 +174,7 @@ public class HomeFragment extends Fragment {
      * liveUser only decides whether referLayout shows.
      */
     public static void confiView() {
-        SharedPreferences prefs = com.bumptech.glide.c_2.q(appContext);
+        SharedPreferences prefs = AppPreferences.prefs(appContext);
         boolean isDeveloperMode = prefs.getBoolean("developerMode", false);
         boolean isLiveUse = prefs.getBoolean("liveUser", false);
 
@@ -367,7 +368,7 @@ public class HomeFragment extends Fragment {
 
         // A missing preference becomes "" so the phone number block below can call isEmpty without
         // a null check.
-        String whatsappCleaned = com.bumptech.glide.c_2.q(finalCtx).getString("whtappNumber", null);
+        String whatsappCleaned = AppPreferences.prefs(finalCtx).getString("whtappNumber", null);
 
         if (whatsappCleaned == null) {
             whatsappCleaned = "";
@@ -533,7 +534,7 @@ public class HomeFragment extends Fragment {
 
 
         // fetch the customer balance
-        String customerId = com.bumptech.glide.c_2.j(hostContext);
+        String customerId = AppPreferences.getToken(hostContext);
         // The request is enqueued rather than run here, so updateCoinsText below shows the coin
         // value already stored, not this result.
         ApiClient.getApiService().getBalance(customerId, "")
@@ -586,8 +587,8 @@ public class HomeFragment extends Fragment {
 
             // Both keys are stored before the tab switch, so they are already set when the games
             // tab is shown.
-            com.bumptech.glide.c_2.q(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_TAB, DashboardActivity.PrefKeys.TAB_CHART).apply();
-            com.bumptech.glide.c_2.q(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_SUBTAB, "jodi").apply();
+            AppPreferences.prefs(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_TAB, DashboardActivity.PrefKeys.TAB_CHART).apply();
+            AppPreferences.prefs(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_SUBTAB, "jodi").apply();
 
             Activity act = getActivity();
             if (act instanceof DashboardActivity) {
@@ -603,8 +604,8 @@ public class HomeFragment extends Fragment {
             new ClickTabSound(requireContext()).playClickTabSound();
             if (finalCtx == null) return;
 
-            com.bumptech.glide.c_2.q(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_TAB, DashboardActivity.PrefKeys.TAB_CHART).apply();
-            com.bumptech.glide.c_2.q(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_SUBTAB, "panel").apply();
+            AppPreferences.prefs(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_TAB, DashboardActivity.PrefKeys.TAB_CHART).apply();
+            AppPreferences.prefs(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_SUBTAB, "panel").apply();
 
             Activity act = getActivity();
             if (act instanceof DashboardActivity) {
@@ -620,8 +621,8 @@ public class HomeFragment extends Fragment {
             new ClickTabSound(requireContext()).playClickTabSound();
             if (finalCtx == null) return;
 
-            com.bumptech.glide.c_2.q(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_TAB, DashboardActivity.PrefKeys.TAB_CHART).apply();
-            com.bumptech.glide.c_2.q(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_SUBTAB, "half").apply();
+            AppPreferences.prefs(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_TAB, DashboardActivity.PrefKeys.TAB_CHART).apply();
+            AppPreferences.prefs(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_SUBTAB, "half").apply();
 
             Activity act = getActivity();
             if (act instanceof DashboardActivity) {
@@ -637,8 +638,8 @@ public class HomeFragment extends Fragment {
             new ClickTabSound(requireContext()).playClickTabSound();
             if (finalCtx == null) return;
 
-            com.bumptech.glide.c_2.q(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_TAB, DashboardActivity.PrefKeys.TAB_CHART).apply();
-            com.bumptech.glide.c_2.q(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_SUBTAB, "full").apply();
+            AppPreferences.prefs(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_TAB, DashboardActivity.PrefKeys.TAB_CHART).apply();
+            AppPreferences.prefs(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_SUBTAB, "full").apply();
 
             Activity act = getActivity();
             if (act instanceof DashboardActivity) {
@@ -656,8 +657,8 @@ public class HomeFragment extends Fragment {
 
             // Unlike the chart buttons above, these two set the initial tab to "all" rather than
             // TAB_CHART.
-            com.bumptech.glide.c_2.q(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_TAB, "all").apply();
-            com.bumptech.glide.c_2.q(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_SUBTAB, "gali").apply();
+            AppPreferences.prefs(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_TAB, "all").apply();
+            AppPreferences.prefs(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_SUBTAB, "gali").apply();
 
             Activity act = getActivity();
             if (act instanceof DashboardActivity) {
@@ -673,8 +674,8 @@ public class HomeFragment extends Fragment {
             new ClickTabSound(requireContext()).playClickTabSound();
             if (finalCtx == null) return;
 
-            com.bumptech.glide.c_2.q(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_TAB, "all").apply();
-            com.bumptech.glide.c_2.q(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_SUBTAB, "disawar").apply();
+            AppPreferences.prefs(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_TAB, "all").apply();
+            AppPreferences.prefs(finalCtx).edit().putString(DashboardActivity.PrefKeys.GAMES_INITIAL_SUBTAB, "disawar").apply();
 
             Activity act = getActivity();
             if (act instanceof DashboardActivity) {
@@ -822,7 +823,7 @@ public class HomeFragment extends Fragment {
 
     // ---------------- MARQUEE AND POSTERS ----------------
     public final void loadData(Context ctx) {
-        marqueeText.setText(com.bumptech.glide.c_2.l(ctx, "marTxt"));
+        marqueeText.setText(AppPreferences.getStringOrEmpty(ctx, "marTxt"));
         marqueeText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         marqueeText.setSelected(true);
         marqueeText.setSingleLine(true);
@@ -831,9 +832,9 @@ public class HomeFragment extends Fragment {
         marqueeText.setMarqueeRepeatLimit(-1);
 
         Vibrator v = (Vibrator) ctx.getSystemService(Context.VIBRATOR_SERVICE);
-        String a = com.bumptech.glide.c_2.q(ctx).getString("posterImages1", null);
-        String b = com.bumptech.glide.c_2.q(ctx).getString("posterImages2", null);
-        String c = com.bumptech.glide.c_2.q(ctx).getString("posterImages3", null);
+        String a = AppPreferences.prefs(ctx).getString("posterImages1", null);
+        String b = AppPreferences.prefs(ctx).getString("posterImages2", null);
+        String c = AppPreferences.prefs(ctx).getString("posterImages3", null);
         // Always three entries; any key that is not stored gives a null entry.
         posterUrls = new String[]{a, b, c};
     }
@@ -1067,7 +1068,7 @@ public class HomeFragment extends Fragment {
         public void onClick(View v) {
             new ClickTabSound(fragment.requireContext()).playClickTabSound();
 
-            SharedPreferences diffPrefss = com.bumptech.glide.c_2.q(ctx);
+            SharedPreferences diffPrefss = AppPreferences.prefs(ctx);
             String phoneCleaned = diffPrefss.getString("phoneNumber", ctx.getString(R.string.default_support_phone));
 
 
@@ -1125,7 +1126,7 @@ public class HomeFragment extends Fragment {
      * fragment is not attached.
      */
     public final void updateCoinsText() {
-        String userCoins = com.bumptech.glide.c_2.l(requireContext(), "customercoins");
+        String userCoins = AppPreferences.getStringOrEmpty(requireContext(), "customercoins");
 
         // Default to "0" if null or empty
         if (userCoins == null || userCoins.trim().isEmpty()) {

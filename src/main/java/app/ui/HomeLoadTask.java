@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import app.api.ApiClient;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import config.ServerConfig;
 
@@ -36,7 +37,7 @@ public final class HomeLoadTask implements Runnable {
     @Override
     public final void run() {
         if (kind == 2) {
-            String token = com.bumptech.glide.c_2.j(context);
+            String token = AppPreferences.getToken(context);
             ApiClient.getApiService().referralDetails(token).enqueue(new ReferralCallback(target));
             return;
         }

@@ -14,6 +14,7 @@ import com.welrevan.app.R;
 import com.welrevan.app.activityclass.DishawarappActivity;
 import com.welrevan.app.activityclass.TCoinActivity;
 import com.welrevan.app.activityclass.WithdrawNewActivity;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -119,8 +120,8 @@ public final class InputWatcher implements TextWatcher {
                 // and those too long for a whole amount are skipped, and entries outside the
                 // bounds add nothing. With min 10 and max
                 // 5000, fields holding 5, 20 and 6000 give a total of 20.
-                int parseInt = Integer.parseInt(com.bumptech.glide.c_2.k(numberGridFragment.requireContext(), "min" + "offersumAmount"));
-                int parseInt2 = Integer.parseInt(com.bumptech.glide.c_2.k(numberGridFragment.requireContext(), "max" + "offersumAmount"));
+                int parseInt = Integer.parseInt(AppPreferences.getString(numberGridFragment.requireContext(), "min" + "offersumAmount"));
+                int parseInt2 = Integer.parseInt(AppPreferences.getString(numberGridFragment.requireContext(), "max" + "offersumAmount"));
                 ArrayList arrayList = numberGridFragment.amountFields;
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {

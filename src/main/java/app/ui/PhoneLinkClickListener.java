@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 public final class PhoneLinkClickListener implements View.OnClickListener {
 
@@ -26,10 +27,10 @@ public final class PhoneLinkClickListener implements View.OnClickListener {
     public final void onClick(View view)
     {
         Context context = this.context;
-        Log.e("TELGRAM", com.bumptech.glide.c_2.q(context).getString("phoneNumber2", ""));
-        String string = com.bumptech.glide.c_2.q(context).getString("userName", null);
-        String string2 = com.bumptech.glide.c_2.q(context).getString("phoneNumber", null);
-        String str = com.bumptech.glide.c_2.q(context).getString("phoneNumber2", "");
+        Log.e("TELGRAM", AppPreferences.prefs(context).getString("phoneNumber2", ""));
+        String string = AppPreferences.prefs(context).getString("userName", null);
+        String string2 = AppPreferences.prefs(context).getString("phoneNumber", null);
+        String str = AppPreferences.prefs(context).getString("phoneNumber2", "");
         // Until the app details store a link there is nothing to open.
         if (str.isEmpty()) {
             return;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.welrevan.app.R;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 /**
  * Bottom sheet of the home tab's support card: chat with support on WhatsApp (whtappNumber) or
@@ -25,11 +26,11 @@ public class WalletConnectSheet extends BottomSheetDialogFragment {
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.sheet_wallet_connect, container, false);
         view.findViewById(R.id.whatsappOption).setOnClickListener(v -> {
-            String number = com.bumptech.glide.c_2.l(requireContext(), "whtappNumber").replaceAll("[^0-9]", "");
+            String number = AppPreferences.getStringOrEmpty(requireContext(), "whtappNumber").replaceAll("[^0-9]", "");
             open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/" + number)));
         });
         view.findViewById(R.id.callOption).setOnClickListener(v -> {
-            String number = com.bumptech.glide.c_2.l(requireContext(), "phoneNumber1");
+            String number = AppPreferences.getStringOrEmpty(requireContext(), "phoneNumber1");
             open(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
         });
         return view;

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.R;
 import com.welrevan.app.activityclass.TCoinActivity;
 import com.welrevan.app.activityclass.TakeOutActivity;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 /**
  * The dashboard's wallet page: add coins, withdraw and the payout details through
@@ -31,7 +31,7 @@ public class WalletFragment extends Fragment {
         Context context = requireContext();
         appContext = context.getApplicationContext();
         minWithdrawText = view.findViewById(R.id.min_withdraw_text);
-        String min = c_2.k(context, "minextractcoins");
+        String min = AppPreferences.getString(context, "minextractcoins");
         if (min != null) {
             minWithdrawText.setText("Minimum withdrawal points are - " + min);
         }
@@ -54,7 +54,7 @@ public class WalletFragment extends Fragment {
         super.onResume();
         // "transmitcoins" is stored by ProfileStatusCallback from the server's transferPoint flag,
         // often after this page was made; the page is resumed when its tab is shown
-        transferButton.setVisibility(c_2.q(requireContext()).getBoolean("transmitcoins", false) ? View.VISIBLE : View.GONE);
+        transferButton.setVisibility(AppPreferences.prefs(requireContext()).getBoolean("transmitcoins", false) ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -2,11 +2,11 @@ package app.api;
 
 import static org.junit.Assert.assertNull;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.AppTestBase;
 import com.welrevan.app.R;
 import com.welrevan.app.activityclass.AuthActivity;
 import com.welrevan.app.activityclass.UPIDActivity;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import org.junit.Test;
 
@@ -30,7 +30,7 @@ public class ApiClientTest extends AppTestBase {
         upi.findViewById(R.id.submit_button).performClick();
         waitForToast("Session expired, please login again");
         assertStarted(AuthActivity.class, upi);
-        assertNull(c_2.j(upi));
+        assertNull(AppPreferences.getToken(upi));
 
         server.stop();
         waitForToast(saveUpiId().getString(R.string.network_failure));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.AppTestBase;
 import com.welrevan.app.R;
 import com.welrevan.app.activityclass.AddCoinActivity;
@@ -14,6 +13,7 @@ import com.welrevan.app.activityclass.ChartActivity;
 import com.welrevan.app.activityclass.DisawarActivity;
 import com.welrevan.app.activityclass.DashboardActivity;
 import com.welrevan.app.activityclass.DishawarappActivity;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import java.time.LocalDateTime;
 import java.util.LinkedHashMap;
@@ -55,7 +55,7 @@ public class HomeFragmentTest extends AppTestBase {
         home.liveButtonLayout.performClick();
         assertStarted(DisawarActivity.class, dashboard);
 
-        waitFor(() -> c_2.k(dashboard, "whtappNumber") != null);
+        waitFor(() -> AppPreferences.getString(dashboard, "whtappNumber") != null);
         home.whatsappContainer.performClick();
         WalletConnectSheet[] sheet = new WalletConnectSheet[1];
         waitFor(() -> (sheet[0] = (WalletConnectSheet) home.getParentFragmentManager()

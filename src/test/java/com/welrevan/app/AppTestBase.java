@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 
 import backend.StandInServer;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
-import com.bumptech.glide.c_2;
 
 import java.util.function.BooleanSupplier;
 
@@ -51,10 +51,10 @@ public abstract class AppTestBase {
     /** Registers PHONE with the coins and stores its session as the login screens do. */
     protected String logIn(int coins) {
         String token = server.register(PHONE, "Tester", "secret1", "1234", coins);
-        c_2.G(context(), token);
-        c_2.F(context(), true);
-        c_2.H(context(), String.valueOf(coins));
-        c_2.C(context(), "phoneNumber", PHONE);
+        AppPreferences.saveToken(context(), token);
+        AppPreferences.saveLoggedIn(context(), true);
+        AppPreferences.saveCoins(context(), String.valueOf(coins));
+        AppPreferences.saveText(context(), "phoneNumber", PHONE);
         return token;
     }
 

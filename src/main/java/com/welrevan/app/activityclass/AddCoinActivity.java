@@ -14,6 +14,7 @@ import app.async.PaymentRequestTask;
 import base.ActivityBase;
 
 import com.welrevan.app.R;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import listeners.ToolbarNavigationListener;
 
@@ -53,8 +54,8 @@ public class AddCoinActivity extends ActivityBase {
             return;
         }
         int value = Integer.parseInt(text);
-        String min = com.bumptech.glide.c_2.k(this, "minAddamountPoints");
-        String max = com.bumptech.glide.c_2.k(this, "maxAddamountPoints");
+        String min = AppPreferences.getString(this, "minAddamountPoints");
+        String max = AppPreferences.getString(this, "maxAddamountPoints");
         if (!TextUtils.isEmpty(min) && value < Integer.parseInt(min)) {
             Toast.makeText(this, "Minimum deposit is " + min, Toast.LENGTH_SHORT).show();
             return;

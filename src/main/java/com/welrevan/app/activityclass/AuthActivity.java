@@ -12,8 +12,8 @@ import app.async.AuthClickListener;
 import app.async.CountdownTimer;
 import base.ActivityBase;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.R;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 /**
  * OTP login. The main button sends the OTP, then (loading set) verifies it; the resend link works
@@ -52,7 +52,7 @@ public class AuthActivity extends ActivityBase {
         this.loading = loading;
         if (loading) {
             // The number the OTP went to is the account's number (SPinActivity and the dashboard read it).
-            c_2.z(this, "phoneNumber", phoneNumber);
+            AppPreferences.saveContact(this, "phoneNumber", phoneNumber);
         }
         int otpStep = loading ? View.VISIBLE : View.GONE;
         otpInput.setVisibility(otpStep);

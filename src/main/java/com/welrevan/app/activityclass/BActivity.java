@@ -12,9 +12,9 @@ import app.api.ApiClient;
 
 import base.ActivityBase;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.R;
 import com.welrevan.app.responseclass.DataMain;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import listeners.ToolbarNavigationListener;
 
@@ -51,7 +51,7 @@ public class BActivity extends ActivityBase {
             return;
         }
         loadingView.setVisibility(View.VISIBLE);
-        ApiClient.getApiService().updateBankDetails(c_2.j(this), bankNameInput.getText().toString().trim(),
+        ApiClient.getApiService().updateBankDetails(AppPreferences.getToken(this), bankNameInput.getText().toString().trim(),
                 accountHolderInput.getText().toString().trim(), accountNumberInput.getText().toString().trim(),
                 ifscInput.getText().toString().trim()).enqueue(new Callback<DataMain>() {
             @Override

@@ -17,9 +17,9 @@ import app.ui.ActionHandler;
 import base.ActivityBase;
 import listeners.HistoryItemListener;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.R;
 import com.welrevan.app.responseclass.DataGaliBidHistory;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public class BidHistoryActivity extends ActivityBase implements Callback<DataGal
 
     public void loadHistory() {
         swipeRefresh.setRefreshing(true);
-        ApiClient.getApiService().galiBidList(c_2.j(this)).enqueue(this);
+        ApiClient.getApiService().galiBidList(AppPreferences.getToken(this)).enqueue(this);
     }
 
     @Override

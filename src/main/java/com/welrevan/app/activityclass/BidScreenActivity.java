@@ -21,6 +21,7 @@ import app.adapters.ResultListAdapter;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.gson.Gson;
 import com.welrevan.app.R;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import java.util.ArrayList;
 
@@ -96,7 +97,7 @@ public abstract class BidScreenActivity extends base.ActivityBase {
 
     public final int storedCoins() {
         try {
-            return (int) Double.parseDouble(com.bumptech.glide.c_2.l(this, "customercoins"));
+            return (int) Double.parseDouble(AppPreferences.getStringOrEmpty(this, "customercoins"));
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -159,7 +160,7 @@ public abstract class BidScreenActivity extends base.ActivityBase {
     }
 
     public static int storedLimit(Context context, String key, int fallback) {
-        String value = com.bumptech.glide.c_2.k(context, key);
+        String value = AppPreferences.getString(context, key);
         try {
             return value == null ? fallback : Integer.parseInt(value.trim());
         } catch (NumberFormatException e) {

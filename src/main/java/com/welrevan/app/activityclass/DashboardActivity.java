@@ -31,13 +31,13 @@ import app.ui.WalletFragment;
 import base.ActivityBase;
 import config.ServerConfig;
 
-import com.bumptech.glide.c_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 import com.welrevan.app.R;
 import com.welrevan.app.adapterclass.NonSwipeableViewPager;
 import com.welrevan.app.responseclass.DataReferral;
 import com.welrevan.app.responseclass.DataWalletHistory;
+import com.welrevan.app.shareprefclass.AppPreferences;
 import com.welrevan.app.widget.DayNightSwitch;
 
 import java.util.ArrayList;
@@ -150,12 +150,12 @@ public class DashboardActivity extends ActivityBase {
 
     /** Balance, limits and whether the account is live. */
     public void checkUserStatusMethod() {
-        ApiClient.getApiService().userStatus(c_2.j(this)).enqueue(new ProfileStatusCallback(this));
+        ApiClient.getApiService().userStatus(AppPreferences.getToken(this)).enqueue(new ProfileStatusCallback(this));
     }
 
     /** Marquee, contacts and banners, the share settings, and the version check. */
     public void fetchAppInfo() {
-        ApiClient.getApiService().appConfig(c_2.j(this)).enqueue(new AppConfigCallback(this));
+        ApiClient.getApiService().appConfig(AppPreferences.getToken(this)).enqueue(new AppConfigCallback(this));
         OkHttpClient client = new OkHttpClient();
         client.newCall(new Request.Builder().url(ServerConfig.getBaseUrl() + "app_settings.php").build())
                 .enqueue(new UpdateCheckCallback(this, 0));
@@ -165,23 +165,23 @@ public class DashboardActivity extends ActivityBase {
 
     /** The Gali Desawar games of the home page. */
     public void loadGaliDesawar(DashboardActivity activity) {
-        ApiClient.getApiService().galiDesawarGameList(c_2.j(activity)).enqueue(new DesawarListCallback(activity));
+        ApiClient.getApiService().galiDesawarGameList(AppPreferences.getToken(activity)).enqueue(new DesawarListCallback(activity));
     }
 
     /** The Starline games and rates of page 1. */
     public void loadTournament(DashboardActivity activity) {
-        ApiClient.getApiService().starlineGameList(c_2.j(activity)).enqueue(new GameListCallback(this, activity));
+        ApiClient.getApiService().starlineGameList(AppPreferences.getToken(activity)).enqueue(new GameListCallback(this, activity));
     }
 
     /** The wallet statement; its withdraw window is kept for the withdraw screen. */
     public void loadPurseStatement(DashboardActivity activity) {
-        ApiClient.getApiService().walletStatement(c_2.j(activity)).enqueue(new Callback<DataWalletHistory>() {
+        ApiClient.getApiService().walletStatement(AppPreferences.getToken(activity)).enqueue(new Callback<DataWalletHistory>() {
             @Override
             public void onResponse(Call<DataWalletHistory> call, Response<DataWalletHistory> response) {
                 DataWalletHistory body = response.body();
                 if (body != null && "success".equalsIgnoreCase(body.getStatus()) && body.getData() != null) {
-                    c_2.C(activity, "withdraw_open_time", body.getData().getWithdrawOpenTime());
-                    c_2.C(activity, "withdraw_close_time", body.getData().getWithdrawCloseTime());
+                    AppPreferences.saveText(activity, "withdraw_open_time", body.getData().getWithdrawOpenTime());
+                    AppPreferences.saveText(activity, "withdraw_close_time", body.getData().getWithdrawCloseTime());
                 }
             }
 
@@ -218,8 +218,8 @@ public class DashboardActivity extends ActivityBase {
 
     /** Home page shortcuts: the chart when GAMES_INITIAL_TAB asks for it (the keys are used once), else the games screen. */
     public void selectGameTab() {
-        boolean chart = PrefKeys.TAB_CHART.equals(c_2.k(this, PrefKeys.GAMES_INITIAL_TAB));
-        c_2.q(this).edit().remove(PrefKeys.GAMES_INITIAL_TAB).remove(PrefKeys.GAMES_INITIAL_SUBTAB).apply();
+        boolean chart = PrefKeys.TAB_CHART.equals(AppPreferences.getString(this, PrefKeys.GAMES_INITIAL_TAB));
+        AppPreferences.prefs(this).edit().remove(PrefKeys.GAMES_INITIAL_TAB).remove(PrefKeys.GAMES_INITIAL_SUBTAB).apply();
         startActivity(new Intent(this, chart ? ChartActivity.class : DisawarActivity.class));
     }
 

@@ -21,6 +21,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 import com.welrevan.app.R;
 import com.welrevan.app.responseclass.DataDesawarList;
+import com.welrevan.app.shareprefclass.AppPreferences;
 import com.welrevan.appm.appm.adapterclass.GaliDesawarListAdapter;
 import com.welrevan.appm.appm.fragment.DashboardFragment;
 import com.welrevan.appm.appm.fragment.StarlineFragment;
@@ -65,7 +66,7 @@ public class DisawarActivity extends base.ActivityBase {
     }
 
     public final void loadGames() {
-        ApiClient.getApiService().galiDesawarGameList(com.bumptech.glide.c_2.j(this)).enqueue(new Callback<DataDesawarList>() {
+        ApiClient.getApiService().galiDesawarGameList(AppPreferences.getToken(this)).enqueue(new Callback<DataDesawarList>() {
             @Override
             public void onResponse(Call<DataDesawarList> call, Response<DataDesawarList> response) {
                 DataDesawarList body = response.body();

@@ -21,6 +21,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
 import com.welrevan.app.R;
 import com.welrevan.app.responseclass.DataDesawarBid;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -117,7 +118,7 @@ public class DishawarappActivity extends base.ActivityBase {
             return;
         }
         submitButton.setEnabled(false);
-        ApiClient.getApiService().galiDesawarPlaceBid(com.bumptech.glide.c_2.j(this), new Gson().toJson(bids))
+        ApiClient.getApiService().galiDesawarPlaceBid(AppPreferences.getToken(this), new Gson().toJson(bids))
                 .enqueue(new ApiResponseCallback(this, 0));
     }
 }

@@ -7,8 +7,8 @@ import app.api.ApiClient;
 import app.async.GameRateListCallback;
 import base.ActivityBase;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.R;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import java.util.ArrayList;
 
@@ -30,6 +30,6 @@ public class GameValuesActivity extends ActivityBase {
         for (int id : ids) {
             rateViews.add(findViewById(id));
         }
-        ApiClient.getApiService().gameRateList(c_2.j(this)).enqueue(new GameRateListCallback(this, this));
+        ApiClient.getApiService().gameRateList(AppPreferences.getToken(this)).enqueue(new GameRateListCallback(this, this));
     }
 }

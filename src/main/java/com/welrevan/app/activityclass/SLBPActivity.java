@@ -10,6 +10,7 @@ import app.dispatch.ActivityCallback;
 
 import com.welrevan.app.R;
 import com.welrevan.app.responseclass.DataStarlineBid;
+import com.welrevan.app.shareprefclass.AppPreferences;
 import com.welrevan.app.shareprefclass.YourService;
 
 import listeners.ConformClickListener;
@@ -54,7 +55,7 @@ public class SLBPActivity extends BidScreenActivity {
                 return;
             }
             progressBar.setVisibility(View.VISIBLE);
-            ApiClient.getApiService().starlinePlaceBid(com.bumptech.glide.c_2.j(this), bidData)
+            ApiClient.getApiService().starlinePlaceBid(AppPreferences.getToken(this), bidData)
                     .enqueue(new ActivityCallback(this, this, 2));
         };
     }

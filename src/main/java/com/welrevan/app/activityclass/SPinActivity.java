@@ -10,8 +10,8 @@ import app.async.ApiResponseCallback;
 import app.async.SPinVerifyCallback;
 import base.ActivityBase;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.R;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 /**
  * Sets the security PIN of the logged-in user (SPinVerifyCallback opens the dashboard); "forgot"
@@ -34,11 +34,11 @@ public class SPinActivity extends ActivityBase {
                 return;
             }
             loadingView.setVisibility(View.VISIBLE);
-            ApiClient.getApiService().setSecurityPin(c_2.j(this), pin).enqueue(new SPinVerifyCallback(this));
+            ApiClient.getApiService().setSecurityPin(AppPreferences.getToken(this), pin).enqueue(new SPinVerifyCallback(this));
         });
         findViewById(R.id.forgotText).setOnClickListener(v -> {
             loadingView.setVisibility(View.VISIBLE);
-            ApiClient.getApiService().forgotPin(c_2.q(this).getString("phoneNumber", null)).enqueue(new ApiResponseCallback(this, 5));
+            ApiClient.getApiService().forgotPin(AppPreferences.prefs(this).getString("phoneNumber", null)).enqueue(new ApiResponseCallback(this, 5));
         });
     }
 }

@@ -13,8 +13,8 @@ import app.async.SignInCallback;
 import app.async.WhatsappFetchTask;
 import base.ActivityBase;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.R;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 /** Password sign-in (SignInCallback, then AppInfoCallback); the help link fetches the WhatsApp number. */
 public class SignInActivity extends ActivityBase {
@@ -46,7 +46,7 @@ public class SignInActivity extends ActivityBase {
             return;
         }
         progressBar.setVisibility(View.VISIBLE);
-        c_2.z(this, "phoneNumber", phone);
+        AppPreferences.saveContact(this, "phoneNumber", phone);
         ApiClient.getApiService().signIn(phone, password).enqueue(new SignInCallback(this));
     }
 }

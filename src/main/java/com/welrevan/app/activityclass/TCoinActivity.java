@@ -16,8 +16,8 @@ import app.ui.InputWatcher;
 
 import base.ActivityBase;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.R;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import listeners.ToolbarNavigationListener;
 
@@ -57,7 +57,7 @@ public class TCoinActivity extends ActivityBase {
         successView = findViewById(R.id.success_view);
         progressBar = findViewById(R.id.progress_bar);
         try {
-            walletBalance = Integer.parseInt(c_2.l(this, c_2.COINS));
+            walletBalance = Integer.parseInt(AppPreferences.getStringOrEmpty(this, AppPreferences.COINS));
         } catch (NumberFormatException e) {
             walletBalance = 0;
         }
@@ -76,7 +76,7 @@ public class TCoinActivity extends ActivityBase {
     public final void verifyRecipient() {
         successView.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
-        ApiClient.getApiService().transferVerify(c_2.j(this), recipientInput.getText().toString().trim())
+        ApiClient.getApiService().transferVerify(AppPreferences.getToken(this), recipientInput.getText().toString().trim())
                 .enqueue(new TransferVerifyCallback(this, this));
     }
 
@@ -88,8 +88,8 @@ public class TCoinActivity extends ActivityBase {
             return;
         }
         int amount = Integer.parseInt(text);
-        String min = c_2.k(this, "minTransmitPoints");
-        String max = c_2.k(this, "maxTransferPoints");
+        String min = AppPreferences.getString(this, "minTransmitPoints");
+        String max = AppPreferences.getString(this, "maxTransferPoints");
         if (!TextUtils.isEmpty(min) && amount < Integer.parseInt(min)) {
             Toast.makeText(this, "Minimum transfer is " + min, Toast.LENGTH_SHORT).show();
             return;
@@ -100,7 +100,7 @@ public class TCoinActivity extends ActivityBase {
         }
         transferAmount = amount;
         progressBar.setVisibility(View.VISIBLE);
-        Call call = ApiClient.getApiService().transferPoints(c_2.j(this), recipientInput.getText().toString().trim(), text);
+        Call call = ApiClient.getApiService().transferPoints(AppPreferences.getToken(this), recipientInput.getText().toString().trim(), text);
         call.enqueue(new ComponentHelper(14, this, this));
     }
 }

@@ -13,9 +13,9 @@ import app.async.WalletStatementCallback;
 
 import base.ActivityBase;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.R;
 import com.welrevan.app.responseclass.DataWalletHistory;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import java.util.List;
 
@@ -44,6 +44,6 @@ public class TakeOutActivity extends ActivityBase {
 
     public final void refreshData(TakeOutActivity activity) {
         swipeRefresh.setRefreshing(true);
-        ApiClient.getApiService().walletStatement(c_2.j(activity)).enqueue(new WalletStatementCallback(activity, activity));
+        ApiClient.getApiService().walletStatement(AppPreferences.getToken(activity)).enqueue(new WalletStatementCallback(activity, activity));
     }
 }

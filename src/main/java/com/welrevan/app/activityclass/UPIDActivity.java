@@ -13,8 +13,8 @@ import app.async.ApiResponseCallback;
 
 import base.ActivityBase;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.R;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import listeners.ToolbarNavigationListener;
 
@@ -47,7 +47,7 @@ public class UPIDActivity extends ActivityBase {
             toolbar.setTitle("Paytm UPI ID");
             key = "pUPIId";
         }
-        upiIdInput.setText(c_2.l(this, key));
+        upiIdInput.setText(AppPreferences.getStringOrEmpty(this, key));
         findViewById(R.id.submit_button).setOnClickListener(v -> saveUpiId());
     }
 
@@ -58,7 +58,7 @@ public class UPIDActivity extends ActivityBase {
             return;
         }
         loadingView.setVisibility(View.VISIBLE);
-        ApiClient.getApiService().updateUpi(c_2.j(this), String.valueOf(upiType), upiId)
+        ApiClient.getApiService().updateUpi(AppPreferences.getToken(this), String.valueOf(upiType), upiId)
                 .enqueue(new ApiResponseCallback(this, 8));
     }
 }

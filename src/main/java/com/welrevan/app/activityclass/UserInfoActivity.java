@@ -11,9 +11,9 @@ import app.api.ApiClient;
 import app.async.UpdateProfileCallback;
 import base.ActivityBase;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.R;
 import com.welrevan.app.responseclass.DataLogIN;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -40,7 +40,7 @@ public class UserInfoActivity extends ActivityBase {
         cancelButton = findViewById(R.id.cancelButton);
         nameInput = findViewById(R.id.nameInput);
         emailInput = findViewById(R.id.emailInput);
-        ApiClient.getApiService().userDetails(c_2.j(this)).enqueue(new Callback<DataLogIN>() {
+        ApiClient.getApiService().userDetails(AppPreferences.getToken(this)).enqueue(new Callback<DataLogIN>() {
             @Override
             public void onResponse(Call<DataLogIN> call, Response<DataLogIN> response) {
                 if (response.body() != null && response.body().getData() != null) {
@@ -58,7 +58,7 @@ public class UserInfoActivity extends ActivityBase {
         submitButton.setOnClickListener(v -> {
             progressBar.setVisibility(View.VISIBLE);
             ApiClient.getApiService()
-                    .updateProfile(c_2.j(this), nameInput.getText().toString().trim(), emailInput.getText().toString().trim())
+                    .updateProfile(AppPreferences.getToken(this), nameInput.getText().toString().trim(), emailInput.getText().toString().trim())
                     .enqueue(new UpdateProfileCallback(this, this, null));
         });
     }

@@ -11,8 +11,8 @@ import app.async.VerifyUserCallback;
 import app.async.VerifyUserSPinCallback;
 import base.ActivityBase;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.R;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import retrofit2.Callback;
 
@@ -43,7 +43,7 @@ public class VerifyingActivity extends ActivityBase {
             return;
         }
         progressBar.setVisibility(View.VISIBLE);
-        c_2.z(this, "phoneNumber", phone);
+        AppPreferences.saveContact(this, "phoneNumber", phone);
         ApiClient.getApiService().verifyUser(phone, pin).enqueue(callback);
     }
 }

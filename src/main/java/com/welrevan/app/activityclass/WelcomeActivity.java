@@ -11,8 +11,8 @@ import app.dispatch.DispatchHolder;
 import base.ActivityBase;
 import config.ServerConfig;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.R;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -47,7 +47,7 @@ public class WelcomeActivity extends ActivityBase {
 
     /** Opens the dashboard for a logged-in user, the login screen otherwise. */
     public void continueToApp() {
-        boolean loggedIn = c_2.q(this).getBoolean(c_2.LOGIN, false);
+        boolean loggedIn = AppPreferences.prefs(this).getBoolean(AppPreferences.LOGIN, false);
         startActivity(new Intent(this, loggedIn ? DashboardActivity.class : AuthActivity.class));
         finish();
     }

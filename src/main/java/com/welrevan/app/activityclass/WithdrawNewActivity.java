@@ -19,9 +19,9 @@ import app.ui.InputWatcher;
 
 import base.ActivityBase;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.R;
 import com.welrevan.app.responseclass.DataLogIN;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 /**
  * The withdraw form: amount, payout method (bank, Paytm, PhonePe, Google Pay or an uploaded UPI
@@ -85,7 +85,7 @@ public class WithdrawNewActivity extends ActivityBase {
         methodGroup.setOnCheckedChangeListener(new WithdrawMethodListener(this));
         amountInput.addTextChangedListener(new InputWatcher(this, 2));
 
-        ApiClient.getApiService().userDetails(c_2.j(this)).enqueue(new WithdrawResponseCallback(this));
+        ApiClient.getApiService().userDetails(AppPreferences.getToken(this)).enqueue(new WithdrawResponseCallback(this));
     }
 
     public final void setAmount(String amount) {
@@ -95,7 +95,7 @@ public class WithdrawNewActivity extends ActivityBase {
 
     /** Sends the request; the fields that do not belong to the method are null. */
     public final void submitWithdraw(String amount, String method, String bankName, String accountNo, String ifsc, String mobile, String qrImage) {
-        ApiClient.getApiService().withdrawRequest(c_2.j(this), amount, method, bankName, accountNo, ifsc, mobile, qrImage)
+        ApiClient.getApiService().withdrawRequest(AppPreferences.getToken(this), amount, method, bankName, accountNo, ifsc, mobile, qrImage)
                 .enqueue(new ApiResponseCallback(this, 4));
     }
 

@@ -23,7 +23,6 @@ import app.async.ApiResponseCallback;
 import support.ReceiverCompat;
 import app.dispatch.ComponentHelper;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.R;
 import com.welrevan.app.shareprefclass.YourService;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -31,6 +30,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import base.ActivityBase;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -164,9 +164,9 @@ public class WonHistoryActivity extends ActivityBase {
 
         swipeRefresh.setRefreshing(true);
         if (historyMode == 100)
-            historyCall = ApiClient.getApiService().HistoryOfBids(c_2.j(activity), fromDate, toDate);
+            historyCall = ApiClient.getApiService().HistoryOfBids(AppPreferences.getToken(activity), fromDate, toDate);
         else if (historyMode == 200)
-            historyCall = ApiClient.getApiService().HistoryOfWins(c_2.j(activity), fromDate, toDate);
+            historyCall = ApiClient.getApiService().HistoryOfWins(AppPreferences.getToken(activity), fromDate, toDate);
         historyCall.enqueue(new ComponentHelper(this, activity, 15, false));
     }
 
@@ -180,9 +180,9 @@ public class WonHistoryActivity extends ActivityBase {
 
         swipeRefresh.setRefreshing(true);
         if (historyMode == 300)
-            starLineBidCall = ApiClient.getApiService().HistorySLBids(c_2.j(activity), fromDate, toDate);
+            starLineBidCall = ApiClient.getApiService().HistorySLBids(AppPreferences.getToken(activity), fromDate, toDate);
         else if (historyMode == 400)
-            starLineBidCall = ApiClient.getApiService().starLineBidHistory(c_2.j(activity), fromDate, toDate);
+            starLineBidCall = ApiClient.getApiService().starLineBidHistory(AppPreferences.getToken(activity), fromDate, toDate);
         starLineBidCall.enqueue(new ComponentHelper(this, activity, 15, false));
     }
 
@@ -199,9 +199,9 @@ public class WonHistoryActivity extends ActivityBase {
 
         swipeRefresh.setRefreshing(true);
         if (historyMode == 500)
-            winHistoryCall = ApiClient.getApiService().deasawarBidHistory(c_2.q(activity).getString("SignInToken", null),fromDate, toDate);
+            winHistoryCall = ApiClient.getApiService().deasawarBidHistory(AppPreferences.prefs(activity).getString("SignInToken", null),fromDate, toDate);
         else if (historyMode == 600)
-            winHistoryCall = ApiClient.getApiService().desawarWinHistory(c_2.q(activity).getString("SignInToken", null),fromDate, toDate);
+            winHistoryCall = ApiClient.getApiService().desawarWinHistory(AppPreferences.prefs(activity).getString("SignInToken", null),fromDate, toDate);
         winHistoryCall.enqueue(new ComponentHelper(this, this, 15, false));
     }
 

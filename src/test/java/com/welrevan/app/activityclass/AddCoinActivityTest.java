@@ -13,9 +13,9 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.AppTestBase;
 import com.welrevan.app.R;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import java.util.Collections;
 import java.util.Map;
@@ -68,13 +68,13 @@ public class AddCoinActivityTest extends AppTestBase {
             ShadowToast.reset();
             shadowOf(add).receiveResult(page, shadowOf(shown).getResultCode(), result);
             waitForToast("Payment pending");
-            assertEquals("1000", c_2.l(add, c_2.COINS));
+            assertEquals("1000", AppPreferences.getStringOrEmpty(add, AppPreferences.COINS));
             if (i == 2) {
                 server.pay(id);
                 ShadowToast.reset();
                 shadowOf(add).receiveResult(page, shadowOf(shown).getResultCode(), result);
                 waitForToast("Payment successful");
-                assertEquals("1300", c_2.l(add, c_2.COINS));
+                assertEquals("1300", AppPreferences.getStringOrEmpty(add, AppPreferences.COINS));
                 assertEquals(1300, server.coins(PHONE));
             }
         }
@@ -83,13 +83,13 @@ public class AddCoinActivityTest extends AppTestBase {
         add.findViewById(R.id.gateway_upi_button).performClick();
         waitForToast("Payment pending");
         assertEquals("create_payment", server.orders.get(server.lastOrderId()).gateway);
-        assertEquals("1300", c_2.l(add, c_2.COINS));
+        assertEquals("1300", AppPreferences.getStringOrEmpty(add, AppPreferences.COINS));
     }
 
     @Test
     public void refusedOrFailedOrdersSayWhy() {
         logIn(1000);
-        c_2.A(context(), "minAddamountPoints", "100");
+        AppPreferences.saveLimit(context(), "minAddamountPoints", "100");
         AddCoinActivity add = launch(AddCoinActivity.class);
         add.amountInput.setText("12345678901");
         add.findViewById(R.id.gateway_pay0_button).performClick();
@@ -98,7 +98,7 @@ public class AddCoinActivityTest extends AppTestBase {
         add.findViewById(R.id.gateway_pay0_button).performClick();
         waitForToast("Minimum deposit is 100");
         // The server's own limit, when none is stored
-        c_2.A(context(), "minAddamountPoints", "");
+        AppPreferences.saveLimit(context(), "minAddamountPoints", "");
         add.findViewById(R.id.gateway_pay0_button).performClick();
         waitForToast("Amount must be between 100 and 50000");
         add.amountInput.setText("300");

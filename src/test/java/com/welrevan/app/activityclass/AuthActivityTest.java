@@ -9,8 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.AppTestBase;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import java.time.Duration;
 
@@ -44,8 +44,8 @@ public class AuthActivityTest extends AppTestBase {
         assertEquals("Verify OTP", auth.actionButton.getText().toString());
         verify(auth, server.otp(PHONE));
         assertStarted(DashboardActivity.class, auth);
-        assertEquals(PHONE, server.tokens.get(c_2.j(auth)));
-        assertTrue(c_2.q(auth).getBoolean(c_2.LOGIN, false));
+        assertEquals(PHONE, server.tokens.get(AppPreferences.getToken(auth)));
+        assertTrue(AppPreferences.prefs(auth).getBoolean(AppPreferences.LOGIN, false));
     }
 
     @Test
@@ -62,7 +62,7 @@ public class AuthActivityTest extends AppTestBase {
         verify(auth, "0000".equals(server.otp(PHONE)) ? "1111" : "0000");
         waitForToast("Invalid OTP");
         assertTrue(auth.actionButton.isEnabled());
-        assertNull(c_2.j(auth));
+        assertNull(AppPreferences.getToken(auth));
     }
 
     @Test

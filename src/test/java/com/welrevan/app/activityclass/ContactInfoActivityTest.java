@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.AppTestBase;
 import com.welrevan.app.R;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -31,7 +31,7 @@ public class ContactInfoActivityTest extends AppTestBase {
     @Test
     public void failedLoadKeepsTheStoredLimits() {
         server.failNext("contact_rules.php", 500);
-        c_2.A(context(), "minextractcoins", "800");
+        AppPreferences.saveLimit(context(), "minextractcoins", "800");
         ContactInfoActivity contact = launch(ContactInfoActivity.class);
         waitForToast("Rules load failed");
         assertEquals(true, contact.ratesText.getText().toString().contains("Min Withdrawal: ₹800"));

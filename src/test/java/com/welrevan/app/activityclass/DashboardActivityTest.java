@@ -18,10 +18,10 @@ import app.async.ProfileStatusCallback;
 import app.ui.HomeFragment;
 import app.ui.ResultsFragment;
 
-import com.bumptech.glide.c_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.welrevan.app.AppTestBase;
 import com.welrevan.app.R;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import java.time.LocalDateTime;
 
@@ -55,7 +55,7 @@ public class DashboardActivityTest extends AppTestBase {
         waitFor(() -> "750".contentEquals(dashboard.balanceText.getText())
                 && HomeFragment.gamesRecycler.getAdapter() != null
                 && ResultsFragment.recycler != null && ResultsFragment.recycler.getAdapter() != null
-                && c_2.k(dashboard, "withdraw_open_time") != null);
+                && AppPreferences.getString(dashboard, "withdraw_open_time") != null);
         HomeFragment home = home(dashboard);
         assertTrue(home.coinsText.getText().toString().endsWith("750"));
         assertEquals("Welcome! Results are declared on time.", HomeFragment.marqueeText.getText().toString());
@@ -63,7 +63,7 @@ public class DashboardActivityTest extends AppTestBase {
         assertEquals(3, home.bannerPager.getAdapter().getCount());
         assertEquals(4, HomeFragment.gamesRecycler.getAdapter().getItemCount());
         assertEquals(12, ResultsFragment.recycler.getAdapter().getItemCount());
-        assertEquals("00:00:00", c_2.k(dashboard, "withdraw_open_time"));
+        assertEquals("00:00:00", AppPreferences.getString(dashboard, "withdraw_open_time"));
     }
 
     @Test
@@ -136,7 +136,7 @@ public class DashboardActivityTest extends AppTestBase {
         DashboardActivity dashboard = launch(DashboardActivity.class);
         assertStarted(AuthActivity.class, dashboard);
         assertTrue(dashboard.isFinishing());
-        assertNull(c_2.q(dashboard).getString("SignInToken", null));
+        assertNull(AppPreferences.prefs(dashboard).getString("SignInToken", null));
         // The account-status reply of an ended session opens the login screen and nothing over it;
         // the main looper stays unrun, so the launch's own replies start nothing here
         Response reply = ApiClient.getApiService().userStatus(token).execute();
@@ -153,7 +153,7 @@ public class DashboardActivityTest extends AppTestBase {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertStarted(AuthActivity.class, dashboard);
-        assertFalse(c_2.q(dashboard).getBoolean(c_2.LOGIN, true));
+        assertFalse(AppPreferences.prefs(dashboard).getBoolean(AppPreferences.LOGIN, true));
     }
 
     @Test

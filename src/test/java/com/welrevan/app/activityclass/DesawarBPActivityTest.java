@@ -9,9 +9,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.adapters.BidRowHolder;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.AppTestBase;
 import com.welrevan.app.R;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import java.time.LocalDate;
 
@@ -49,7 +49,7 @@ public class DesawarBPActivityTest extends AppTestBase {
         waitForToast("Bid placed successfully");
         assertEquals(470, server.coins(PHONE));
         assertEquals("67", server.bids.get(0).digits);
-        assertEquals("470", c_2.l(bids, "customercoins"));
+        assertEquals("470", AppPreferences.getStringOrEmpty(bids, "customercoins"));
     }
 
     @Test
@@ -62,6 +62,6 @@ public class DesawarBPActivityTest extends AppTestBase {
         assertEquals(1, bids.bidList.size());
         assertEquals("480", bids.titleBar.getTitle().toString());
         assertEquals(500, server.coins(PHONE));
-        assertEquals("500", c_2.l(bids, "customercoins"));
+        assertEquals("500", AppPreferences.getStringOrEmpty(bids, "customercoins"));
     }
 }

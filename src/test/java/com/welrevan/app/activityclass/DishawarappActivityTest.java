@@ -9,9 +9,9 @@ import app.ui.BidFragment;
 import app.ui.HomeFragment;
 import app.ui.NumberGridFragment;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.AppTestBase;
 import com.welrevan.app.R;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import java.time.LocalDate;
 
@@ -23,8 +23,8 @@ public class DishawarappActivityTest extends AppTestBase {
     public void gridBidsWithinLimitsArePlaced() {
         server.fixedNow = LocalDate.now().atTime(12, 0);
         logIn(500);
-        c_2.A(context(), "minoffersumAmount", "10");
-        c_2.A(context(), "maxoffersumAmount", "1000");
+        AppPreferences.saveLimit(context(), "minoffersumAmount", "10");
+        AppPreferences.saveLimit(context(), "maxoffersumAmount", "1000");
         DashboardActivity dashboard = launch(DashboardActivity.class);
         waitFor(() -> HomeFragment.gamesRecycler.getAdapter() != null && HomeFragment.gamesRecycler.getAdapter().getItemCount() == 4);
         // GALI, open until 23:00

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.GameResultViewHolder;
 import app.adapters.PlayingHolder;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.AppTestBase;
 import com.welrevan.app.R;
+import com.welrevan.app.shareprefclass.AppPreferences;
 import com.welrevan.appm.appm.fragment.DashboardFragment;
 
 import java.time.LocalDate;
@@ -29,8 +29,8 @@ public class PlayingActivityTest extends AppTestBase {
     private PlayingActivity openMarket() {
         server.fixedNow = LocalDate.now().atTime(12, 0);
         logIn(500);
-        c_2.A(context(), "minoffersumAmount", "10");
-        c_2.A(context(), "maxoffersumAmount", "400");
+        AppPreferences.saveLimit(context(), "minoffersumAmount", "10");
+        AppPreferences.saveLimit(context(), "maxoffersumAmount", "400");
         DisawarActivity games = launch(DisawarActivity.class);
         DashboardFragment market = (DashboardFragment) games.tabAdapter.fragments.get(0);
         waitFor(() -> market.games.size() == 3);
@@ -58,7 +58,7 @@ public class PlayingActivityTest extends AppTestBase {
         waitForToast("Bid placed successfully");
         assertEquals(470, server.coins(PHONE));
         assertEquals("7", server.bids.get(0).digits);
-        assertEquals("470", c_2.l(play, "customercoins"));
+        assertEquals("470", AppPreferences.getStringOrEmpty(play, "customercoins"));
         assertTrue(play.bidList.isEmpty());
     }
 
@@ -109,7 +109,7 @@ public class PlayingActivityTest extends AppTestBase {
         // The session's end is said once
         assertEquals(1, ShadowToast.shownToastCount());
         assertTrue(play.isFinishing());
-        assertNull(c_2.j(play));
+        assertNull(AppPreferences.getToken(play));
         assertEquals(1, play.bidList.size());
         assertEquals(500, server.coins(PHONE));
     }

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.AppTestBase;
 import com.welrevan.app.R;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import org.junit.Test;
 
@@ -29,8 +29,8 @@ public class SignInActivityTest extends AppTestBase {
         signIn.passwordInput.setText("secret1");
         signIn.loginButton.performClick();
         assertStarted(DashboardActivity.class, signIn);
-        assertEquals(PHONE, server.tokens.get(c_2.j(signIn)));
-        assertEquals("+919876543210", c_2.k(signIn, "whtappNumber"));
+        assertEquals(PHONE, server.tokens.get(AppPreferences.getToken(signIn)));
+        assertEquals("+919876543210", AppPreferences.getString(signIn, "whtappNumber"));
     }
 
     @Test
@@ -39,7 +39,7 @@ public class SignInActivityTest extends AppTestBase {
         View help = signIn.findViewById(R.id.forgotText);
         help.performClick();
         waitFor(() -> signIn.progressBar.getVisibility() == View.GONE);
-        assertEquals("+919876543210", c_2.k(signIn, "whtappNumber"));
+        assertEquals("+919876543210", AppPreferences.getString(signIn, "whtappNumber"));
         assertEquals("https://wa.me/919876543210", nextStarted(signIn).getDataString());
 
         server.stop();

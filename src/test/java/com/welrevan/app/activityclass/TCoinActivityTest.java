@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.AppTestBase;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -34,7 +34,7 @@ public class TCoinActivityTest extends AppTestBase {
         waitForToast("Points transferred successfully");
         assertEquals(700, server.coins(PHONE));
         assertEquals(300, server.coins("9000000001"));
-        assertEquals("700", c_2.l(activity, c_2.COINS));
+        assertEquals("700", AppPreferences.getStringOrEmpty(activity, AppPreferences.COINS));
         assertEquals(View.VISIBLE, activity.successView.getVisibility());
 
         // A second transfer on the same screen is taken from the balance left by the first
@@ -47,6 +47,6 @@ public class TCoinActivityTest extends AppTestBase {
         activity.submitButton.performClick();
         waitForToast("Points transferred successfully");
         assertEquals(450, server.coins(PHONE));
-        assertEquals("450", c_2.l(activity, c_2.COINS));
+        assertEquals("450", AppPreferences.getStringOrEmpty(activity, AppPreferences.COINS));
     }
 }

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.AppTestBase;
 import com.welrevan.app.R;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import org.junit.Test;
 
@@ -22,11 +22,11 @@ public class UPIDActivityTest extends AppTestBase {
         server.failNext("ApiController/update_upi", 500);
         activity.findViewById(R.id.submit_button).performClick();
         waitFor(() -> activity.loadingView.getVisibility() == android.view.View.GONE);
-        assertEquals(null, c_2.k(activity, "ppUPIId"));
+        assertEquals(null, AppPreferences.getString(activity, "ppUPIId"));
         activity.findViewById(R.id.submit_button).performClick();
         waitForToast("UPI id updated");
         assertEquals("tester@ybl", server.user(PHONE).phonepe);
-        assertEquals("tester@ybl", c_2.k(activity, "ppUPIId"));
+        assertEquals("tester@ybl", AppPreferences.getString(activity, "ppUPIId"));
         assertTrue(activity.isFinishing());
     }
 }

@@ -2,9 +2,9 @@ package com.welrevan.app.activityclass;
 
 import static org.junit.Assert.assertEquals;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.AppTestBase;
 import com.welrevan.app.R;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import org.junit.Test;
 
@@ -25,6 +25,6 @@ public class VerifyingActivityTest extends AppTestBase {
         verifying.pinInput.setText("1234");
         verifying.findViewById(R.id.verifyButton).performClick();
         assertStarted(DashboardActivity.class, verifying);
-        assertEquals(PHONE, server.tokens.get(c_2.j(verifying)));
+        assertEquals(PHONE, server.tokens.get(AppPreferences.getToken(verifying)));
     }
 }

@@ -7,11 +7,11 @@ import android.content.Intent;
 
 import app.async.AppDetailsCallback;
 
-import com.bumptech.glide.c_2;
 import com.google.gson.Gson;
 import com.welrevan.app.AppTestBase;
 import com.welrevan.app.R;
 import com.welrevan.app.responseclass.DataApp;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -51,9 +51,9 @@ public class WelcomeActivityTest extends AppTestBase {
         server.developerMode = true;
         WelcomeActivity welcome = launch(WelcomeActivity.class);
         assertStarted(DashboardActivity.class, welcome);
-        assertEquals("0000000000", server.tokens.get(c_2.j(welcome)));
-        assertTrue(c_2.q(welcome).getBoolean("developerMode", false));
-        assertEquals("support@example.com", c_2.k(welcome, "reachusEmail"));
+        assertEquals("0000000000", server.tokens.get(AppPreferences.getToken(welcome)));
+        assertTrue(AppPreferences.prefs(welcome).getBoolean("developerMode", false));
+        assertEquals("support@example.com", AppPreferences.getString(welcome, "reachusEmail"));
         // An ended session's app details say so once and open only the login screen
         ShadowToast.reset();
         DataApp ended = new Gson().fromJson(

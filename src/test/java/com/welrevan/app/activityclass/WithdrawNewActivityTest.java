@@ -10,9 +10,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
 import com.welrevan.app.AppTestBase;
 import com.welrevan.app.R;
+import com.welrevan.app.shareprefclass.AppPreferences;
 
 import java.io.ByteArrayInputStream;
 
@@ -23,10 +23,10 @@ public class WithdrawNewActivityTest extends AppTestBase {
     public void withdrawIsCheckedThenSentToTheUploadedQr() {
         logIn(3000);
         // The limits and hours as the dashboard stores them
-        c_2.A(context(), "minextractcoins", "500");
-        c_2.A(context(), "maxextractcoins", "25000");
-        c_2.C(context(), "withdraw_open_time", "00:00:00");
-        c_2.C(context(), "withdraw_close_time", "00:00:00");
+        AppPreferences.saveLimit(context(), "minextractcoins", "500");
+        AppPreferences.saveLimit(context(), "maxextractcoins", "25000");
+        AppPreferences.saveText(context(), "withdraw_open_time", "00:00:00");
+        AppPreferences.saveText(context(), "withdraw_close_time", "00:00:00");
         WithdrawNewActivity activity = launch(WithdrawNewActivity.class);
         submit(activity, "12345678901");
         waitForToast("Enter amount");
@@ -37,7 +37,7 @@ public class WithdrawNewActivityTest extends AppTestBase {
         submit(activity, "1000");
         waitForToast("Withdraw time is not active");
 
-        c_2.C(context(), "withdraw_close_time", "23:59:59");
+        AppPreferences.saveText(context(), "withdraw_close_time", "23:59:59");
         activity.methodGroup.check(R.id.radio_qr);
         activity.findViewById(R.id.upload_qr_button).performClick();
         Intent pick = nextStarted(activity);
@@ -58,8 +58,8 @@ public class WithdrawNewActivityTest extends AppTestBase {
     @Test
     public void bankSavedInBActivityFillsTheFormOfALargeWithdraw() {
         logIn(3000);
-        c_2.A(context(), "minextractcoins", "500");
-        c_2.A(context(), "maxextractcoins", "25000");
+        AppPreferences.saveLimit(context(), "minextractcoins", "500");
+        AppPreferences.saveLimit(context(), "maxextractcoins", "25000");
         BActivity bank = launch(BActivity.class);
         bank.bankNameInput.setText("State Bank");
         bank.accountHolderInput.setText("Tester");

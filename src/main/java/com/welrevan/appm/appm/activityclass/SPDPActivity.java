@@ -17,6 +17,7 @@ import com.welrevan.app.R;
 import com.welrevan.app.activityclass.BidScreenActivity;
 import com.welrevan.app.responseclass.DataMain;
 import com.welrevan.app.responseclass.DataStarlineBid;
+import com.welrevan.app.shareprefclass.AppPreferences;
 import com.welrevan.appm.appm.adapterclass.SPDPAdapter;
 
 import java.util.ArrayList;
@@ -98,7 +99,7 @@ public class SPDPActivity extends base.ActivityBase {
         for (Object panna : items) {
             bids.add(new DataStarlineBid(gameId, pannaType((String) panna), null, (String) panna, points));
         }
-        ApiClient.getApiService().starlinePlaceBid(com.bumptech.glide.c_2.j(this), new Gson().toJson(bids)).enqueue(new Callback<DataMain>() {
+        ApiClient.getApiService().starlinePlaceBid(AppPreferences.getToken(this), new Gson().toJson(bids)).enqueue(new Callback<DataMain>() {
             @Override
             public void onResponse(Call<DataMain> call, Response<DataMain> response) {
                 DataMain body = response.body();
@@ -108,8 +109,8 @@ public class SPDPActivity extends base.ActivityBase {
                 }
                 Toast.makeText(SPDPActivity.this, body.getMessage(), Toast.LENGTH_SHORT).show();
                 if ("success".equals(body.getStatus())) {
-                    int coins = (int) Double.parseDouble("0" + com.bumptech.glide.c_2.l(SPDPActivity.this, "customercoins"));
-                    com.bumptech.glide.c_2.H(SPDPActivity.this, String.valueOf(coins - items.size() * Integer.parseInt(points)));
+                    int coins = (int) Double.parseDouble("0" + AppPreferences.getStringOrEmpty(SPDPActivity.this, "customercoins"));
+                    AppPreferences.saveCoins(SPDPActivity.this, String.valueOf(coins - items.size() * Integer.parseInt(points)));
                     items.clear();
                     adapter.notifyDataSetChanged();
                     countText.setText("0");

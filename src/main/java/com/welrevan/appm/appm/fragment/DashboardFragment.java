@@ -17,6 +17,7 @@ import app.ui.GameClickHandler;
 import com.welrevan.app.R;
 import com.welrevan.app.activityclass.DisawarActivity;
 import com.welrevan.app.activityclass.PlayingActivity;
+import com.welrevan.app.shareprefclass.AppPreferences;
 import com.welrevan.appm.appm.adapterclass.TurnamentListAdapter;
 import com.welrevan.appm.appm.responseclass.DataGameList;
 
@@ -37,7 +38,7 @@ public class DashboardFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         adapter = new TurnamentListAdapter(requireContext(), games, new GameClickHandler(requireContext()));
         recyclerView.setAdapter(adapter);
-        ApiClient.getApiService().gameList(com.bumptech.glide.c_2.j(requireContext())).enqueue(new Callback<DataGameList>() {
+        ApiClient.getApiService().gameList(AppPreferences.getToken(requireContext())).enqueue(new Callback<DataGameList>() {
             @Override
             public void onResponse(Call<DataGameList> call, Response<DataGameList> response) {
                 if (response.body() != null && response.body().getData() != null) {

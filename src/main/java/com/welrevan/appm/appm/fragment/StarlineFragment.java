@@ -18,6 +18,7 @@ import com.welrevan.app.R;
 import com.welrevan.app.activityclass.DisawarActivity;
 import com.welrevan.app.activityclass.SLTurnamentActivity;
 import com.welrevan.app.responseclass.DataStarlineGameList;
+import com.welrevan.app.shareprefclass.AppPreferences;
 import com.welrevan.appm.appm.adapterclass.SLListAdapter;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public class StarlineFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         adapter = new SLListAdapter(requireContext(), games, new GameClickHandler(requireContext()));
         recyclerView.setAdapter(adapter);
-        ApiClient.getApiService().starlineGameList(com.bumptech.glide.c_2.j(requireContext())).enqueue(new Callback<DataStarlineGameList>() {
+        ApiClient.getApiService().starlineGameList(AppPreferences.getToken(requireContext())).enqueue(new Callback<DataStarlineGameList>() {
             @Override
             public void onResponse(Call<DataStarlineGameList> call, Response<DataStarlineGameList> response) {
                 if (response.body() != null && response.body().getData() != null) {

@@ -1,0 +1,5 @@
+// Stands for WorkManager's Operation.State: the state an operation is in.
+package state;
+
+public class OperationState {
+}
