@@ -49,7 +49,7 @@ public final class BidHistoryCallback implements Callback {
             AuthActivity authActivity = (AuthActivity) this.activity;
             authActivity.verified = false;
             authActivity.progressBar.setVisibility(View.GONE);
-            authActivity.loginLinkText.setEnabled(true);
+            authActivity.resendText.setEnabled(true);
             Toast.makeText(authActivity, "Network error. Please try again.", Toast.LENGTH_SHORT).show();
         } else {
             ChartActivity chartActivity = (ChartActivity) this.activity;
@@ -64,7 +64,7 @@ public final class BidHistoryCallback implements Callback {
             authActivity.verified = false;
             authActivity.progressBar.setVisibility(View.GONE);
             if (!response.raw().isSuccessful() || response.body() == null) {
-                authActivity.loginLinkText.setEnabled(true);
+                authActivity.resendText.setEnabled(true);
                 Toast.makeText(authActivity, "Server error", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -77,7 +77,7 @@ public final class BidHistoryCallback implements Callback {
                 authActivity.resendTimer = new CountdownTimer(authActivity);
                 authActivity.resendTimer.start();
             } else {
-                authActivity.loginLinkText.setEnabled(true);
+                authActivity.resendText.setEnabled(true);
             }
             Toast.makeText(authActivity, dataMain.getMessage(), Toast.LENGTH_SHORT).show();
             return;

@@ -21,15 +21,15 @@ public final class AuthClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Mode 0 drives both steps of the main button: the loading flag picks verifying over
+        // Mode 0 drives both steps of the main button: the otpStep flag picks verifying over
         // sending.
         switch (this.mode) {
             case 0:
                 AuthActivity authActivity = this.activity;
                 String string = "";
-                // When loading is set, the button submits the typed OTP for the stored phone
+                // When otpStep is set, the button submits the typed OTP for the stored phone
                 // number instead of requesting a new one.
-                if (authActivity.loading) {
+                if (authActivity.otpStep) {
                     // resendEnabled is set just before verifyOtp is enqueued and cleared by
                     // LoginCallback on every outcome, so taps are ignored while a verify is in
                     // flight.
@@ -144,7 +144,7 @@ public final class AuthClickListener implements View.OnClickListener {
 
                 statusCheckLoop.progressBar.setVisibility(View.VISIBLE);
                 // CountdownTimer mode 0 re-enables this link when it finishes.
-                statusCheckLoop.loginLinkText.setEnabled(false);
+                statusCheckLoop.resendText.setEnabled(false);
 
                 ApiClient.getApiService()
                         .resendOtp(statusCheckLoop.phoneNumber)

@@ -43,9 +43,9 @@ public final class CountdownTimer extends CountDownTimer {
             return;
         }
         AuthActivity authActivity = (AuthActivity) this.target;
-        authActivity.loginLinkText.setText("Resend OTP");
-        authActivity.loginLinkText.setEnabled(true);
-        authActivity.loginLinkText.setAlpha(1.0f);
+        authActivity.resendText.setText("Resend OTP");
+        authActivity.resendText.setEnabled(true);
+        authActivity.resendText.setAlpha(1.0f);
     }
 
     @Override
@@ -71,8 +71,8 @@ public final class CountdownTimer extends CountDownTimer {
         // Whole seconds, rounded down: 29,600 ms shows 29s.
         long seconds = millisUntilFinished / 1000;
         AuthActivity authActivity = (AuthActivity) this.target;
-        authActivity.loginLinkText.setText("Resend OTP in " + seconds + "s");
+        authActivity.resendText.setText("Resend OTP in " + seconds + "s");
         // Half alpha marks the waiting state; onFinish restores full alpha and enables the link.
-        authActivity.loginLinkText.setAlpha(0.5f);
+        authActivity.resendText.setAlpha(0.5f);
     }
 }

@@ -435,8 +435,8 @@ class ComponentHelper : I1.b_2<Any>, u_2, b5.d_2<Any?>, Z0.k_2<Any>, Callback<An
                     val mainData = response.body() as DataMain
                     if ("success".equals(mainData.getStatus(), ignoreCase = true)) {
                         activity.phoneNumber = primary as String?
-                        activity.setLoading(true)
-                        activity.loginLinkText.setEnabled(false)
+                        activity.setOtpStep(true)
+                        activity.resendText.setEnabled(false)
                         // Cancelling the old timer first leaves only one countdown running.
                         if (activity.resendTimer != null) {
                             activity.resendTimer!!.cancel()

@@ -16,11 +16,11 @@ import com.welrevan.app.R;
 import com.welrevan.app.shareprefclass.AppPreferences;
 
 /**
- * OTP login. The main button sends the OTP, then (loading set) verifies it; the resend link works
+ * OTP login. The main button sends the OTP, then (otpStep set) verifies it; the resend link works
  * once the 30-second countdown has run out.
  */
 public class AuthActivity extends ActivityBase {
-    public boolean loading;
+    public boolean otpStep;
     public boolean resendEnabled;
     public boolean otpSent;
     public boolean verified;
@@ -28,7 +28,7 @@ public class AuthActivity extends ActivityBase {
     public EditText phoneInput, codeInput, otpInput;
     public ProgressBar progressBar;
     public Button actionButton;
-    public TextView loginLinkText;
+    public TextView resendText;
     public CountdownTimer resendTimer;
 
     @Override
@@ -40,26 +40,26 @@ public class AuthActivity extends ActivityBase {
         otpInput = findViewById(R.id.otpInput);
         progressBar = findViewById(R.id.progressBar);
         actionButton = findViewById(R.id.actionButton);
-        loginLinkText = findViewById(R.id.loginLinkText);
+        resendText = findViewById(R.id.resendText);
         actionButton.setOnClickListener(new AuthClickListener(this, 0));
-        loginLinkText.setOnClickListener(new AuthClickListener(this, 1));
+        resendText.setOnClickListener(new AuthClickListener(this, 1));
         findViewById(R.id.passwordLoginText).setOnClickListener(v -> startActivity(new Intent(this, SignInActivity.class)));
-        setLoading(false);
+        setOtpStep(false);
     }
 
     /** true switches the screen to the OTP step, false back to the number step. */
-    public void setLoading(boolean loading) {
-        this.loading = loading;
-        if (loading) {
+    public void setOtpStep(boolean otpStep) {
+        this.otpStep = otpStep;
+        if (otpStep) {
             // The number the OTP went to is the account's number (SPinActivity and the dashboard read it).
             AppPreferences.saveContact(this, "phoneNumber", phoneNumber);
         }
-        int otpStep = loading ? View.VISIBLE : View.GONE;
-        otpInput.setVisibility(otpStep);
-        loginLinkText.setVisibility(otpStep);
-        codeInput.setVisibility(loading ? View.GONE : View.VISIBLE);
-        phoneInput.setEnabled(!loading);
-        actionButton.setText(loading ? R.string.verify_otp : R.string.send_otp);
+        int otpViews = otpStep ? View.VISIBLE : View.GONE;
+        otpInput.setVisibility(otpViews);
+        resendText.setVisibility(otpViews);
+        codeInput.setVisibility(otpStep ? View.GONE : View.VISIBLE);
+        phoneInput.setEnabled(!otpStep);
+        actionButton.setText(otpStep ? R.string.verify_otp : R.string.send_otp);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class AuthActivityTest extends AppTestBase {
 
     /** The link counts down in whole seconds, rounded down: a tick a millisecond late shows one less. */
     private static void assertCountdown(AuthActivity auth, int seconds) {
-        String shown = auth.loginLinkText.getText().toString();
+        String shown = auth.resendText.getText().toString();
         assertTrue(shown, shown.equals("Resend OTP in " + seconds + "s") || shown.equals("Resend OTP in " + (seconds - 1) + "s"));
     }
 
@@ -69,15 +69,15 @@ public class AuthActivityTest extends AppTestBase {
     public void resendRestartsTheThirtySecondCountdown() {
         AuthActivity auth = sendOtp();
         assertCountdown(auth, 30);
-        assertFalse(auth.loginLinkText.isEnabled());
+        assertFalse(auth.resendText.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        assertEquals("Resend OTP", auth.loginLinkText.getText().toString());
-        assertTrue(auth.loginLinkText.isEnabled());
+        assertEquals("Resend OTP", auth.resendText.getText().toString());
+        assertTrue(auth.resendText.isEnabled());
 
-        auth.loginLinkText.performClick();
+        auth.resendText.performClick();
         waitFor(() -> auth.progressBar.getVisibility() == View.GONE);
         assertCountdown(auth, 30);
-        assertFalse(auth.loginLinkText.isEnabled());
+        assertFalse(auth.resendText.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertCountdown(auth, 20);
         verify(auth, server.otp(PHONE));
