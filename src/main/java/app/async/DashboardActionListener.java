@@ -143,7 +143,7 @@ public final class DashboardActionListener implements View.OnClickListener {
                 // click.
                 editor.putBoolean("noticeShown", true);
                 editor.apply();
-                activity.loadingDialog.dismiss();
+                activity.noticeDialog.dismiss();
             }
             case 12 -> {
                 NonSwipeableViewPager pager = DashboardActivity.viewPager;
@@ -161,7 +161,7 @@ public final class DashboardActionListener implements View.OnClickListener {
                     activity.loadGaliDesawar(activity);
                     activity.loadTournament(activity);
                     activity.loadPurseStatement(activity);
-                    activity.loadUserInfo(activity, AppPreferences.prefs(activity).getString("SignInToken", null));
+                    activity.loadReferralDetails(activity, AppPreferences.prefs(activity).getString("SignInToken", null));
                 } else {
                     Toast.makeText(activity, "Check Your Internet Connection", 0).show();
                     activity.swipeRefresh.setRefreshing(false);

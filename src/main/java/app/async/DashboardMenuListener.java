@@ -75,7 +75,7 @@ public final class DashboardMenuListener implements Toolbar.OnMenuItemClickListe
             activity.loadGaliDesawar(activity);
             activity.loadTournament(activity);
             activity.loadPurseStatement(activity);
-            activity.loadUserInfo(activity, AppPreferences.prefs(activity).getString("SignInToken", null));
+            activity.loadReferralDetails(activity, AppPreferences.prefs(activity).getString("SignInToken", null));
             return;
         }
         Toast.makeText(activity, "Check Your Internet Connection", 0).show();

@@ -93,10 +93,10 @@ public final class NoticeTask implements Runnable {
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, 2131951920);
                         View view = activity.getLayoutInflater().inflate(2131492963, null);
                         dialogBuilder.setView(view);
-                        activity.loadingDialog = dialogBuilder.create();
+                        activity.noticeDialog = dialogBuilder.create();
                         // Not cancelable, so the only way out is the two buttons, both routed to
                         // DashboardActionListener action 11.
-                        activity.loadingDialog.setCancelable(false);
+                        activity.noticeDialog.setCancelable(false);
                         MaterialTextView title = view.findViewById(2131297007);
                         MaterialTextView message = view.findViewById(2131297003);
                         TextView btnDontShow = view.findViewById(2131297014);
@@ -106,17 +106,17 @@ public final class NoticeTask implements Runnable {
                         DashboardActionListener listener = new DashboardActionListener(activity, 11);
                         btnDontShow.setOnClickListener(listener);
                         btnCancel.setOnClickListener(listener);
-                        activity.loadingDialog.show();
-                        if (activity.loadingDialog.getWindow() != null) {
+                        activity.noticeDialog.show();
+                        if (activity.noticeDialog.getWindow() != null) {
                             // A transparent window background lets the inflated layout's own shape
                             // show.
-                            activity.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                            activity.loadingDialog.getWindow().setGravity(Gravity.CENTER);
-                            WindowManager.LayoutParams params = activity.loadingDialog.getWindow().getAttributes();
+                            activity.noticeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                            activity.noticeDialog.getWindow().setGravity(Gravity.CENTER);
+                            WindowManager.LayoutParams params = activity.noticeDialog.getWindow().getAttributes();
                             // The dialog takes 88% of the screen width; for example, 1080 px gives
                             // 950 px.
                             params.width = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.88);
-                            activity.loadingDialog.getWindow().setAttributes(params);
+                            activity.noticeDialog.getWindow().setAttributes(params);
                         }
                     } catch (Exception e2) {
                         e2.printStackTrace();

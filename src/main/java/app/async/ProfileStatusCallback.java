@@ -77,8 +77,8 @@ public final class ProfileStatusCallback implements Callback {
                 // NumberFormatException after the preferences above are saved but before any
                 // balance view changes.
                 int amounts = Integer.parseInt(dataAppStatus.getData().getAvailablePoints());
-                if (dashboard.goLiveItem != null) {
-                    dashboard.goLiveItem.setTitle(String.valueOf(amounts));
+                if (dashboard.coinsItem != null) {
+                    dashboard.coinsItem.setTitle(String.valueOf(amounts));
                 }
                 if (dashboard.balanceText != null) {
                     dashboard.balanceText.setText(String.valueOf(amounts));
@@ -89,8 +89,8 @@ public final class ProfileStatusCallback implements Callback {
                 coins.setSpan(new ForegroundColorSpan(-1), 0, coins.length(), 0);
                 coins.setSpan(new RelativeSizeSpan(1.5f), 0, coins.length(), 0);
                 coins.setSpan(new StyleSpan(1), 0, coins.length(), 0);
-                if (dashboard.liveStatusItem != null) {
-                    dashboard.liveStatusItem.setTitle(coins);
+                if (dashboard.walletItem != null) {
+                    dashboard.walletItem.setTitle(coins);
                 }
                 if (WalletFragment.minWithdrawText != null) {
                     WalletFragment.minWithdrawText.setText("Minimum withdrawal points are - " + dataAppStatus.getData().getMinimumWithdraw());

@@ -33,8 +33,8 @@ public final class ReferralCallback implements Callback {
                 DataReferral.Data data = model.getData();
                 dashboard.referralData = data;
 
-                if (dashboard.themeLabel != null) {
-                    dashboard.themeLabel.setText("Referral Code: " + data.getReferral_code());
+                if (dashboard.referralCodeText != null) {
+                    dashboard.referralCodeText.setText("Referral Code: " + data.getReferral_code());
                 }
 
                 // The button is looked up by id on each response. If the view is absent, no

@@ -55,16 +55,16 @@ import retrofit2.Response;
  */
 public class DashboardActivity extends ActivityBase {
 
-    /** The pager of the live dashboard; its page 0 is found by the tag "android:switcher:2131297401:0". */
+    /** The pager of the live dashboard; its page 0 is found by the tag "android:switcher:" + R.id.viewPager + ":0". */
     public static NonSwipeableViewPager viewPager;
 
     public DrawerLayout drawerLayout;
     public SwipeRefreshLayout swipeRefresh;
     public TabLayout tabLayout;
     /** The notice dialog while it is shown. */
-    public AlertDialog loadingDialog;
-    public TextView themeLabel, balanceText;
-    public MenuItem goLiveItem, liveStatusItem;
+    public AlertDialog noticeDialog;
+    public TextView referralCodeText, balanceText;
+    public MenuItem coinsItem, walletItem;
     public View overlayLayout;
     public boolean resumed;
     /** The referral details last loaded, passed to the referral screen by every route to it. */
@@ -79,13 +79,13 @@ public class DashboardActivity extends ActivityBase {
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
         overlayLayout = findViewById(R.id.overlayLayout);
-        themeLabel = findViewById(R.id.themeLabel);
+        referralCodeText = findViewById(R.id.referralCodeText);
         balanceText = findViewById(R.id.balanceText);
 
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
         toolbar.inflateMenu(R.menu.menu_dashboard);
-        goLiveItem = toolbar.getMenu().findItem(R.id.coinsItem);
-        liveStatusItem = toolbar.getMenu().findItem(R.id.walletItem);
+        coinsItem = toolbar.getMenu().findItem(R.id.coinsItem);
+        walletItem = toolbar.getMenu().findItem(R.id.walletItem);
         toolbar.setOnMenuItemClickListener(new DashboardMenuListener(this, 1));
         toolbar.setNavigationOnClickListener(new DashboardActionListener(this, 1));
         ((DayNightSwitch) findViewById(R.id.dayNightSwitch))
@@ -102,7 +102,7 @@ public class DashboardActivity extends ActivityBase {
 
         // The index is the DashboardActionListener action; 1 is the toolbar's navigation button and
         // 11 the notice dialog's buttons.
-        int[] actionViews = {R.id.themeLabel, 0, R.id.navNotifications, R.id.navChangePassword, R.id.navAddCoins,
+        int[] actionViews = {R.id.referralCodeText, 0, R.id.navNotifications, R.id.navChangePassword, R.id.navAddCoins,
                 R.id.navWithdraw, R.id.navWallet, R.id.navShareApp, R.id.navContact, R.id.navClose, R.id.navLogout, 0,
                 R.id.refreshButton, R.id.tabBids, R.id.tabChart, R.id.balanceText, R.id.tabHelp};
         for (int action = 0; action < actionViews.length; action++) {
@@ -192,10 +192,10 @@ public class DashboardActivity extends ActivityBase {
     }
 
     /** The referral details, for the drawer and for the home page once it exists. */
-    public void loadUserInfo(DashboardActivity activity, String token) {
+    public void loadReferralDetails(DashboardActivity activity, String token) {
         Call<DataReferral> call = ApiClient.getApiService().referralDetails(token);
         call.enqueue(new ReferralCallback(activity));
-        Fragment home = getSupportFragmentManager().findFragmentByTag("android:switcher:2131297401:0");
+        Fragment home = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
         if (home instanceof HomeFragment && home.getView() != null) {
             call.clone().enqueue(new app.ui.ReferralCallback((HomeFragment) home));
         }
@@ -203,7 +203,7 @@ public class DashboardActivity extends ActivityBase {
 
     /** Shows the balance that the status reply has just stored on the home page. */
     public void updateUserStatus() {
-        Fragment home = getSupportFragmentManager().findFragmentByTag("android:switcher:2131297401:0");
+        Fragment home = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
         if (home instanceof HomeFragment && ((HomeFragment) home).coinsText != null) {
             ((HomeFragment) home).updateCoinsText();
         }

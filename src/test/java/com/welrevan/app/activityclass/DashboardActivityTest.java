@@ -110,7 +110,7 @@ public class DashboardActivityTest extends AppTestBase {
         }
         dashboard.findViewById(R.id.navShareApp).performClick();
         assertEquals(Intent.ACTION_CHOOSER, nextStarted(dashboard).getAction());
-        waitFor(() -> "Referral Code: R543210".contentEquals(dashboard.themeLabel.getText()));
+        waitFor(() -> "Referral Code: R543210".contentEquals(dashboard.referralCodeText.getText()));
         dashboard.findViewById(R.id.btnShareReferral).performClick();
         Intent share = nextStarted(dashboard).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Join with my code R543210"));
@@ -172,14 +172,14 @@ public class DashboardActivityTest extends AppTestBase {
     public void noticeShowsOnceAndDontShowKeepsItHidden() {
         server.notice = "Results at 9 PM";
         DashboardActivity dashboard = open(750);
-        waitFor(() -> dashboard.loadingDialog != null && dashboard.loadingDialog.isShowing());
-        assertTrue(visibleTexts(dashboard.loadingDialog.getWindow().getDecorView()).contains("Results at 9 PM"));
-        dashboard.loadingDialog.findViewById(R.id.noticeDontShow).performClick();
-        assertFalse(dashboard.loadingDialog.isShowing());
+        waitFor(() -> dashboard.noticeDialog != null && dashboard.noticeDialog.isShowing());
+        assertTrue(visibleTexts(dashboard.noticeDialog.getWindow().getDecorView()).contains("Results at 9 PM"));
+        dashboard.noticeDialog.findViewById(R.id.noticeDontShow).performClick();
+        assertFalse(dashboard.noticeDialog.isShowing());
 
         DashboardActivity again = launch(DashboardActivity.class);
         waitFor(() -> calls("ApiController/user_status") >= 2);
         assertEquals(1, calls("notice.php"));
-        assertNull(again.loadingDialog);
+        assertNull(again.noticeDialog);
     }
 }

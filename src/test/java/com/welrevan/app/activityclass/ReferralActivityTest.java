@@ -22,7 +22,7 @@ public class ReferralActivityTest extends AppTestBase {
         waitFor(() -> home.infoText.getText().toString().contains("R543210"));
         waitFor(() -> dashboard.referralData != null);
         // The home referral card, the drawer's label, the refer card, "Refer now" and the promo card
-        View[] routes = {home.bottomLayoutOne, dashboard.themeLabel, HomeFragment.referLayout, home.actionButton,
+        View[] routes = {home.bottomLayoutOne, dashboard.referralCodeText, HomeFragment.referLayout, home.actionButton,
                 HomeFragment.promoLayout};
         ReferralActivity referral = null;
         for (View route : routes) {
