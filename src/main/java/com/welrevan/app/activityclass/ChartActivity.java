@@ -152,7 +152,7 @@ public class ChartActivity extends ActivityBase {
         // Index 2 is the fallback year. The loop below moves the selection to the current year,
         // which the years array always holds.
         yearSpinner.setSelection(2);
-        // TEMP Game List
+        // Only "All Games" until the chart reply fills the list (populateGameSpinner)
         String[] gamesList = {
 
                 "All Games"
@@ -346,7 +346,7 @@ public class ChartActivity extends ActivityBase {
                                 );
 
                 // HEADER SHORT FORM (MAX 3 LETTERS)
-                String dateKey = "";
+                String shortName = "";
 
                 if (gameName != null) {
 
@@ -358,7 +358,7 @@ public class ChartActivity extends ActivityBase {
                         // Header text is the trimmed name cut to three characters, for example
                         // "Morning" becomes "Mor" and "AB" stays "AB". A missing or blank name
                         // gives an empty header.
-                        dateKey =
+                        shortName =
                                 gameName.length() <= 3
                                         ? gameName
                                         : gameName.substring(
@@ -370,13 +370,13 @@ public class ChartActivity extends ActivityBase {
 
                 }
 
-                TextView headerBet =
+                TextView headerCell =
                         activity.createHeaderCell(
-                                dateKey,
+                                shortName,
                                 false
                         );
 
-                headerRow.addView(headerBet);
+                headerRow.addView(headerCell);
 
             }
 
@@ -478,7 +478,7 @@ public class ChartActivity extends ActivityBase {
 
                 // DATE CELL
                 TextView dateCell =
-                        activity.createDateHeader(
+                        activity.createDateCell(
                                 day
                         );
 
@@ -608,7 +608,7 @@ public class ChartActivity extends ActivityBase {
 
     // Builds a two-line date cell: the zero-padded day, then the English short weekday for the
     // selected month and year.
-    public final TextView createDateHeader(
+    public final TextView createDateCell(
             int day
     ) {
 

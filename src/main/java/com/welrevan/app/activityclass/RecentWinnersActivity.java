@@ -42,11 +42,11 @@ public class RecentWinnersActivity extends ActivityBase {
         adapter = new ResultListAdapter(this, winners);
         recyclerView.setAdapter(adapter);
 
-        fetchdataVolley();
+        fetchWinners();
     }
    
 
-    private void fetchdataVolley() {
+    private void fetchWinners() {
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
                 .url(ServerConfig.getBaseUrl()+"winners.php") // API endpoint
