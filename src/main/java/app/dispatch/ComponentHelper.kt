@@ -471,7 +471,7 @@ class ComponentHelper : I1.b_2<Any>, u_2, b5.d_2<Any?>, Z0.k_2<Any>, Callback<An
                         // The new balance is worked out locally, not read from the response. For
                         // example, 500 - 120 = 380.
                         AppPreferences.saveCoins(caller, (activity.walletBalance - activity.transferAmount).toString())
-                        activity.setToolBar(activity.walletBalance - activity.transferAmount)
+                        activity.showBalance(activity.walletBalance - activity.transferAmount)
                         activity.successView.setVisibility(0)
                     }
                     Toast.makeText(activity, dataMain.getMessage(), 0).show()

@@ -61,14 +61,14 @@ public class TCoinActivity extends ActivityBase {
         } catch (NumberFormatException e) {
             walletBalance = 0;
         }
-        setToolBar(walletBalance);
+        showBalance(walletBalance);
         recipientInput.addTextChangedListener(new InputWatcher(this, 1));
         verifyButton.setOnClickListener(v -> verifyRecipient());
         submitButton.setOnClickListener(v -> transferCoins());
     }
 
     /** Shows the balance, and keeps it as the one the next transfer is taken from. */
-    public final void setToolBar(int balance) {
+    public final void showBalance(int balance) {
         walletBalance = balance;
         toolbar.setSubtitle("Balance: " + balance);
     }
