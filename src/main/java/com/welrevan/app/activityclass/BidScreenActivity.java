@@ -1,7 +1,6 @@
 package com.welrevan.app.activityclass;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -60,7 +59,7 @@ public abstract class BidScreenActivity extends base.ActivityBase {
      * Sets up the screen; rowTarget and rowKind go to ResultListAdapter, whose remove buttons reach
      * this screen through rowTarget.
      */
-    protected void setUpBidScreen(Bundle savedInstanceState, String[] types, Object rowTarget, int rowKind) {
+    protected void setUpBidScreen(String[] types, Object rowTarget, int rowKind) {
         setContentView(R.layout.activity_bid_place);
         titleBar = findViewById(R.id.bid_toolbar);
         gameNameText = findViewById(R.id.bid_game_name);

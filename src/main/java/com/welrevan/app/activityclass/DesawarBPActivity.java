@@ -24,7 +24,7 @@ public class DesawarBPActivity extends BidScreenActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The bid rows reach this screen through the holder's activity.
-        setUpBidScreen(savedInstanceState, TYPES, new BidHistoryCallback(this, 27), 0);
+        setUpBidScreen(TYPES, new BidHistoryCallback(this, 27), 0);
         sessionGroup.setVisibility(View.GONE);
         secondInput.setVisibility(View.GONE);
         firstInput.setHint("Digit");

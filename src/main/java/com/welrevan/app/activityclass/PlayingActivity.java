@@ -31,7 +31,7 @@ public class PlayingActivity extends BidScreenActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setUpBidScreen(savedInstanceState, TYPES, new ApiResponseCallback(this, 1), 1);
+        setUpBidScreen(TYPES, new ApiResponseCallback(this, 1), 1);
         sessionGroup.setVisibility(View.VISIBLE);
         sessionGroup.setOnCheckedChangeListener(new RadioGroupListener(this, 1));
         typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

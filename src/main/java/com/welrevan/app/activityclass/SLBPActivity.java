@@ -26,7 +26,7 @@ public class SLBPActivity extends BidScreenActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setUpBidScreen(savedInstanceState, TYPES, new ApiResponseCallback(this, 2), 2);
+        setUpBidScreen(TYPES, new ApiResponseCallback(this, 2), 2);
         sessionGroup.setVisibility(View.GONE);
         secondInput.setVisibility(View.GONE);
         typeSpinner.setSelection(getIntent().getIntExtra("type", 0));
