@@ -1,5 +1,6 @@
 package com.welrevan.app.activityclass;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -28,11 +29,11 @@ public class NotificationPermissionActivity extends ActivityBase {
         setContentView(R.layout.activity_notification_permission);
         permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActionHandler(this, 0));
         findViewById(R.id.allowButton).setOnClickListener(v -> {
-            if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this,
-                    "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this,
+                    Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 onPermissionGranted();
             } else {
-                permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+                permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
             }
         });
     }
