@@ -67,7 +67,7 @@ public class WonHistoryActivity extends ActivityBase {
 
     // History type from the launching intent: 100/200 history, 300/400 star line history, 500/600 desawar history
     public int historyMode = 0;
-    public Call historyCall, starLineBidCall, winHistoryCall;
+    public Call historyCall, starLineHistoryCall, desawarHistoryCall;
 
     public List historyItems = new ArrayList<>();
     public List starLineItems = new ArrayList<>();
@@ -173,24 +173,24 @@ public class WonHistoryActivity extends ActivityBase {
 // ── Star Line bid / win history ─────────────────────────────────────────
 
     public final void fetchStarLineHistory(WonHistoryActivity activity, Date from, Date to) {
-        // Precondition: historyMode is 300 or 400. Otherwise starLineBidCall is not assigned
+        // Precondition: historyMode is 300 or 400. Otherwise starLineHistoryCall is not assigned
         // before enqueue.
         final String fromDate = apiFormat.format(from) + " 00:00:00";
         final String toDate = apiFormat.format(to) + " 23:59:59";
 
         swipeRefresh.setRefreshing(true);
         if (historyMode == 300)
-            starLineBidCall = ApiClient.getApiService().HistorySLBids(AppPreferences.getToken(activity), fromDate, toDate);
+            starLineHistoryCall = ApiClient.getApiService().HistorySLBids(AppPreferences.getToken(activity), fromDate, toDate);
         else if (historyMode == 400)
-            starLineBidCall = ApiClient.getApiService().starLineBidHistory(AppPreferences.getToken(activity), fromDate, toDate);
-        starLineBidCall.enqueue(new ComponentHelper(this, activity, 15, false));
+            starLineHistoryCall = ApiClient.getApiService().starLineBidHistory(AppPreferences.getToken(activity), fromDate, toDate);
+        starLineHistoryCall.enqueue(new ComponentHelper(this, activity, 15, false));
     }
 
 
 // ── Desawar bid / win history ────────────────────────────────────────
 
     public final void fetchDesawarHistory(WonHistoryActivity activity, Date from, Date to) {
-        // Precondition: historyMode is 500 or 600. Otherwise winHistoryCall is not assigned
+        // Precondition: historyMode is 500 or 600. Otherwise desawarHistoryCall is not assigned
         // before enqueue.
         // The range spans whole days: the same date at both ends gives 00:00:00 to 23:59:59 of
         // that day.
@@ -199,10 +199,10 @@ public class WonHistoryActivity extends ActivityBase {
 
         swipeRefresh.setRefreshing(true);
         if (historyMode == 500)
-            winHistoryCall = ApiClient.getApiService().deasawarBidHistory(AppPreferences.prefs(activity).getString("SignInToken", null),fromDate, toDate);
+            desawarHistoryCall = ApiClient.getApiService().deasawarBidHistory(AppPreferences.prefs(activity).getString("SignInToken", null),fromDate, toDate);
         else if (historyMode == 600)
-            winHistoryCall = ApiClient.getApiService().desawarWinHistory(AppPreferences.prefs(activity).getString("SignInToken", null),fromDate, toDate);
-        winHistoryCall.enqueue(new ComponentHelper(this, this, 15, false));
+            desawarHistoryCall = ApiClient.getApiService().desawarWinHistory(AppPreferences.prefs(activity).getString("SignInToken", null),fromDate, toDate);
+        desawarHistoryCall.enqueue(new ComponentHelper(this, this, 15, false));
     }
 
     /**
