@@ -112,8 +112,8 @@ public final class AuthClickListener implements View.OnClickListener {
                     authActivity.actionButton.setEnabled(false);
 
                     // An empty referral code is still sent, as an empty string.
-                    String referral = authActivity.codeInput.getText() != null
-                            ? authActivity.codeInput.getText().toString().trim()
+                    String referral = authActivity.referralCodeInput.getText() != null
+                            ? authActivity.referralCodeInput.getText().toString().trim()
                             : string;
 
                     ApiClient

@@ -25,7 +25,7 @@ public class AuthActivity extends ActivityBase {
     public boolean otpSent;
     public boolean verified;
     public String phoneNumber;
-    public EditText phoneInput, codeInput, otpInput;
+    public EditText phoneInput, referralCodeInput, otpInput;
     public ProgressBar progressBar;
     public Button actionButton;
     public TextView resendText;
@@ -36,7 +36,7 @@ public class AuthActivity extends ActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auth);
         phoneInput = findViewById(R.id.phoneInput);
-        codeInput = findViewById(R.id.codeInput);
+        referralCodeInput = findViewById(R.id.referralCodeInput);
         otpInput = findViewById(R.id.otpInput);
         progressBar = findViewById(R.id.progressBar);
         actionButton = findViewById(R.id.actionButton);
@@ -57,7 +57,7 @@ public class AuthActivity extends ActivityBase {
         int otpViews = otpStep ? View.VISIBLE : View.GONE;
         otpInput.setVisibility(otpViews);
         resendText.setVisibility(otpViews);
-        codeInput.setVisibility(otpStep ? View.GONE : View.VISIBLE);
+        referralCodeInput.setVisibility(otpStep ? View.GONE : View.VISIBLE);
         phoneInput.setEnabled(!otpStep);
         actionButton.setText(otpStep ? R.string.verify_otp : R.string.send_otp);
     }
