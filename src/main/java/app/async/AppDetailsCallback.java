@@ -54,7 +54,7 @@ public final class AppDetailsCallback implements Callback {
                 welcomeActivity.finish();
                 return;
             }
-            // Unlike AppInfoCallback2, this also passes the email, and the dashboard opens only on
+            // Unlike LoginAppInfoCallback, this also passes the email, and the dashboard opens only on
             // success. Any other status keeps the user here with the server message.
             if (data.getStatus().equalsIgnoreCase(welcomeActivity.getString(R.string.status_success))) {
                 AppPreferences.saveText(activity, "marTxt", data.getData().getBanner_marquee());

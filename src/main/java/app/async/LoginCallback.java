@@ -48,7 +48,7 @@ public final class LoginCallback implements Callback {
         }
         DataLogIN body = (DataLogIN) response.body();
 
-        // On success the button stays disabled and the spinner visible. AppInfoCallback2 then
+        // On success the button stays disabled and the spinner visible. LoginAppInfoCallback then
         // opens the dashboard however getAppInfo ends.
         if ("success".equalsIgnoreCase(body.getStatus())) {
             AppPreferences.saveToken(authActivity, body.getData().getToken());
@@ -61,7 +61,7 @@ public final class LoginCallback implements Callback {
             String imei = "";
             Call<DataApp> call1 = apiService.getAppInfo(imei);
 
-            call1.enqueue(new AppInfoCallback2(authActivity));
+            call1.enqueue(new LoginAppInfoCallback(authActivity));
 
         } else {
             authActivity.progressBar.setVisibility(View.GONE);

@@ -44,9 +44,9 @@ public final class SignInCallback implements Callback {
                 AppPreferences.saveToken(signInActivity, dataLogIN.getData().getToken());
                 AppPreferences.saveLoggedIn(signInActivity, true);
                 signInActivity.progressBar.setVisibility(View.VISIBLE);
-                // AppInfoCallback moves on to the dashboard whether this request succeeds or
+                // SignInAppInfoCallback moves on to the dashboard whether this request succeeds or
                 // fails, and hides the progress bar.
-                ApiClient.getApiService().getAppInfo("").enqueue(new AppInfoCallback(signInActivity));
+                ApiClient.getApiService().getAppInfo("").enqueue(new SignInAppInfoCallback(signInActivity));
                 return;
             } else {
                 Toast.makeText(signInActivity, dataLogIN.getMessage(), Toast.LENGTH_SHORT).show();

@@ -58,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 7 -> {
                 DataReferral.Data data = (DataReferral.Data) payload;
-                Context context = ((app.async.ReferralCallback) owner).dashboard;
+                Context context = ((app.async.DashboardReferralCallback) owner).dashboard;
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_TEXT, data.getShare_text() + "\n" + data.getReferral_url());

@@ -21,7 +21,7 @@ import app.async.GameListCallback;
 import app.async.NoticeTask;
 import app.async.PagerTabListener;
 import app.async.ProfileStatusCallback;
-import app.async.ReferralCallback;
+import app.async.DashboardReferralCallback;
 import app.async.UpdateCheckCallback;
 import app.ui.ActionHandler;
 import app.ui.HomeFragment;
@@ -194,7 +194,7 @@ public class DashboardActivity extends ActivityBase {
     /** The referral details, for the drawer and for the home page once it exists. */
     public void loadUserInfo(DashboardActivity activity, String token) {
         Call<DataReferral> call = ApiClient.getApiService().referralDetails(token);
-        call.enqueue(new ReferralCallback(activity));
+        call.enqueue(new DashboardReferralCallback(activity));
         Fragment home = getSupportFragmentManager().findFragmentByTag("android:switcher:2131297401:0");
         if (home instanceof HomeFragment && home.getView() != null) {
             call.clone().enqueue(new app.ui.ReferralCallback((HomeFragment) home));

@@ -16,7 +16,7 @@ import base.ActivityBase;
 import com.welrevan.app.R;
 import com.welrevan.app.shareprefclass.AppPreferences;
 
-/** Password sign-in (SignInCallback, then AppInfoCallback); the help link fetches the WhatsApp number. */
+/** Password sign-in (SignInCallback, then SignInAppInfoCallback); the help link fetches the WhatsApp number. */
 public class SignInActivity extends ActivityBase {
     public EditText phoneInput, passwordInput;
     public Button loginButton;

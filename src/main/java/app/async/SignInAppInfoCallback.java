@@ -16,10 +16,10 @@ import retrofit2.Response;
  * Last step of sign-in. On every path the user lands on the dashboard and the sign-in screen is
  * finished.
  */
-public final class AppInfoCallback implements Callback {
+public final class SignInAppInfoCallback implements Callback {
     public final SignInActivity activity;
 
-    public AppInfoCallback(SignInActivity activity) { this.activity = activity; }
+    public SignInAppInfoCallback(SignInActivity activity) { this.activity = activity; }
 
     @Override
     public final void onFailure(Call call, Throwable th) {

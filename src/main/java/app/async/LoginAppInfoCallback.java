@@ -16,10 +16,10 @@ import retrofit2.Response;
  * Last step of login. The getAppInfo result decides only whether contact and banner values are
  * passed to AppPreferences; the dashboard opens in every case.
  */
-public final class AppInfoCallback2 implements Callback {
+public final class LoginAppInfoCallback implements Callback {
     public final AuthActivity activity;
 
-    public AppInfoCallback2(AuthActivity activity) {
+    public LoginAppInfoCallback(AuthActivity activity) {
         this.activity = activity;
     }
 

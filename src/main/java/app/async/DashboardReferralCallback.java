@@ -16,11 +16,11 @@ import retrofit2.Response;
  * Shows the referral code and wires the share button. A failed, empty or non-success response
  * leaves the screen unchanged.
  */
-public final class ReferralCallback implements Callback {
+public final class DashboardReferralCallback implements Callback {
 
     public final DashboardActivity dashboard;
 
-    public ReferralCallback(DashboardActivity dashboard) {
+    public DashboardReferralCallback(DashboardActivity dashboard) {
         this.dashboard = dashboard;
     }
 
