@@ -66,7 +66,6 @@ public final class ApiResponseCallback implements Callback, okhttp3.Callback, Re
     public final void onRefresh() {
         switch (this.kind) {
             case 7:
-                int i = TakeOutActivity.initFlag;
                 TakeOutActivity takeOutActivity = (TakeOutActivity) this.target;
                 takeOutActivity.refreshData(takeOutActivity);
                 return;

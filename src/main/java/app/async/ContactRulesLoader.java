@@ -35,8 +35,6 @@ public final class ContactRulesLoader implements Runnable {
         switch(this.mode) {
             case 0:
                 ContactInfoActivity contactInfoActivity = this.activity;
-                int initialValue = ContactInfoActivity.INITIAL_VALUE;
-                contactInfoActivity.getClass();
                 try {
                     // The request goes to the server base URL plus contact_rules.php.
                     URL url = new URL(ServerConfig.getBaseUrl() + "contact_rules.php");
@@ -146,8 +144,6 @@ public final class ContactRulesLoader implements Runnable {
             // Mode 1 only shows the failure toast and must run on the UI thread.
             default: {
                 ContactInfoActivity contactInfoActivity2 = this.activity;
-                int initialValue2 = ContactInfoActivity.INITIAL_VALUE;
-                contactInfoActivity2.getClass();
                 Toast.makeText(contactInfoActivity2, "Rules load failed", Toast.LENGTH_SHORT).show();
             }
         }

@@ -19,7 +19,6 @@ import com.welrevan.app.activityclass.DashboardActivity;
 import com.welrevan.app.activityclass.NewPassActivity;
 import com.welrevan.app.activityclass.NotificationActivity;
 import com.welrevan.app.activityclass.WithdrawNewActivity;
-import com.welrevan.app.adapterclass.NonSwipeableViewPager;
 import com.welrevan.app.shareprefclass.AppPreferences;
 import com.welrevan.app.shareprefclass.YourService;
 
@@ -40,21 +39,15 @@ public final class DashboardActionListener implements View.OnClickListener {
         DashboardActivity activity = this.activity;
         switch (action) {
             case 0 -> {
-                NonSwipeableViewPager pager = DashboardActivity.viewPager;
-                activity.getClass();
                 activity.selectReferEarnTab();
             }
             case 1 -> {
                 activity.drawerLayout.openDrawer(GravityCompat.START);
             }
             case 2 -> {
-                NonSwipeableViewPager pager = DashboardActivity.viewPager;
-                activity.getClass();
                 activity.startActivity(new Intent(activity, NotificationActivity.class));
             }
             case 3 -> {
-                NonSwipeableViewPager pager = DashboardActivity.viewPager;
-                activity.getClass();
                 String phone = AppPreferences.prefs(activity).getString("phoneNumber", null);
                 String token = AppPreferences.prefs(activity).getString("SignInToken", null);
                 Intent changePasswordIntent = new Intent(activity, NewPassActivity.class);
@@ -67,27 +60,19 @@ public final class DashboardActionListener implements View.OnClickListener {
                 activity.drawerLayout.closeDrawers();
             }
             case 4 -> {
-                NonSwipeableViewPager pager = DashboardActivity.viewPager;
-                activity.getClass();
                 activity.startActivity(new Intent(activity, AddCoinActivity.class));
                 activity.drawerLayout.closeDrawers();
             }
             case 5 -> {
-                NonSwipeableViewPager pager = DashboardActivity.viewPager;
-                activity.getClass();
                 activity.startActivity(new Intent(activity, WithdrawNewActivity.class));
                 activity.drawerLayout.closeDrawers();
             }
             case 6 -> {
-                NonSwipeableViewPager pager = DashboardActivity.viewPager;
-                activity.getClass();
                 // Page index 2 is the same page the menu and PagerTabListener action 0 switch to.
                 DashboardActivity.viewPager.setCurrentItem(2, true);
                 activity.drawerLayout.closeDrawers();
             }
             case 7 -> {
-                NonSwipeableViewPager pager = DashboardActivity.viewPager;
-                activity.getClass();
                 // An absent share_message adds nothing after the link.
                 String refer = AppPreferences.prefs(activity).getString("share_message", "");
                 String message = "🔥 Download the best gaming app now and earn daily!\n\n" +
@@ -103,8 +88,6 @@ public final class DashboardActionListener implements View.OnClickListener {
                 activity.drawerLayout.closeDrawers();
             }
             case 8 -> {
-                NonSwipeableViewPager pager = DashboardActivity.viewPager;
-                activity.getClass();
                 activity.startActivity(new Intent(activity, ContactInfoActivity.class));
                 activity.drawerLayout.closeDrawers();
             }
@@ -135,8 +118,6 @@ public final class DashboardActionListener implements View.OnClickListener {
                 alertDialog.getWindow().setLayout(900, -2);
             }
             case 11 -> {
-                NonSwipeableViewPager pager = DashboardActivity.viewPager;
-                activity.getClass();
                 SharedPreferences.Editor editor = activity.getSharedPreferences("MyPref", 0).edit();
                 // Both buttons of the notice dialog land here, so closing it either way stores
                 // noticeShown as true. apply() writes in the background without blocking the
@@ -146,8 +127,6 @@ public final class DashboardActionListener implements View.OnClickListener {
                 activity.loadingDialog.dismiss();
             }
             case 12 -> {
-                NonSwipeableViewPager pager = DashboardActivity.viewPager;
-                activity.getClass();
                 // A full turn over 700 ms on the tapped view marks the refresh visually.
                 view.animate().rotationBy(360.0f).setDuration(700).start();
                 // The spinner is switched on before the network check, and only the offline branch
@@ -168,23 +147,15 @@ public final class DashboardActionListener implements View.OnClickListener {
                 }
             }
             case 13 -> {
-                NonSwipeableViewPager pager = DashboardActivity.viewPager;
-                activity.getClass();
                 activity.startActivity(new Intent(activity, BidHistoryActivity.class));
             }
             case 14 -> {
-                NonSwipeableViewPager pager = DashboardActivity.viewPager;
-                activity.getClass();
                 activity.startActivity(new Intent(activity, ChartActivity.class));
             }
             case 15 -> {
-                NonSwipeableViewPager pager = DashboardActivity.viewPager;
-                activity.getClass();
                 activity.startActivity(new Intent(activity, AddCoinActivity.class));
             }
             default -> {
-                NonSwipeableViewPager pager = DashboardActivity.viewPager;
-                activity.getClass();
                 activity.startActivity(new Intent(activity, ContactInfoActivity.class));
             }
         }

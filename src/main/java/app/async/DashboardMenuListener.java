@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.welrevan.app.activityclass.DashboardActivity;
 import com.welrevan.app.activityclass.NotificationActivity;
-import com.welrevan.app.adapterclass.NonSwipeableViewPager;
 import com.welrevan.app.shareprefclass.YourService;
 
 import androidx.appcompat.widget.Toolbar;
@@ -32,8 +31,6 @@ public final class DashboardMenuListener implements Toolbar.OnMenuItemClickListe
         switch (action) {
             // This variant reports every item as handled, even the ones it ignores.
             case 0:
-                NonSwipeableViewPager pager = DashboardActivity.viewPager;
-                activity.getClass();
                 if (menuItem.getItemId() == 2131297008) {
                     activity.startActivity(new Intent(activity, NotificationActivity.class));
                     return true;
@@ -44,8 +41,6 @@ public final class DashboardMenuListener implements Toolbar.OnMenuItemClickListe
                     return true;
                 }
             default:
-                NonSwipeableViewPager pager2 = DashboardActivity.viewPager;
-                activity.getClass();
                 int itemId = menuItem.getItemId();
                 // Two ids lead to the same page change. Any id other than these and the
                 // notification one returns false, leaving the item to other handlers.
@@ -64,9 +59,7 @@ public final class DashboardMenuListener implements Toolbar.OnMenuItemClickListe
 
     @Override
     public void onRefresh() {
-        NonSwipeableViewPager pager = DashboardActivity.viewPager;
         DashboardActivity activity = this.activity;
-        activity.getClass();
         // Mirrors DashboardActionListener action 12. When offline, only a toast is shown and
         // nothing is reloaded.
         if (YourService.isNetworkAvailable(activity)) {

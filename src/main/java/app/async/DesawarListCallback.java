@@ -1,9 +1,6 @@
 package app.async;
 
-import android.app.Activity;
-
 import com.welrevan.app.activityclass.DashboardActivity;
-import com.welrevan.app.adapterclass.NonSwipeableViewPager;
 import com.welrevan.app.responseclass.DataDesawarList;
 
 import java.util.List;
@@ -30,15 +27,12 @@ public final class DesawarListCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         DashboardActivity dashboard = this.dashboard;
         if (response.isSuccessful() && response.body() != null) {
-            DataDesawarList dataAppGameList = (DataDesawarList) response.body();
-            if (dataAppGameList.getStatus().equalsIgnoreCase("success")) {
-                dataAppGameList.getData().getGali_disawar_chart();
-                NonSwipeableViewPager viewPager = DashboardActivity.viewPager;
-                Activity activity = dashboard;
-                List<DataDesawarList.Data.GaliDesawarGame> galiDesawarGame = dataAppGameList.getData().getGaliDesawarGame();
+            DataDesawarList desawarList = (DataDesawarList) response.body();
+            if (desawarList.getStatus().equalsIgnoreCase("success")) {
+                List<DataDesawarList.Data.GaliDesawarGame> galiDesawarGame = desawarList.getData().getGaliDesawarGame();
                 // The list is handed over through runOnUiThread so that view changes happen on the
                 // main thread.
-                activity.runOnUiThread(new ActionRunnable(12, this, galiDesawarGame));
+                dashboard.runOnUiThread(new ActionRunnable(12, this, galiDesawarGame));
             }
         }
 

@@ -1,6 +1,5 @@
 package app.async;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,13 +20,10 @@ public final class HistoryDashboardClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                int i = HistoryDashboardActivity.initFlag;
-                Context context = activity;
-                context.startActivity(new Intent(context, WonHistoryActivity.class).putExtra(activity.getString(R.string.intent_key_Type_id), 500));
+                activity.startActivity(new Intent(activity, WonHistoryActivity.class).putExtra(activity.getString(R.string.intent_key_Type_id), 500));
                 return;
             }
             default: {
-                int i = HistoryDashboardActivity.initFlag;
                 activity.startActivity(new Intent(activity, WonHistoryActivity.class).putExtra(activity.getString(R.string.intent_key_Type_id), 600));
 
             }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.welrevan.app.activityclass.DashboardActivity;
-import com.welrevan.app.adapterclass.NonSwipeableViewPager;
 import com.google.android.material.textview.MaterialTextView;
 
 import java.io.InputStream;
@@ -40,8 +39,6 @@ public final class NoticeTask implements Runnable {
         String str = this.message;
         switch (action) {
             case 0:
-                NonSwipeableViewPager pager = DashboardActivity.viewPager;
-                activity.getClass();
                 HttpURLConnection urlConnection = null;
                 InputStream in = null;
                 try {

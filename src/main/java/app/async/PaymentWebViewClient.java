@@ -135,8 +135,6 @@ public final class PaymentWebViewClient extends WebViewClient {
                     }
                     return true;
                 }
-                int i = ImbPaymentActivity.initFlag;
-                imbPaymentActivity.getClass();
                 String lowerCase = str.toLowerCase();
                 String lowerPath = String.valueOf(url.getPath()).toLowerCase();
                 if (!imbPaymentActivity.resultHandled) {

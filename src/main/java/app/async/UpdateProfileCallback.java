@@ -7,9 +7,7 @@ import android.widget.Toast;
 
 import com.welrevan.app.R;
 import com.welrevan.app.activityclass.AuthActivity;
-import com.welrevan.app.activityclass.DashboardActivity;
 import com.welrevan.app.activityclass.UserInfoActivity;
-import com.welrevan.app.adapterclass.NonSwipeableViewPager;
 import com.welrevan.app.responseclass.DataLogIN;
 import com.welrevan.app.shareprefclass.AppPreferences;
 
@@ -65,7 +63,6 @@ public final class UpdateProfileCallback implements Callback {
                 userInfoActivity.successLayout.setVisibility(View.VISIBLE);
                 userInfoActivity.submitButton.setEnabled(false);
                 userInfoActivity.cancelButton.setEnabled(false);
-                NonSwipeableViewPager pager = DashboardActivity.viewPager;
             } else {
                 Toast.makeText(userInfoActivity, data.getMessage(), Toast.LENGTH_SHORT).show();
             }

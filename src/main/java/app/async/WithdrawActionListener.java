@@ -29,11 +29,9 @@ public final class WithdrawActionListener implements View.OnClickListener {
         WithdrawNewActivity host = this.activity;
         switch (action) {
             case 0 -> {
-                int i = WithdrawNewActivity.stateFlag;
                 host.onBackPressed();
             }
             case 1 -> {
-                int i3 = WithdrawNewActivity.stateFlag;
                 host.setAmount("200");
             }
             case 2 -> {
@@ -101,32 +99,24 @@ public final class WithdrawActionListener implements View.OnClickListener {
                 }
             }
             case 3 -> {
-                int i10 = WithdrawNewActivity.stateFlag;
                 host.setAmount("500");
             }
             case 4 -> {
-                int i11 = WithdrawNewActivity.stateFlag;
                 host.setAmount("1000");
             }
             case 5 -> {
-                int i12 = WithdrawNewActivity.stateFlag;
                 host.setAmount("2000");
             }
             case 6 -> {
-                int i13 = WithdrawNewActivity.stateFlag;
                 host.setAmount("5000");
             }
             case 7 -> {
-                int i14 = WithdrawNewActivity.stateFlag;
                 host.setAmount("10000");
             }
             case 8 -> {
-                int i15 = WithdrawNewActivity.stateFlag;
                 host.getOnBackPressedDispatcher().onBackPressed();
             }
             default -> {
-                int i16 = WithdrawNewActivity.stateFlag;
-                host.getClass();
                 // The picked image returns to the activity under request code 101, so its result
                 // handler must check that same code.
                 Intent intent = new Intent("android.intent.action.PICK");
