@@ -223,10 +223,10 @@ public final class ApiResponseCallback implements Callback, okhttp3.Callback, Re
                     DataMain dataMain3 = (DataMain) response.body();
                     Toast.makeText(sPinActivity, dataMain3.getMessage(), 0).show();
                     if (dataMain3.getStatus().equals("success")) {
-                        Intent intent = new Intent(sPinActivity, (Class<?>) OTPActivity.class);
+                        Intent intent = new Intent(sPinActivity, OTPActivity.class);
                         intent.putExtra(sPinActivity.getString(R.string.intent_key_otp_type), 400);
                         intent.putExtra(sPinActivity.getString(R.string.intent_key_phone_number), AppPreferences.prefs(sPinActivity).getString("phoneNumber", null));
-                        intent.setFlags(268468224);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         sPinActivity.startActivity(intent);
                     }
                 } else {
@@ -241,7 +241,7 @@ public final class ApiResponseCallback implements Callback, okhttp3.Callback, Re
                     if (dataMain5.getCode().equalsIgnoreCase("505")) {
                         AppPreferences.logout(upidActivity);
                         Toast.makeText(upidActivity, dataMain5.getMessage(), 0).show();
-                        upidActivity.startActivity(new Intent(upidActivity, (Class<?>) AuthActivity.class));
+                        upidActivity.startActivity(new Intent(upidActivity, AuthActivity.class));
                         upidActivity.finish();
                         return;
                     }

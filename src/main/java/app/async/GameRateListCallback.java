@@ -42,7 +42,7 @@ public final class GameRateListCallback implements Callback {
             if (dataValue.getCode().equalsIgnoreCase("505")) {
                 AppPreferences.logout(context);
                 Toast.makeText(context, dataValue.getMessage(), 0).show();
-                gameActivity.startActivity(new Intent(context, (Class<?>) AuthActivity.class));
+                gameActivity.startActivity(new Intent(context, AuthActivity.class));
                 gameActivity.finish();
             }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Log;
+import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -40,7 +41,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                     Pay0WebView pay0WebView = (Pay0WebView) this.target;
                     resultIntent.putExtra("order_id", pay0WebView.orderId);
                     resultIntent.putExtra("amount", pay0WebView.amount);
-                    pay0WebView.setResult(-1, resultIntent);
+                    pay0WebView.setResult(Activity.RESULT_OK, resultIntent);
                     pay0WebView.finish();
                     return;
                 }
@@ -48,7 +49,7 @@ public final class PaymentWebViewClient extends WebViewClient {
 
             case 3:
                 WebViewActivityqr webViewActivityqr = (WebViewActivityqr) this.target;
-                webViewActivityqr.loadingView.setVisibility(8);
+                webViewActivityqr.loadingView.setVisibility(View.GONE);
 
                 if ("payupi".equalsIgnoreCase(webViewActivityqr.gatewayType) && str.contains("payment-success.php")) {
                     String orderId = webViewActivityqr.orderId;
@@ -69,7 +70,7 @@ public final class PaymentWebViewClient extends WebViewClient {
     public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         switch (this.kind) {
             case 0:
-                ((ImbPaymentActivity) this.target).loadingView.setVisibility(0);
+                ((ImbPaymentActivity) this.target).loadingView.setVisibility(View.VISIBLE);
                 Log.d("ImbPaymentActivity", "onPageStarted: " + str);
                 super.onPageStarted(webView, str, bitmap);
                 return;
@@ -81,7 +82,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                 super.onPageStarted(webView, str, bitmap);
                 return;
             case 3:
-                ((WebViewActivityqr) this.target).loadingView.setVisibility(0);
+                ((WebViewActivityqr) this.target).loadingView.setVisibility(View.VISIBLE);
                 return;
         }
     }
@@ -90,7 +91,7 @@ public final class PaymentWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView webView, String str) {
         switch (this.kind) {
             case 1:
-                return Pay0WebView.handlePaymentUrl((Pay0WebView) ((PayChromeClient) this.target).host, str);
+                return Pay0WebView.handlePaymentUrl(((PayChromeClient) this.target).host, str);
             case 2:
                 return Pay0WebView.handlePaymentUrl((Pay0WebView) this.target, str);
             case 3:
@@ -124,11 +125,11 @@ public final class PaymentWebViewClient extends WebViewClient {
                 ImbPaymentActivity imbPaymentActivity = (ImbPaymentActivity) obj;
                 if (startsWith || str.startsWith("paytmmp:") || str.startsWith("phonepe:") || str.startsWith("gpay:") || str.startsWith("intent:")) {
                     try {
-                        Intent parseUri = Intent.parseUri(str, 1);
+                        Intent parseUri = Intent.parseUri(str, Intent.URI_INTENT_SCHEME);
                         // The page may name any component; only an app that takes the link may open it.
                         parseUri.setComponent(null);
                         parseUri.setSelector(null);
-                        parseUri.setFlags(268435456);
+                        parseUri.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         imbPaymentActivity.startActivity(parseUri);
                     } catch (Exception e) {
                         Log.e("ImbPaymentActivity", "UPI Intent failed: " + e.getMessage());
@@ -155,7 +156,7 @@ public final class PaymentWebViewClient extends WebViewClient {
             case 1:
                 url = webResourceRequest.getUrl();
                 str = url.toString();
-                return Pay0WebView.handlePaymentUrl((Pay0WebView) ((PayChromeClient) obj).host, str);
+                return Pay0WebView.handlePaymentUrl(((PayChromeClient) obj).host, str);
             case 2:
                 url = webResourceRequest.getUrl();
                 return Pay0WebView.handlePaymentUrl((Pay0WebView) obj, url.toString());

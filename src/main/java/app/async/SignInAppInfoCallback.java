@@ -27,7 +27,7 @@ public final class SignInAppInfoCallback implements Callback {
         SignInActivity signInActivity = this.activity;
         signInActivity.progressBar.setVisibility(View.GONE);
         Intent intent = new Intent(signInActivity, DashboardActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         signInActivity.startActivity(intent);
         signInActivity.finish();
     }
@@ -57,7 +57,7 @@ public final class SignInAppInfoCallback implements Callback {
         signInActivity.progressBar.setVisibility(View.GONE);
         Intent intent = new Intent(signInActivity, DashboardActivity.class);
         // The same flags as in onFailure, so both paths start the dashboard the same way.
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         signInActivity.startActivity(intent);
         signInActivity.finish();
     }

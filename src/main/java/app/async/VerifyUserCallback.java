@@ -46,7 +46,7 @@ public final class VerifyUserCallback implements Callback {
                 AppPreferences.saveToken(verifyingActivity, data.getData().getToken());
                 AppPreferences.saveLoggedIn(verifyingActivity, true);
                 Intent intent = new Intent(verifyingActivity, DashboardActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 verifyingActivity.startActivity(intent);
                 verifyingActivity.finish();
             }

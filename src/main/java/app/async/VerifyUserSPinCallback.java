@@ -45,7 +45,7 @@ public final class VerifyUserSPinCallback implements Callback {
                 AppPreferences.saveToken(verifyingActivity, data.getData().getToken());
                 AppPreferences.saveLoggedIn(verifyingActivity, true);
                 Intent intent = new Intent(verifyingActivity, SPinActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 verifyingActivity.startActivity(intent);
                 verifyingActivity.finish();
             }

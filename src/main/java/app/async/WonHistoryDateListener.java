@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import com.welrevan.app.activityclass.WonHistoryActivity;
 
+import java.util.Calendar;
+
 /**
  * Action 0 sets the "to" date and any other value sets the "from" date. DatePicker months start at
  * 0, as Calendar's MONTH field does, so month passes through unchanged.
@@ -23,9 +25,9 @@ public final class WonHistoryDateListener implements DatePickerDialog.OnDateSetL
         switch (action) {
             case 0:
                 WonHistoryActivity activity = this.activity;
-                activity.toCalendar.set(1, year);
-                activity.toCalendar.set(2, month);
-                activity.toCalendar.set(5, day);
+                activity.toCalendar.set(Calendar.YEAR, year);
+                activity.toCalendar.set(Calendar.MONTH, month);
+                activity.toCalendar.set(Calendar.DAY_OF_MONTH, day);
                 // The "to" pick is checked against "from", and the "from" pick against the chosen
                 // end date.
                 if (activity.toCalendar.getTimeInMillis() < activity.fromCalendar.getTimeInMillis()) {
@@ -38,9 +40,9 @@ public final class WonHistoryDateListener implements DatePickerDialog.OnDateSetL
                 }
             default:
                 WonHistoryActivity activity2 = this.activity;
-                activity2.fromCalendar.set(1, year);
-                activity2.fromCalendar.set(2, month);
-                activity2.fromCalendar.set(5, day);
+                activity2.fromCalendar.set(Calendar.YEAR, year);
+                activity2.fromCalendar.set(Calendar.MONTH, month);
+                activity2.fromCalendar.set(Calendar.DAY_OF_MONTH, day);
                 if (activity2.fromCalendar.getTime().after(activity2.endDate)) {
                     Toast.makeText(activity2, "From Date can't be greater then To Date", 0).show();
                     return;
