@@ -57,9 +57,9 @@ public final class ApiResponseCallback implements Callback, okhttp3.Callback, Re
         this.kind = 13;
     }
 
-    public ApiResponseCallback(KeyEvent.Callback context, int targetId) {
-        this.kind = targetId;
-        this.target = context;
+    public ApiResponseCallback(KeyEvent.Callback target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

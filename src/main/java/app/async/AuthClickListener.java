@@ -129,26 +129,26 @@ public final class AuthClickListener implements View.OnClickListener {
                 break;
 
             default: {
-                final AuthActivity statusCheckLoop = this.activity;
-                if (statusCheckLoop.verified) return;
+                final AuthActivity auth = this.activity;
+                if (auth.verified) return;
 
                 // Set before the number check so a second tap returns at the guard above. It is
                 // cleared again when no number is known, so the link stays usable.
-                statusCheckLoop.verified = true;
+                auth.verified = true;
 
-                if (TextUtils.isEmpty(statusCheckLoop.phoneNumber)) {
-                    statusCheckLoop.verified = false;
-                    Toast.makeText(statusCheckLoop, "Mobile number not found", Toast.LENGTH_SHORT).show();
+                if (TextUtils.isEmpty(auth.phoneNumber)) {
+                    auth.verified = false;
+                    Toast.makeText(auth, "Mobile number not found", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                statusCheckLoop.progressBar.setVisibility(View.VISIBLE);
+                auth.progressBar.setVisibility(View.VISIBLE);
                 // CountdownTimer mode 0 re-enables this link when it finishes.
-                statusCheckLoop.loginLinkText.setEnabled(false);
+                auth.loginLinkText.setEnabled(false);
 
                 ApiClient.getApiService()
-                        .resendOtp(statusCheckLoop.phoneNumber)
-                        .enqueue(new BidHistoryCallback(statusCheckLoop,26));
+                        .resendOtp(auth.phoneNumber)
+                        .enqueue(new BidHistoryCallback(auth,26));
                 break;
             }
         }

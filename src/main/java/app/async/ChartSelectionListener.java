@@ -19,9 +19,9 @@ public final class ChartSelectionListener implements AdapterView.OnItemSelectedL
     public final Object target;
     public final int mode;
 
-    public ChartSelectionListener(Object obj, int mode) {
+    public ChartSelectionListener(Object target, int mode) {
         this.mode=mode;
-        this.target=obj;
+        this.target=target;
     }
 
     private final void onSelectionReset(AdapterView adapterView) {}

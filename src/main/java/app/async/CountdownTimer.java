@@ -15,10 +15,10 @@ public final class CountdownTimer extends CountDownTimer {
      * Ticks once a second. The target must match the mode: AuthActivity for 0, DishawarappActivity
      * for 1, GameViewHolder otherwise, or the casts below fail.
      */
-    public CountdownTimer(Object obj, long millisInFuture, int mode) {
+    public CountdownTimer(Object target, long millisInFuture, int mode) {
         super(millisInFuture, 1000L);
         this.mode=mode;
-        this.target=obj;
+        this.target=target;
     }
     /**
      * Fixed 30-second resend countdown for the OTP screen.

@@ -27,10 +27,10 @@ public final class NoticeTask implements Runnable {
     public final int action;
     public final DashboardActivity activity;
     public final String message;
-    public NoticeTask(DashboardActivity activity, String str, int action) {
+    public NoticeTask(DashboardActivity activity, String message, int action) {
         this.action = action;
         this.activity = activity;
-        this.message = str;
+        this.message = message;
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class PaymentRequestTask implements Runnable {
      * The amount must not be null. URLEncoder.encode throws on null, and that exception is then
      * shown through PaymentErrorTask.
      */
-    public PaymentRequestTask(AddCoinActivity activity, String str, int mode) { this.mode = mode; this.activity = activity; this.amount = str; }
+    public PaymentRequestTask(AddCoinActivity activity, String amount, int mode) { this.mode = mode; this.activity = activity; this.amount = amount; }
 
     @Override
     public final void run() {

@@ -19,7 +19,7 @@ public final class PaymentResultTask implements Runnable {
     public final String url;
     public final String oid;
 
-    public PaymentResultTask(AddCoinActivity activity, String str, String str2, int mode) { this.mode = mode; this.activity = activity; this.url = str; this.oid = str2; }
+    public PaymentResultTask(AddCoinActivity activity, String url, String oid, int mode) { this.mode = mode; this.activity = activity; this.url = url; this.oid = oid; }
 
     @Override
     public final void run() {

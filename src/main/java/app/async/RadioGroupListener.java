@@ -12,7 +12,7 @@ public final class RadioGroupListener implements RadioGroup.OnCheckedChangeListe
     public final int mode;
     public final base.ActivityBase host;
 
-    public RadioGroupListener(base.ActivityBase obj, int mode) { this.mode = mode; this.host = obj; }
+    public RadioGroupListener(base.ActivityBase host, int mode) { this.mode = mode; this.host = host; }
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {

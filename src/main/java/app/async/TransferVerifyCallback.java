@@ -24,9 +24,9 @@ public final class TransferVerifyCallback implements Callback {
     public final TCoinActivity activity;
     public final TCoinActivity hostActivity;
 
-    public TransferVerifyCallback(TCoinActivity obj, TCoinActivity obj2) {
-        this.activity = obj;
-        this.hostActivity = obj2;
+    public TransferVerifyCallback(TCoinActivity activity, TCoinActivity hostActivity) {
+        this.activity = activity;
+        this.hostActivity = hostActivity;
     }
 
     @Override

@@ -26,9 +26,8 @@ public final class UrlLoaderTask extends AsyncTask {
     public final Object doInBackground(Object[] objArr) {
         HttpURLConnection httpURLConnection = null;
         try {
-            HttpURLConnection openedConnection = (HttpURLConnection) new URL(ServerConfig.getBaseUrl() + "account_urls.php").openConnection();
-            httpURLConnection = openedConnection;
-            openedConnection.setRequestMethod("GET");
+            httpURLConnection = (HttpURLConnection) new URL(ServerConfig.getBaseUrl() + "account_urls.php").openConnection();
+            httpURLConnection.setRequestMethod("GET");
             httpURLConnection.setConnectTimeout(15000);
             httpURLConnection.setReadTimeout(15000);
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));

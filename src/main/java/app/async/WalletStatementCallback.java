@@ -26,9 +26,9 @@ public final class WalletStatementCallback implements Callback {
     public final TakeOutActivity activity;
     public final TakeOutActivity hostActivity;
 
-    public WalletStatementCallback(TakeOutActivity obj, TakeOutActivity obj2) {
-        this.activity = obj;
-        this.hostActivity = obj2;
+    public WalletStatementCallback(TakeOutActivity activity, TakeOutActivity hostActivity) {
+        this.activity = activity;
+        this.hostActivity = hostActivity;
     }
 
     @Override
