@@ -11,11 +11,9 @@ public final class NetworkCheckTask implements Runnable {
     public static final long INTERVAL_MS = 2000;
 
     public final YourService service;
-    public final int mode;
 
-    public NetworkCheckTask(YourService service, int mode) {
+    public NetworkCheckTask(YourService service) {
         this.service = service;
-        this.mode = mode;
     }
 
     @Override

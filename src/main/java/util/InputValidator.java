@@ -31,7 +31,7 @@ public final class InputValidator {
     }
 
     /** Inflates the layout with the context of the given view. */
-    public static View inflate(View context, int layout, ViewGroup root, boolean attach) {
-        return LayoutInflater.from(context.getContext()).inflate(layout, root, attach);
+    public static View inflate(View view, int layout, ViewGroup root, boolean attach) {
+        return LayoutInflater.from(view.getContext()).inflate(layout, root, attach);
     }
 }

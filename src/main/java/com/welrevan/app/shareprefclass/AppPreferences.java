@@ -15,7 +15,7 @@ public class AppPreferences {
 
     /** The preferences file. */
     public static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(PREFS, 0);
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     /** Ends the session: the token is dropped and the login flag cleared. */

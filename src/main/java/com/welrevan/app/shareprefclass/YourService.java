@@ -16,7 +16,7 @@ public class YourService extends Service {
     public final NetworkCheckTask networkCheckTask;
 
     public YourService() {
-        this.networkCheckTask = new NetworkCheckTask(this, 0);
+        this.networkCheckTask = new NetworkCheckTask(this);
     }
 
     /**
