@@ -51,16 +51,16 @@ public final class ProfileStatusCallback implements Callback {
                 return;
             }
             if (dataAppStatus.getStatus().equalsIgnoreCase(dashboard.getString(2131886484))) {
-                boolean z;
+                boolean transferEnabled;
                 AppPreferences.saveCoins(dashboard, dataAppStatus.getData().getAvailablePoints());
                 // Only transferPoint "1" enables transfers. Any other value, including "0", stores
                 // false.
                 if (dataAppStatus.getData().getTransferPoint().equalsIgnoreCase("1")) {
-                    z = true;
+                    transferEnabled = true;
                 } else {
-                    z = false;
+                    transferEnabled = false;
                 }
-                dashboard.getSharedPreferences("appName", 0).edit().putBoolean("transmitcoins", z).apply();
+                dashboard.getSharedPreferences("appName", 0).edit().putBoolean("transmitcoins", transferEnabled).apply();
                 AppPreferences.prefs(dashboard).edit().putString("addcoinsUpiID", dataAppStatus.getData().getUpiPaymentId()).apply();
                 AppPreferences.prefs(dashboard).edit().putString("addcoinsUpiName", dataAppStatus.getData().getUpiName()).apply();
                 // Deposit, withdrawal, bid and transfer limits are stored under these exact key
