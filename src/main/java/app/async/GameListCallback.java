@@ -8,7 +8,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.welrevan.app.activityclass.AuthActivity;
 import com.welrevan.app.activityclass.DashboardActivity;
 import com.welrevan.app.responseclass.DataStarlineGameList;
-import com.google.android.material.tabs.TabLayout;
 
 import app.ui.ResultsFragment;
 import com.welrevan.app.shareprefclass.AppPreferences;
@@ -73,10 +72,6 @@ public final class GameListCallback implements Callback {
                 // response's games.
                 ResultsFragment.dataList = dataStarlineGameList.getStarlineGame();
                 ResultsFragment.confRecycler(activity);
-            }
-            TabLayout tabLayout = dashboard.tabLayout;
-            if (tabLayout != null) {
-                tabLayout.getSelectedTabPosition();
             }
         } else {
             Toast.makeText(activity, dashboard.getString(2131886463), Toast.LENGTH_SHORT).show();
