@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.welrevan.app.activityclass.DashboardActivity;
-import com.welrevan.app.adapterclass.NonSwipeableViewPager;
 import com.google.android.material.textview.MaterialTextView;
 
 import java.io.InputStream;
@@ -28,10 +27,10 @@ public final class NoticeTask implements Runnable {
     public final int action;
     public final DashboardActivity activity;
     public final String message;
-    public NoticeTask(DashboardActivity activity, String str, int action) {
+    public NoticeTask(DashboardActivity activity, String message, int action) {
         this.action = action;
         this.activity = activity;
-        this.message = str;
+        this.message = message;
     }
 
     @Override
@@ -40,8 +39,6 @@ public final class NoticeTask implements Runnable {
         String str = this.message;
         switch (action) {
             case 0:
-                NonSwipeableViewPager pager = DashboardActivity.viewPager;
-                activity.getClass();
                 HttpURLConnection urlConnection = null;
                 InputStream in = null;
                 try {

@@ -16,10 +16,10 @@ import retrofit2.Response;
  * Last step of sign-in. On every path the user lands on the dashboard and the sign-in screen is
  * finished.
  */
-public final class AppInfoCallback implements Callback {
+public final class SignInAppInfoCallback implements Callback {
     public final SignInActivity activity;
 
-    public AppInfoCallback(SignInActivity activity) { this.activity = activity; }
+    public SignInAppInfoCallback(SignInActivity activity) { this.activity = activity; }
 
     @Override
     public final void onFailure(Call call, Throwable th) {
@@ -27,7 +27,7 @@ public final class AppInfoCallback implements Callback {
         SignInActivity signInActivity = this.activity;
         signInActivity.progressBar.setVisibility(View.GONE);
         Intent intent = new Intent(signInActivity, DashboardActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         signInActivity.startActivity(intent);
         signInActivity.finish();
     }
@@ -57,7 +57,7 @@ public final class AppInfoCallback implements Callback {
         signInActivity.progressBar.setVisibility(View.GONE);
         Intent intent = new Intent(signInActivity, DashboardActivity.class);
         // The same flags as in onFailure, so both paths start the dashboard the same way.
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         signInActivity.startActivity(intent);
         signInActivity.finish();
     }
