@@ -4,12 +4,10 @@ package app.notification;
 
 import java.util.List;
 
-import F4.d_2;
-
 public interface NotificationRepository {
     /** The notifications still shown, leaving out the Android ids in excludeAndroidIds (none if null). */
-    Object listNotificationsForOutstanding(List<?> excludeAndroidIds, d_2<Object> continuation);
+    Object listNotificationsForOutstanding(List<?> excludeAndroidIds, CompiledContinuation<Object> continuation);
 
     /** Marks one notification (and, if clearGroupOnSummaryClick, its summary's group) as consumed. */
-    Object markAsConsumed(int androidId, boolean dismissed, String summaryGroup, boolean clearGroupOnSummaryClick, d_2<Object> continuation);
+    Object markAsConsumed(int androidId, boolean dismissed, String summaryGroup, boolean clearGroupOnSummaryClick, CompiledContinuation<Object> continuation);
 }

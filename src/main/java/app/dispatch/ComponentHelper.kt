@@ -6,6 +6,14 @@ import Q.y0_2
 import app.adapters.WinHistoryAdapter
 import app.api.ApiClient
 import app.async.CountdownTimer
+import app.persistence.EventStoreConfig
+import app.persistence.EventStoreSetup
+import app.persistence.SchemaManager
+import app.transport.CreationContextFactory
+import app.transport.DaggerFactory
+import app.transport.DaggerInstanceFactory
+import app.transport.MetadataBackendRegistry
+import app.transport.TransportClock
 import listeners.ConformClickListener
 import tasks.SignInResultTask
 import util.InputValidator
@@ -47,7 +55,12 @@ import javax.inject.Provider
 
 import kotlin.math.min
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 import org.xmlpull.v1.XmlPullParserException
+
+import query.BoundQuery
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -58,7 +71,7 @@ import retrofit2.Response
  * are cast to the types that kind expects. If a constructor's kind does not match its fields, the
  * cast throws ClassCastException.
  */
-class ComponentHelper : I1.b_2<Any>, u_2, b5.d_2<Any?>, Z0.k_2<Any>, Callback<Any?>, ConformClickListener {
+class ComponentHelper : DaggerFactory<Any>, u_2, Flow<Any?>, Z0.k_2<Any>, Callback<Any?>, ConformClickListener {
     // Selects which of the merged behaviours this instance performs.
     @JvmField
     val kind: Int
@@ -139,12 +152,12 @@ class ComponentHelper : I1.b_2<Any>, u_2, b5.d_2<Any?>, Z0.k_2<Any>, Callback<An
      * skipped.
      */
     fun getDependentWorkSpecIds(s: String?): ArrayList<String?> {
-        val query = t0.j.h(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
+        val query = BoundQuery.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
         // A null prerequisite is bound as SQL NULL, not as a string.
         if (s == null) {
-            query.t(1)
+            query.bindNull(1)
         } else {
-            query.k(1, s)
+            query.bindString(1, s)
         }
         val database: WorkDatabase = primary as WorkDatabase_Impl
         database.b()
@@ -213,14 +226,14 @@ class ComponentHelper : I1.b_2<Any>, u_2, b5.d_2<Any?>, Z0.k_2<Any>, Callback<An
     /**
      * Collects upstream through a collector that can abort early.
      */
-    override suspend fun f(collector: b5.e_2<Any?>) {
-        val upstream = primary as SourceFlow
-        val abortingCollector = b5.o_2(secondary as X.p_2, collector)
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        val upstream = primary as Flow<*>
+        val abortingCollector = TakeWhileCollector(secondary as (Any?) -> Boolean, collector)
         try {
-            upstream.f(abortingCollector)
-        } catch (abort: c5.a_2) {
+            upstream.collect(abortingCollector)
+        } catch (abort: AbortFlowException) {
             // Only swallow the abort raised by this collector.
-            if (abort.a !== abortingCollector) {
+            if (abort.owner !== abortingCollector) {
                 throw abort
             }
         }
@@ -346,16 +359,16 @@ class ComponentHelper : I1.b_2<Any>, u_2, b5.d_2<Any?>, Z0.k_2<Any>, Callback<An
     override fun get(): Any {
         when (kind) {
             2 -> {
-                val context = (primary as D.b_2).b as Context
-                val metadata = (secondary as H1.e_2).get()
-                return H1.f_2(context, metadata as H1.d_2)
+                val context = (primary as DaggerInstanceFactory).instance as Context
+                val metadata = (secondary as Provider<*>).get()
+                return MetadataBackendRegistry(context, metadata as CreationContextFactory)
             }
             else -> {
-                val firstClock = p2.f_2(20)
-                val secondClock = p2.f_2(19)
-                val config = N1.a_2.f
-                val schema = (primary as H1.e_2).get()
-                return N1.h_2(firstClock, secondClock, config, schema as N1.j, secondary as Provider<*>)
+                val firstClock = TransportClock(20)
+                val secondClock = TransportClock(19)
+                val config = EventStoreConfig.DEFAULT
+                val schema = (primary as Provider<*>).get()
+                return EventStoreSetup(firstClock, secondClock, config, schema as SchemaManager, secondary as Provider<*>)
             }
         }
     }
@@ -388,7 +401,7 @@ class ComponentHelper : I1.b_2<Any>, u_2, b5.d_2<Any?>, Z0.k_2<Any>, Callback<An
             // Hands the failure to the executor. onResponse uses the same task with 4 in place of
             // 5.
             10 -> {
-                (secondary as retrofit2.h_2<*>).a.execute(SignInResultTask(this, primary as Callback<*>, t, 5))
+                (secondary as retrofit2.ExecutorCallbackCall<*>).callbackExecutor.execute(SignInResultTask(this, primary as Callback<*>, t, 5))
             }
             // Resets the OTP state and re-enables the button so the user can retry.
             12 -> {
@@ -422,7 +435,7 @@ class ComponentHelper : I1.b_2<Any>, u_2, b5.d_2<Any?>, Z0.k_2<Any>, Callback<An
     ) {
         when (kind) {
             10 -> {
-                (secondary as retrofit2.h_2<*>).a.execute(SignInResultTask(this, primary as Callback<*>, response, 4))
+                (secondary as retrofit2.ExecutorCallbackCall<*>).callbackExecutor.execute(SignInResultTask(this, primary as Callback<*>, response, 4))
             }
             12 -> {
                 val activity = secondary as AuthActivity

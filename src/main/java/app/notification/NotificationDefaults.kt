@@ -13,7 +13,7 @@ abstract class NotificationDefaults {
         fun `listNotificationsForOutstanding$default`(
             repository: NotificationRepository,
             list: List<*>?,
-            continuation: F4.d_2<Any?>,
+            continuation: CompiledContinuation<Any?>,
             mask: Int,
             marker: Any?,
         ): Any? {
@@ -32,7 +32,7 @@ abstract class NotificationDefaults {
             flag: Boolean,
             label: String?,
             notifyChange: Boolean,
-            continuation: F4.d_2<Any?>,
+            continuation: CompiledContinuation<Any?>,
             mask: Int,
             marker: Any?,
         ): Any? {

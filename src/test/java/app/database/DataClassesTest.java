@@ -11,6 +11,7 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputContentInfo;
 
 import app.input.ContentCommitConnection;
+import app.notification.CompiledContinuation;
 import app.notification.NotificationDefaults;
 import app.notification.NotificationRepository;
 import app.ui.GameClickHandler;
@@ -69,16 +70,16 @@ public class DataClassesTest {
     @Test public void notificationDefaultsFillLeftOutArguments() {
         List<Object> calls = new ArrayList<>();
         NotificationRepository repository = new NotificationRepository() {
-            @Override public Object listNotificationsForOutstanding(List<?> exclude, F4.d_2<Object> c) {
+            @Override public Object listNotificationsForOutstanding(List<?> exclude, CompiledContinuation<Object> c) {
                 calls.add(exclude);
                 return "listed";
             }
-            @Override public Object markAsConsumed(int id, boolean dismissed, String group, boolean clearGroup, F4.d_2<Object> c) {
+            @Override public Object markAsConsumed(int id, boolean dismissed, String group, boolean clearGroup, CompiledContinuation<Object> c) {
                 calls.add(id + " " + dismissed + " " + group + " " + clearGroup);
                 return "marked";
             }
         };
-        F4.d_2<Object> continuation = new F4.d_2<Object>() { };
+        CompiledContinuation<Object> continuation = new CompiledContinuation<Object>() { };
         assertEquals("listed", NotificationDefaults.listNotificationsForOutstanding$default(repository, Arrays.asList(1), continuation, 1, null));
         NotificationDefaults.listNotificationsForOutstanding$default(repository, Arrays.asList(1), continuation, 0, null);
         assertEquals("marked", NotificationDefaults.markAsConsumed$default(repository, 7, true, "grp", false, continuation, 12, null));

@@ -14,6 +14,13 @@ import android.view.*;
 import androidx.viewpager.widget.ViewPager;
 import androidx.work.impl.WorkDatabase_Impl;
 
+import app.persistence.EventStoreConfig;
+import app.persistence.EventStoreSetup;
+import app.persistence.SchemaManager;
+import app.transport.CreationContextFactory;
+import app.transport.DaggerInstanceFactory;
+import app.transport.MetadataBackendRegistry;
+
 import java.io.*;
 import java.lang.reflect.Proxy;
 import java.util.*;
@@ -21,6 +28,9 @@ import java.util.concurrent.*;
 
 import kotlin.Unit;
 import kotlin.coroutines.*;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -67,9 +77,9 @@ public class ComponentHelperTest {
 
     @Test public void flowStopsAtTheFirstValueThePredicateRefuses() throws Throwable {
         List<Object> got = new ArrayList<>();
-        ComponentHelper takeWhile = new ComponentHelper(7, new SourceFlow(Arrays.asList(1, 2, 3, 1)), (X.p_2) v -> ((Integer) v) < 3);
-        takeWhile.f(new b5.e_2<Object>() {
-            @Override public Object a(Object value, Continuation<? super Unit> c) {
+        ComponentHelper takeWhile = new ComponentHelper(7, FlowKt.flowOf(1, 2, 3, 1), (Function1<Object, Boolean>) v -> ((Integer) v) < 3);
+        takeWhile.collect(new FlowCollector<Object>() {
+            @Override public Object emit(Object value, Continuation<? super Unit> c) {
                 got.add(value);
                 return Unit.INSTANCE;
             }
@@ -110,14 +120,14 @@ public class ComponentHelperTest {
     }
 
     @Test public void providersBuildRegistryAndEventStore() {
-        H1.d_2 creation = new H1.d_2(context);
-        H1.f_2 registry = (H1.f_2) new ComponentHelper(2, new D.b_2(context), (H1.e_2) () -> creation).get();
+        CreationContextFactory creation = new CreationContextFactory(context);
+        MetadataBackendRegistry registry = (MetadataBackendRegistry) new ComponentHelper(2, new DaggerInstanceFactory(context), (javax.inject.Provider<Object>) () -> creation).get();
         assertSame(context, registry.applicationContext);
         assertSame(creation, registry.creationContextFactory);
-        N1.j schema = new N1.j(context, "events.db", 1);
-        N1.h_2 store = (N1.h_2) new ComponentHelper(1, (H1.e_2) () -> schema, (javax.inject.Provider<String>) () -> "pkg").get();
+        SchemaManager schema = new SchemaManager(context, "events.db", 1);
+        EventStoreSetup store = (EventStoreSetup) new ComponentHelper(1, (javax.inject.Provider<Object>) () -> schema, (javax.inject.Provider<String>) () -> "pkg").get();
         assertSame(schema, store.schemaManager);
-        assertSame(N1.a_2.f, store.config);
+        assertSame(EventStoreConfig.DEFAULT, store.config);
         assertEquals(20, store.wallClock.kind);
         assertEquals(19, store.monotonicClock.kind);
     }
@@ -131,7 +141,7 @@ public class ComponentHelperTest {
             if (m.getName().equals("enqueue")) inner[0] = (Callback<Object>) args[0];
             return m.getName().equals("isCanceled") ? canceled[0] : null;
         });
-        retrofit2.h_2<Object> call = new retrofit2.h_2<>(posted::add, delegate);
+        retrofit2.ExecutorCallbackCall<Object> call = new retrofit2.ExecutorCallbackCall<>(posted::add, delegate);
         List<Object> seen = new ArrayList<>();
         call.enqueue(new Callback<Object>() {
             public void onResponse(Call<Object> c, Response<Object> r) { seen.add(c); seen.add(r.body()); }

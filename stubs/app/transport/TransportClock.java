@@ -1,12 +1,12 @@
 // Stands for the transport runtime's clocks: kind 20 is wall time, 19 time since boot.
-package p2;
+package app.transport;
 
 import android.os.SystemClock;
 
-public final class f_2 {
+public final class TransportClock {
     public final int kind;
 
-    public f_2(int kind) {
+    public TransportClock(int kind) {
         this.kind = kind;
     }
 

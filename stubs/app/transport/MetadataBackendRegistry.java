@@ -1,14 +1,14 @@
 // Stands for the transport runtime's MetadataBackendRegistry: the context and creation-context
 // factory that backends are looked up with.
-package H1;
+package app.transport;
 
 import android.content.Context;
 
-public final class f_2 {
+public final class MetadataBackendRegistry {
     public final Context applicationContext;
-    public final d_2 creationContextFactory;
+    public final CreationContextFactory creationContextFactory;
 
-    public f_2(Context applicationContext, d_2 creationContextFactory) {
+    public MetadataBackendRegistry(Context applicationContext, CreationContextFactory creationContextFactory) {
         this.applicationContext = applicationContext;
         this.creationContextFactory = creationContextFactory;
     }

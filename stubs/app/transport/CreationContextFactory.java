@@ -1,13 +1,13 @@
 // Stands for the transport runtime's CreationContextFactory: the application context backends are
 // created with.
-package H1;
+package app.transport;
 
 import android.content.Context;
 
-public final class d_2 {
+public final class CreationContextFactory {
     public final Context applicationContext;
 
-    public d_2(Context applicationContext) {
+    public CreationContextFactory(Context applicationContext) {
         this.applicationContext = applicationContext;
     }
 }

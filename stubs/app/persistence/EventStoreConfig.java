@@ -1,8 +1,8 @@
-// Stands for the transport runtime's EventStoreConfig; f is the default one.
-package N1;
+// Stands for the transport runtime's EventStoreConfig; DEFAULT is the default one.
+package app.persistence;
 
-public final class a_2 {
-    public static final a_2 f = new a_2(10L * 1024 * 1024, 200, 10000, 7L * 24 * 60 * 60 * 1000, 80 * 1024);
+public final class EventStoreConfig {
+    public static final EventStoreConfig DEFAULT = new EventStoreConfig(10L * 1024 * 1024, 200, 10000, 7L * 24 * 60 * 60 * 1000, 80 * 1024);
 
     public final long maxStorageSizeInBytes;
     public final int loadBatchSize;
@@ -10,7 +10,7 @@ public final class a_2 {
     public final long eventCleanUpAge;
     public final int maxBlobByteSizePerRow;
 
-    public a_2(long maxStorageSizeInBytes, int loadBatchSize, int criticalSectionEnterTimeoutMs,
+    public EventStoreConfig(long maxStorageSizeInBytes, int loadBatchSize, int criticalSectionEnterTimeoutMs,
             long eventCleanUpAge, int maxBlobByteSizePerRow) {
         this.maxStorageSizeInBytes = maxStorageSizeInBytes;
         this.loadBatchSize = loadBatchSize;

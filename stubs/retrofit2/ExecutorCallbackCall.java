@@ -1,5 +1,6 @@
-// Stands for Retrofit's package-private ExecutorCallbackCall: a call whose callbacks run on the
-// executor a; enqueue hands the delegate a ComponentHelper of kind 10, which posts each outcome to a.
+// Stands for Retrofit's package-private ExecutorCallbackCall: a call whose callbacks run on its
+// callbackExecutor; enqueue hands the delegate a ComponentHelper of kind 10, which posts each
+// outcome to callbackExecutor.
 package retrofit2;
 
 import java.io.IOException;
@@ -9,12 +10,12 @@ import app.dispatch.ComponentHelper;
 import okhttp3.Request;
 import okio.Timeout;
 
-public final class h_2<T> implements Call<T> {
-    public final Executor a;
+public final class ExecutorCallbackCall<T> implements Call<T> {
+    public final Executor callbackExecutor;
     public final Call<T> delegate;
 
-    public h_2(Executor callbackExecutor, Call<T> delegate) {
-        this.a = callbackExecutor;
+    public ExecutorCallbackCall(Executor callbackExecutor, Call<T> delegate) {
+        this.callbackExecutor = callbackExecutor;
         this.delegate = delegate;
     }
 
@@ -44,8 +45,8 @@ public final class h_2<T> implements Call<T> {
     }
 
     @Override
-    public h_2<T> clone() {
-        return new h_2<>(a, delegate.clone());
+    public ExecutorCallbackCall<T> clone() {
+        return new ExecutorCallbackCall<>(callbackExecutor, delegate.clone());
     }
 
     @Override
