@@ -26,10 +26,10 @@ import pool.LinkedEntry;
 import pool.PoolableKey;
 import query.BoundQuery;
 import shared.ValueHolder;
-import state.InputFormState;
+import state.OperationFailure;
 import state.OperationState;
+import state.OperationSuccess;
 import state.TrackedOperation;
-import state.TransactionsFragment;
 import stream.ErrorTrackingStream;
 import types.TypeHandle;
 
@@ -609,17 +609,17 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
     }
 
     /**
-     * Every state is posted to the LiveData. TransactionsFragment completes the future and
-     * InputFormState fails it; any other state leaves it pending.
+     * Every state is posted to the LiveData. OperationSuccess completes the future and
+     * OperationFailure fails it; any other state leaves it pending.
      */
     public void postState(OperationState state) {
         ((MutableLiveData) this.primary).postValue(state);
-        boolean succeeded = state instanceof TransactionsFragment;
+        boolean succeeded = state instanceof OperationSuccess;
         ResultFuture future = (ResultFuture) this.secondary;
         if (succeeded) {
-            future.complete((TransactionsFragment) state);
-        } else if (state instanceof InputFormState) {
-            future.fail(((InputFormState) state).error);
+            future.complete((OperationSuccess) state);
+        } else if (state instanceof OperationFailure) {
+            future.fail(((OperationFailure) state).error);
         }
     }
 

@@ -168,14 +168,14 @@ public class DispatchHolderTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertSame(TrackedOperation.INITIAL, ((MutableLiveData) ok.primary).getValue());
         assertTrue(!((ResultFuture) ok.secondary).isDone());
-        TransactionsFragment done = new TransactionsFragment();
+        OperationSuccess done = new OperationSuccess();
         ok.postState(done);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertSame(done, ((MutableLiveData) ok.primary).getValue());
         assertSame(done, ((ResultFuture) ok.secondary).join());
 
         DispatchHolder failed = new DispatchHolder(0);
-        failed.postState(new InputFormState(new IllegalStateException("x")));
+        failed.postState(new OperationFailure(new IllegalStateException("x")));
         assertTrue(((ResultFuture) failed.secondary).isCompletedExceptionally());
     }
 

@@ -1,10 +1,10 @@
 // Stands for WorkManager's Operation.State.FAILURE: the state of an operation that failed, with its error.
 package state;
 
-public class InputFormState extends OperationState {
+public class OperationFailure extends OperationState {
     public final Throwable error;
 
-    public InputFormState(Throwable error) {
+    public OperationFailure(Throwable error) {
         this.error = error;
     }
 }

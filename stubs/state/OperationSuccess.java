@@ -1,5 +1,5 @@
 // Stands for WorkManager's Operation.State.SUCCESS: the state of an operation that finished.
 package state;
 
-public class TransactionsFragment extends OperationState {
+public class OperationSuccess extends OperationState {
 }
