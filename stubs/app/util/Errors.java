@@ -1,4 +1,5 @@
-// Stands for the shrinker's error helper: a list element that no code of this build can handle.
+// Stands for the shrinker's error helpers: a list element that no code of this build can handle, and
+// a list item a RecyclerView adapter cannot bind.
 package app.util;
 
 import java.util.List;
@@ -8,5 +9,10 @@ public final class Errors {
 
     public static RuntimeException forElement(int index, List list) {
         return new IllegalStateException("No handler for element " + index + " of " + list);
+    }
+
+    public static IllegalStateException unexpectedItem(int position, List<?> items) {
+        Object item = position >= 0 && position < items.size() ? items.get(position) : null;
+        return new IllegalStateException("Unexpected item at position " + position + " of " + items.size() + ": " + item);
     }
 }

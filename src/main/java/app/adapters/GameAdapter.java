@@ -17,7 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.welrevan.app.R;
 import com.welrevan.app.responseclass.DataDesawarList;
 import androidx.core.content.ContextCompat;
-import text.HtmlTextBuilder;
+import app.util.Errors;
 import app.ui.ClickDispatcher;
 import androidx.core.view.ViewCompat;
 import util.InputValidator;
@@ -159,7 +159,7 @@ public final class GameAdapter extends RecyclerView.Adapter {
         if(holder instanceof EmptyViewHolder){
             // Binding an EmptyViewHolder always ends in the exception built from the position and
             // the list.
-            throw HtmlTextBuilder.unexpectedItem(position,items);
+            throw Errors.unexpectedItem(position,items);
         }
 
         if (holder instanceof GameViewHolder) {

@@ -1,6 +1,6 @@
 package app.database;
 
-import text.HtmlTextBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the id of the callback that failed together with its cause.
@@ -11,7 +11,7 @@ public final class CallbackException extends RuntimeException {
 
     public CallbackException(int callbackId, Throwable wrappedCause) {
         super(wrappedCause);
-        HtmlTextBuilder.checkParameter(callbackId, "callbackName");
+        Intrinsics.checkNotNullParameter(callbackId, "callbackName");
         this.callbackId = callbackId;
         this.wrappedCause = wrappedCause;
     }
