@@ -1,4 +1,4 @@
-// Stands for WorkManager's Room database (RoomDatabase's calls under their short names) over one
+// Stands for WorkManager's Room database (RoomDatabase's calls) over one
 // Android SQLiteDatabase.
 package androidx.work.impl;
 
@@ -17,33 +17,31 @@ public abstract class WorkDatabase {
         this.db = db;
     }
 
-    /** assertNotMainThread: queries may block, so they are refused on the main thread. */
-    public void b() {
+    /** Queries may block, so they are refused on the main thread. */
+    public void assertNotMainThread() {
         if (Looper.getMainLooper() != null && Looper.getMainLooper().isCurrentThread()) {
             throw new IllegalStateException("Cannot access database on the main thread since it may potentially lock the UI for a long period of time.");
         }
     }
 
-    /** beginTransaction */
-    public void c() {
+    public void beginTransaction() {
         db.beginTransaction();
     }
 
-    /** endTransaction: commits if o() was called since c(), else rolls back. */
-    public void k() {
+    /** Commits if setTransactionSuccessful() was called since beginTransaction(), else rolls back. */
+    public void endTransaction() {
         db.endTransaction();
     }
 
-    /** query: runs the query with its bound arguments. */
-    public Cursor m(BoundQuery query, CancellationSignal signal) {
+    /** Runs the query with its bound arguments. */
+    public Cursor query(BoundQuery query, CancellationSignal signal) {
         return db.rawQueryWithFactory((database, driver, editTable, program) -> {
             query.bindTo(program);
             return new SQLiteCursor(driver, editTable, program);
         }, query.sql, null, null, signal);
     }
 
-    /** setTransactionSuccessful */
-    public void o() {
+    public void setTransactionSuccessful() {
         db.setTransactionSuccessful();
     }
 }

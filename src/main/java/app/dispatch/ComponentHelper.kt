@@ -160,8 +160,8 @@ class ComponentHelper : DaggerFactory<Any>, u_2, Flow<Any?>, Z0.k_2<Any>, Callba
             query.bindString(1, s)
         }
         val database: WorkDatabase = primary as WorkDatabase_Impl
-        database.b()
-        val cursor: Cursor = database.m(query, null)
+        database.assertNotMainThread()
+        val cursor: Cursor = database.query(query, null)
         val ids: ArrayList<String?>
         // The cursor is closed and the query released even if reading a row throws.
         try {

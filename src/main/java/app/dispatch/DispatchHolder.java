@@ -117,7 +117,7 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
     }
 
     /**
-     * Database role: insertPreference and unterminate both use the database in primary; the
+     * Database role: insertPreference and getLongValue both use the database in primary; the
      * inserter is used only by insertPreference.
      */
     public DispatchHolder(WorkDatabase_Impl workDatabase_Impl) {
@@ -403,18 +403,18 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
     }
 
     /**
-     * insert runs between c() and k(); o() is reached only if insert returns normally, and k()
-     * runs regardless.
+     * insert runs between beginTransaction() and endTransaction(); setTransactionSuccessful() is
+     * reached only if insert returns normally, and endTransaction() runs regardless.
      */
     public void insertPreference(Preference preference) {
         WorkDatabase database = (WorkDatabase_Impl) this.primary;
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             ((DatabaseAdapter) this.secondary).insert(preference);
-            database.o();
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 
@@ -744,15 +744,14 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
     /**
      * Returns null when no row matches or long_value is NULL.
      */
-    public Long unterminate(String key) {
+    public Long getLongValue(String key) {
         BoundQuery query = BoundQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?");
         query.bindString(1, key);
         WorkDatabase database = (WorkDatabase_Impl) this.primary;
-        database.b();
-        Long result = null;
-        Cursor cursor = database.m(query, null);
+        database.assertNotMainThread();
+        Cursor cursor = database.query(query, null);
         try {
-            return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : result;
+            return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
         } finally {
             cursor.close();
             query.release();

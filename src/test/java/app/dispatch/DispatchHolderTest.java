@@ -153,11 +153,11 @@ public class DispatchHolderTest {
             dao.insertPreference(new Preference("last_id", 42L));
             dao.insertPreference(new Preference("cleared", null));
             dao.insertPreference(new Preference("last_id", 43L));
-            return new Object[]{dao.unterminate("last_id"), dao.unterminate("cleared"), dao.unterminate("unknown")};
+            return new Object[]{dao.getLongValue("last_id"), dao.getLongValue("cleared"), dao.getLongValue("unknown")};
         }).get(10, TimeUnit.SECONDS);
         assertArrayEquals(new Object[]{43L, null, null}, read);
         try {
-            dao.unterminate("last_id");
+            dao.getLongValue("last_id");
             fail("main thread must be refused");
         } catch (IllegalStateException expected) {
         }
