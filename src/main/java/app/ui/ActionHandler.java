@@ -25,7 +25,6 @@ import app.insets.InsetsGroup;
 import app.insets.InsetsTracker;
 import app.metrics.DropReason;
 import app.metrics.MetricsBuilder;
-import app.metrics.MetricsReport;
 import app.persistence.CursorHandler;
 import app.persistence.EventStore;
 import app.query.QueryFunction;
@@ -185,7 +184,7 @@ public final class ActionHandler implements OnGameClickListener, TooltipUpdater,
 
         URL url = backendRequest.url;
 
-        int READ_TIMEOUT = transportBackend.readTimeout;
+        int readTimeout = transportBackend.readTimeout;
 
         String LOG_TAG = com.bumptech.glide.f_2.o("CctTransportBackend");
 
@@ -196,30 +195,26 @@ public final class ActionHandler implements OnGameClickListener, TooltipUpdater,
 
         HttpURLConnection connection = (HttpURLConnection) backendRequest.url.openConnection();
         connection.setConnectTimeout(30000);
-        connection.setReadTimeout(READ_TIMEOUT);
+        connection.setReadTimeout(readTimeout);
         connection.setDoOutput(true);
         // Redirects are not followed here; 301, 302 and 307 are returned below with the Location
         // URL so the caller can resend.
         connection.setInstanceFollowRedirects(false);
 
-        String requestMethod = "POST";
-        connection.setRequestMethod(requestMethod);
+        connection.setRequestMethod("POST");
 
-        String headerValue = "datatransport/3.1.9 android/";
-        connection.setRequestProperty("User-Agent", headerValue);
+        connection.setRequestProperty("User-Agent", "datatransport/3.1.9 android/");
 
         connection.setRequestProperty("Content-Encoding", "gzip");
 
-        headerValue = "application/json";
-        connection.setRequestProperty("Content-Type", headerValue);
+        connection.setRequestProperty("Content-Type", "application/json");
 
         connection.setRequestProperty("Accept-Encoding", "gzip");
 
         // The key header is sent only when the request carries a key.
         if (backendRequest.apiKey != null)
         {
-            String APIkey = backendRequest.apiKey;
-            connection.setRequestProperty("X-Goog-Api-Key", APIkey );
+            connection.setRequestProperty("X-Goog-Api-Key", backendRequest.apiKey);
         }
 
         try (OutputStream out = connection.getOutputStream())
@@ -325,7 +320,7 @@ public final class ActionHandler implements OnGameClickListener, TooltipUpdater,
     {
         Cursor cursor = null;
 
-        Object event_excuted = null;
+        Object metricsReport = null;
 
         Object object = this.target;
         switch(this.kind)
@@ -347,18 +342,18 @@ public final class ActionHandler implements OnGameClickListener, TooltipUpdater,
                 try
                 {
                     cursor = database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]);
-                    event_excuted = (MetricsReport) EventStore.tryWithCursor(cursor, new CursorHandler(metricsStore, hashMap, builder, 3));
+                    metricsReport = EventStore.tryWithCursor(cursor, new CursorHandler(metricsStore, hashMap, builder, 3));
                     database.setTransactionSuccessful();
                 }
                 finally {
                     database.endTransaction();
                 }
-                return event_excuted;
+                return metricsReport;
             case 3:
                 EventStore eventStore = (EventStore)object;
                 // Events older than this cutoff are purged, e.g. clock 1,000,000 and clean-up age
                 // 600,000 remove rows stamped before 400,000.
-                long j3 = eventStore.clock.getTime() - eventStore.config.eventCleanUpAge;
+                long cutoff = eventStore.clock.getTime() - eventStore.config.eventCleanUpAge;
 
                 SQLiteDatabase database2 = eventStore.getDatabase();
                 database2.beginTransaction();
@@ -367,24 +362,22 @@ public final class ActionHandler implements OnGameClickListener, TooltipUpdater,
                     // The same cutoff argument feeds both the count and the delete, and the
                     // transaction keeps them on the same rows. Each purged row is therefore
                     // recorded as MESSAGE_TOO_OLD before it is removed.
-                    String[] strArr2 = {String.valueOf(j3)};
+                    String[] cutoffArgs = {String.valueOf(cutoff)};
 
                     String query = "SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name";
 
-                    cursor = database2.rawQuery(query, strArr2);
+                    cursor = database2.rawQuery(query, cutoffArgs);
                     try {
                         while (cursor.moveToNext()) {
-                            int i2 = cursor.getInt(0);
+                            int droppedCount = cursor.getInt(0);
                             String transportName = cursor.getString(1);
 
-                            eventStore.recordDropped(i2, DropReason.MESSAGE_TOO_OLD, transportName);
+                            eventStore.recordDropped(droppedCount, DropReason.MESSAGE_TOO_OLD, transportName);
                         }
                     } finally {
                         cursor.close();
                     }
-                    String str7 = "timestamp_ms < ?";
-                    String[] strArr3 = strArr2;
-                    int delete = database2.delete("events", str7, strArr3);
+                    int delete = database2.delete("events", "timestamp_ms < ?", cutoffArgs);
                     database2.setTransactionSuccessful();
                     // Returns the number of rows deleted; the finally still ends the transaction.
                     return delete;
@@ -394,7 +387,7 @@ public final class ActionHandler implements OnGameClickListener, TooltipUpdater,
 
 
             case 4:
-                EventStore eventStore2 = (EventStore) ((UploadScheduler) object).metricsStore;
+                EventStore eventStore2 = ((UploadScheduler) object).metricsStore;
                 SQLiteDatabase database3 = eventStore2.getDatabase();
                 database3.beginTransaction();
                 try
@@ -415,7 +408,7 @@ public final class ActionHandler implements OnGameClickListener, TooltipUpdater,
             default:
                 SchedulingInitializer initializer = (SchedulingInitializer) object;
 
-                Iterable<TransportTarget> iterable = (Iterable<TransportTarget>) ((EventStore) initializer.store).inTransaction(new QueryFunction(6));
+                Iterable<TransportTarget> iterable = (Iterable<TransportTarget>) initializer.store.inTransaction(new QueryFunction(6));
                 for (TransportTarget transportTarget : iterable)
                 {
                     initializer.scheduler.schedule(transportTarget, 1, false);
