@@ -14,10 +14,10 @@ import app.query.QueryFunction;
 public class EventStore {
     public final SQLiteDatabase database;
     public final Clock clock;
-    public final Config config;
+    public final EventStoreConfig config;
     public final String packageName;
 
-    public EventStore(SQLiteDatabase database, Clock clock, Config config, String packageName) {
+    public EventStore(SQLiteDatabase database, Clock clock, EventStoreConfig config, String packageName) {
         this.database = database;
         this.clock = clock;
         this.config = config;
@@ -94,14 +94,5 @@ public class EventStore {
     /** Stands for datatransport's wall-clock Clock. */
     public interface Clock {
         long getTime();
-    }
-
-    /** Stands for datatransport's EventStoreConfig, of which the clean-up age (ms) is read. */
-    public static class Config {
-        public final long eventCleanUpAge;
-
-        public Config(long eventCleanUpAge) {
-            this.eventCleanUpAge = eventCleanUpAge;
-        }
     }
 }

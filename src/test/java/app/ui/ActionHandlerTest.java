@@ -15,6 +15,7 @@ import app.input.InputContentInfoWrapper;
 import app.insets.*;
 import app.metrics.*;
 import app.persistence.EventStore;
+import app.persistence.EventStoreConfig;
 import app.scheduling.*;
 import app.transport.*;
 import app.view.ReceivedContent;
@@ -92,7 +93,7 @@ public class ActionHandlerTest {
     @Test public void eventStoreJobsPurgeReportResetAndSchedule() {
         SQLiteDatabase db = SQLiteDatabase.create(null);
         long[] now = {1_000_000};
-        EventStore store = new EventStore(db, () -> now[0], new EventStore.Config(600_000), "pkg");
+        EventStore store = new EventStore(db, () -> now[0], new EventStoreConfig(10L * 1024 * 1024, 200, 10000, 600_000, 80 * 1024), "pkg");
         db.execSQL("INSERT INTO events (transport_name, timestamp_ms) VALUES ('t1', 100), ('t1', 200), ('t2', 300), ('t2', 500000)");
         db.execSQL("INSERT INTO transport_contexts (backend_name, priority, extras) VALUES ('cct', 0, NULL), ('cct', 1, 'e')");
 
