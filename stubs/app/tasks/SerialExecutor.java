@@ -1,6 +1,6 @@
-// Stands for a serial executor (WorkManager's SerialExecutor): tasks run one after another on the
-// given executor; each is wrapped in an ActionRunnable of kind 10, which calls scheduleNext when
-// the task ends, even if it throws.
+// Stands for WorkManager's SerialExecutor: tasks run one after another on the given executor;
+// each is wrapped in an ActionRunnable of kind 10, which calls scheduleNext when the task ends,
+// even if it throws.
 package app.tasks;
 
 import java.util.ArrayDeque;
@@ -8,12 +8,12 @@ import java.util.concurrent.Executor;
 
 import app.ui.ActionRunnable;
 
-public final class TaskCleanup implements Executor {
+public final class SerialExecutor implements Executor {
     private final ArrayDeque<Runnable> tasks = new ArrayDeque<>();
     private final Executor executor;
     private Runnable active;
 
-    public TaskCleanup(Executor executor) {
+    public SerialExecutor(Executor executor) {
         this.executor = executor;
     }
 

@@ -2,17 +2,15 @@
 // work finished and whether it needs rescheduling.
 package app.work;
 
-import app.dispatch.DispatchEvent;
-
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BiConsumer;
 
 public final class EventDispatcher {
-    public final List<BiConsumer<DispatchEvent, Boolean>> listeners = new CopyOnWriteArrayList<>();
+    public final List<BiConsumer<WorkGenerationalId, Boolean>> listeners = new CopyOnWriteArrayList<>();
 
-    public void dispatch(DispatchEvent event, boolean needsReschedule) {
-        for (BiConsumer<DispatchEvent, Boolean> listener : listeners) {
+    public void dispatch(WorkGenerationalId event, boolean needsReschedule) {
+        for (BiConsumer<WorkGenerationalId, Boolean> listener : listeners) {
             listener.accept(event, needsReschedule);
         }
     }

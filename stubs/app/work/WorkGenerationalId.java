@@ -1,22 +1,22 @@
-// Stands for the id of one executed piece of work (WorkManager's WorkGenerationalId) that
+// Stands for WorkManager's WorkGenerationalId: the id of one executed piece of work, which
 // EventDispatcher hands to its listeners.
-package app.dispatch;
+package app.work;
 
 import java.util.Objects;
 
-public final class DispatchEvent {
+public final class WorkGenerationalId {
     public final String workSpecId;
     public final int generation;
 
-    public DispatchEvent(String workSpecId, int generation) {
+    public WorkGenerationalId(String workSpecId, int generation) {
         this.workSpecId = workSpecId;
         this.generation = generation;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof DispatchEvent && ((DispatchEvent) o).generation == generation
-                && Objects.equals(((DispatchEvent) o).workSpecId, workSpecId);
+        return o instanceof WorkGenerationalId && ((WorkGenerationalId) o).generation == generation
+                && Objects.equals(((WorkGenerationalId) o).workSpecId, workSpecId);
     }
 
     @Override

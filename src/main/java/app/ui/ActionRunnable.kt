@@ -14,17 +14,17 @@ import app.async.CancelledState
 import app.async.DesawarListCallback
 import app.async.SPinVerifyCallback
 import config.ServerConfig
-import app.dispatch.DispatchEvent
 import app.fonts.FontTarget
 import app.futures.ResolvedResult
 import listeners.HistoryItemListener
 import app.observers.Publisher
 import app.state.RetryResult
 import app.subscribers.Subscriber
-import app.tasks.TaskCleanup
+import app.tasks.SerialExecutor
 import app.tasks.WorkerRecord
 import app.work.EventDispatcher
-import app.work.TaskHolder
+import app.work.WorkGenerationalId
+import app.work.WorkerWrapper
 import com.welrevan.app.R
 import com.welrevan.app.activityclass.ContactInfoActivity
 import com.welrevan.app.activityclass.DashboardActivity
@@ -62,14 +62,14 @@ class ActionRunnable(
                 (target as FontTarget).applyTypeface(payload as Typeface)
             }
             2 -> {
-                (target as EventDispatcher).dispatch(payload as DispatchEvent, false)
+                (target as EventDispatcher).dispatch(payload as WorkGenerationalId, false)
             }
             3 -> {
-                val taskHolder = target as TaskHolder
+                val workerWrapper = target as WorkerWrapper
                 val asyncFuture = payload as AsyncFuture
                 // Propagates cancellation. If the holder's result future is already cancelled, the
                 // dependent future is cancelled too, interrupting it if it is running.
-                val state = taskHolder.resultFuture.value
+                val state = workerWrapper.resultFuture.value
                 if (state is CancelledState) {
                     asyncFuture.cancel(true)
                 }
@@ -109,8 +109,7 @@ class ActionRunnable(
                 // instead of the delegate's future.
                 synchronized(worker.lock) {
                     if (worker.areConstraintsUnmet) {
-                        val workerFuture = worker.future
-                        workerFuture.set(RetryResult())
+                        worker.future.set(RetryResult())
                     } else {
                         worker.future.setFuture(future)
                     }
@@ -124,13 +123,13 @@ class ActionRunnable(
             }
             10 -> {
                 val runnable = payload as Runnable
-                val cleanup = target as TaskCleanup
+                val serialExecutor = target as SerialExecutor
                 // The finally block schedules the next task even if the runnable throws, so one
                 // failure does not stall what follows.
                 try {
                     runnable.run()
                 } finally {
-                    cleanup.scheduleNext()
+                    serialExecutor.scheduleNext()
                 }
             }
             11 -> {

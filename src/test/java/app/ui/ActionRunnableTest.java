@@ -13,7 +13,6 @@ import androidx.lifecycle.DispatchQueue;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import app.async.*;
-import app.dispatch.DispatchEvent;
 import app.fonts.FontTarget;
 import app.futures.ResolvedResult;
 import app.observers.Publisher;
@@ -39,10 +38,10 @@ public class ActionRunnableTest {
         EventDispatcher dispatcher = new EventDispatcher();
         List<Object> events = new ArrayList<>();
         dispatcher.listeners.add((event, reschedule) -> events.add(event.workSpecId + " " + reschedule));
-        new ActionRunnable(2, dispatcher, new DispatchEvent("w1", 1)).run();
+        new ActionRunnable(2, dispatcher, new WorkGenerationalId("w1", 1)).run();
         assertEquals(Arrays.asList("w1 false"), events);
 
-        TaskHolder holder = new TaskHolder();
+        WorkerWrapper holder = new WorkerWrapper();
         AsyncFuture dependent = new AsyncFuture();
         new ActionRunnable(3, holder, dependent).run();
         assertFalse(dependent.isDone());
@@ -71,7 +70,7 @@ public class ActionRunnableTest {
         // Kind 10 wraps each task of the serial executor: a task that throws still lets the next run.
         List<String> order = new ArrayList<>();
         List<Runnable> pending = new ArrayList<>();
-        TaskCleanup serial = new TaskCleanup(pending::add);
+        SerialExecutor serial = new SerialExecutor(pending::add);
         serial.execute(() -> { order.add("1"); throw new IllegalStateException(); });
         serial.execute(() -> order.add("2"));
         assertEquals(1, pending.size());
