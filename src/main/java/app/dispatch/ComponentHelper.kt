@@ -114,10 +114,10 @@ class ComponentHelper : DaggerFactory<Any>, u_2, Flow<Any?>, Z0.k_2<Any>, Callba
     /**
      * kind 0 wraps the database and keeps an adapter built on it.
      */
-    constructor(b: WorkDatabase_Impl) {
+    constructor(database: WorkDatabase_Impl) {
         this.kind = 0
-        this.primary = b
-        this.secondary = DatabaseAdapter(b, 0)
+        this.primary = database
+        this.secondary = DatabaseAdapter(database, 0)
     }
 
     /**
@@ -151,13 +151,13 @@ class ComponentHelper : DaggerFactory<Any>, u_2, Flow<Any?>, Z0.k_2<Any>, Callba
      * Returns one entry per dependency row. A null column value is kept as a null entry, not
      * skipped.
      */
-    fun getDependentWorkSpecIds(s: String?): ArrayList<String?> {
+    fun getDependentWorkSpecIds(prerequisiteId: String?): ArrayList<String?> {
         val query = BoundQuery.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
         // A null prerequisite is bound as SQL NULL, not as a string.
-        if (s == null) {
+        if (prerequisiteId == null) {
             query.bindNull(1)
         } else {
-            query.bindString(1, s)
+            query.bindString(1, prerequisiteId)
         }
         val database: WorkDatabase = primary as WorkDatabase_Impl
         database.assertNotMainThread()

@@ -120,10 +120,10 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
      * Database role: insertPreference and getLongValue both use the database in primary; the
      * inserter is used only by insertPreference.
      */
-    public DispatchHolder(WorkDatabase_Impl workDatabase_Impl) {
+    public DispatchHolder(WorkDatabase_Impl database) {
         this.kind = 0;
-        this.primary = workDatabase_Impl;
-        this.secondary = new DatabaseAdapter(workDatabase_Impl, 1);
+        this.primary = database;
+        this.secondary = new DatabaseAdapter(database, 1);
     }
 
     public DispatchHolder(int kind) {
