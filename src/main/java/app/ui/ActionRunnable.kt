@@ -31,6 +31,7 @@ import com.welrevan.app.activityclass.DashboardActivity
 import com.welrevan.app.activityclass.SPinActivity
 import com.welrevan.app.activityclass.WithdrawNewActivity
 import com.welrevan.app.responseclass.DataDesawarList
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.material.button.MaterialButton
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -75,7 +76,7 @@ class ActionRunnable(
                 }
             }
             4 -> {
-                (target as com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService)
+                (target as JobInfoSchedulerService)
                     .jobFinished(payload as android.app.job.JobParameters, false)
             }
             5 -> {
