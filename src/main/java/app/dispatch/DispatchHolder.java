@@ -26,10 +26,10 @@ import pool.LinkedEntry;
 import pool.PoolableKey;
 import query.BoundQuery;
 import shared.ValueHolder;
-import state.InputFormState;
+import state.OperationFailure;
 import state.OperationState;
+import state.OperationSuccess;
 import state.TrackedOperation;
-import state.TransactionsFragment;
 import stream.ErrorTrackingStream;
 import types.TypeHandle;
 
@@ -117,13 +117,13 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
     }
 
     /**
-     * Database role: insertPreference and unterminate both use the database in primary; the
+     * Database role: insertPreference and getLongValue both use the database in primary; the
      * inserter is used only by insertPreference.
      */
-    public DispatchHolder(WorkDatabase_Impl workDatabase_Impl) {
+    public DispatchHolder(WorkDatabase_Impl database) {
         this.kind = 0;
-        this.primary = workDatabase_Impl;
-        this.secondary = new DatabaseAdapter(workDatabase_Impl, 1);
+        this.primary = database;
+        this.secondary = new DatabaseAdapter(database, 1);
     }
 
     public DispatchHolder(int kind) {
@@ -403,18 +403,18 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
     }
 
     /**
-     * insert runs between c() and k(); o() is reached only if insert returns normally, and k()
-     * runs regardless.
+     * insert runs between beginTransaction() and endTransaction(); setTransactionSuccessful() is
+     * reached only if insert returns normally, and endTransaction() runs regardless.
      */
     public void insertPreference(Preference preference) {
         WorkDatabase database = (WorkDatabase_Impl) this.primary;
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             ((DatabaseAdapter) this.secondary).insert(preference);
-            database.o();
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 
@@ -609,17 +609,17 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
     }
 
     /**
-     * Every state is posted to the LiveData. TransactionsFragment completes the future and
-     * InputFormState fails it; any other state leaves it pending.
+     * Every state is posted to the LiveData. OperationSuccess completes the future and
+     * OperationFailure fails it; any other state leaves it pending.
      */
     public void postState(OperationState state) {
         ((MutableLiveData) this.primary).postValue(state);
-        boolean succeeded = state instanceof TransactionsFragment;
+        boolean succeeded = state instanceof OperationSuccess;
         ResultFuture future = (ResultFuture) this.secondary;
         if (succeeded) {
-            future.complete((TransactionsFragment) state);
-        } else if (state instanceof InputFormState) {
-            future.fail(((InputFormState) state).error);
+            future.complete((OperationSuccess) state);
+        } else if (state instanceof OperationFailure) {
+            future.fail(((OperationFailure) state).error);
         }
     }
 
@@ -744,15 +744,14 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
     /**
      * Returns null when no row matches or long_value is NULL.
      */
-    public Long unterminate(String key) {
+    public Long getLongValue(String key) {
         BoundQuery query = BoundQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?");
         query.bindString(1, key);
         WorkDatabase database = (WorkDatabase_Impl) this.primary;
-        database.b();
-        Long result = null;
-        Cursor cursor = database.m(query, null);
+        database.assertNotMainThread();
+        Cursor cursor = database.query(query, null);
         try {
-            return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : result;
+            return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
         } finally {
             cursor.close();
             query.release();

@@ -153,11 +153,11 @@ public class DispatchHolderTest {
             dao.insertPreference(new Preference("last_id", 42L));
             dao.insertPreference(new Preference("cleared", null));
             dao.insertPreference(new Preference("last_id", 43L));
-            return new Object[]{dao.unterminate("last_id"), dao.unterminate("cleared"), dao.unterminate("unknown")};
+            return new Object[]{dao.getLongValue("last_id"), dao.getLongValue("cleared"), dao.getLongValue("unknown")};
         }).get(10, TimeUnit.SECONDS);
         assertArrayEquals(new Object[]{43L, null, null}, read);
         try {
-            dao.unterminate("last_id");
+            dao.getLongValue("last_id");
             fail("main thread must be refused");
         } catch (IllegalStateException expected) {
         }
@@ -168,14 +168,14 @@ public class DispatchHolderTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertSame(TrackedOperation.INITIAL, ((MutableLiveData) ok.primary).getValue());
         assertTrue(!((ResultFuture) ok.secondary).isDone());
-        TransactionsFragment done = new TransactionsFragment();
+        OperationSuccess done = new OperationSuccess();
         ok.postState(done);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertSame(done, ((MutableLiveData) ok.primary).getValue());
         assertSame(done, ((ResultFuture) ok.secondary).join());
 
         DispatchHolder failed = new DispatchHolder(0);
-        failed.postState(new InputFormState(new IllegalStateException("x")));
+        failed.postState(new OperationFailure(new IllegalStateException("x")));
         assertTrue(((ResultFuture) failed.secondary).isCompletedExceptionally());
     }
 
