@@ -31,10 +31,10 @@ public final class NumberViewHolder extends RecyclerView.ViewHolder {
     public final LinearLayout row3;
     public final LinearLayout row4;
 
-    public final InputFormState parentAdapter;
+    public final NumberRowAdapter parentAdapter;
 
     public NumberViewHolder(
-            InputFormState parentAdapter,
+            NumberRowAdapter parentAdapter,
             @NonNull View itemView
     ) {
 

@@ -15,11 +15,11 @@ import java.util.List;
  * Result table: each row is a String[] of up to ten results shown in one NumberViewHolder; a
  * missing or undeclared result shows "--".
  */
-public final class InputFormState extends RecyclerView.Adapter {
+public final class NumberRowAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final List rows;
 
-    public InputFormState(Context context, List rows) {
+    public NumberRowAdapter(Context context, List rows) {
         this.context = context;
         this.rows = rows;
     }
