@@ -42,7 +42,7 @@ public class ResultsFragment extends Fragment {
     public MaterialButton submitButton;
 
     /**
-     * Starts empty. NavClickListener2 forwards it unchanged.
+     * Starts empty. ResultsNavClickListener forwards it unchanged.
      */
     public static String selectedValue = "";
 
@@ -73,10 +73,10 @@ public class ResultsFragment extends Fragment {
         confRecycler(context);
 
         // Modes 0, 1 and 2 select the won-history, lost-history and table destinations in
-        // NavClickListener2.
-        wonHistoryButton.setOnClickListener(new NavClickListener2(this, context, 0));
-        lostHistoryButton.setOnClickListener(new NavClickListener2(this, context, 1));
-        submitButton.setOnClickListener(new NavClickListener2(this, context, 2));
+        // ResultsNavClickListener.
+        wonHistoryButton.setOnClickListener(new ResultsNavClickListener(this, context, 0));
+        lostHistoryButton.setOnClickListener(new ResultsNavClickListener(this, context, 1));
+        submitButton.setOnClickListener(new ResultsNavClickListener(this, context, 2));
 
         return view;
     }

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.welrevan.app.R;
 import com.welrevan.app.activityclass.TableActivity;
 import com.welrevan.app.activityclass.WonHistoryActivity;
@@ -14,13 +12,13 @@ import com.welrevan.app.activityclass.WonHistoryActivity;
  * The mode picks the destination. Modes 0 and 1 both open WonHistoryActivity but with different
  * strtype extras (400 and 300). Mode 2 and any other value open TableActivity.
  */
-public final class NavClickListener2 implements View.OnClickListener {
+public final class ResultsNavClickListener implements View.OnClickListener {
     public final int mode;
     public final ResultsFragment host;
     public final Context context;
 
-    public NavClickListener2(ResultsFragment fragment, Context context, int i) {
-        this.mode = i;
+    public ResultsNavClickListener(ResultsFragment fragment, Context context, int mode) {
+        this.mode = mode;
         this.host = fragment;
         this.context = context;
     }
@@ -32,20 +30,17 @@ public final class NavClickListener2 implements View.OnClickListener {
 
         switch (this.mode) {
             case 0:
-                RecyclerView recyclerView = ResultsFragment.recycler;
                 Intent intent = new Intent(context, WonHistoryActivity.class);
                 intent.putExtra(host.getString(R.string.strtype), 400);
                 host.startActivity(intent);
                 break;
             case 1:
-                RecyclerView recyclerView2 = ResultsFragment.recycler;
                 Intent intent2 = new Intent(context, WonHistoryActivity.class);
                 intent2.putExtra(host.getString(R.string.strtype), 300);
                 host.startActivity(intent2);
                 break;
             case 2:
               default:
-                RecyclerView recyclerView3 = ResultsFragment.recycler;
                 Intent intent3 = new Intent(context, TableActivity.class);
                 // The static selectedValue is read at click time, so it carries whatever was last
                 // stored there, or "" if nothing was.
