@@ -3,8 +3,6 @@ package app.ui;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.welrevan.app.activityclass.AddCoinActivity;
 import com.welrevan.app.activityclass.DisawarActivity;
 import com.welrevan.app.activityclass.WithdrawNewActivity;
@@ -14,10 +12,10 @@ public final class NavClickListener implements View.OnClickListener
     public final int kind;
     public final HomeFragment target;
 
-    public NavClickListener(HomeFragment target, int initializek)
+    public NavClickListener(HomeFragment target, int kind)
     {
 
-        kind = initializek;
+        this.kind = kind;
         this.target = target;
     }
 
@@ -33,18 +31,15 @@ public final class NavClickListener implements View.OnClickListener
         switch(kind)
         {
             case 0:
-                FragmentActivity fragmentActivity3 = target.getActivity();
-                starter = new Intent(fragmentActivity3, AddCoinActivity.class);
+                starter = new Intent(target.getActivity(), AddCoinActivity.class);
                 target.startActivity(starter);
                 return;
             case 1:
-                FragmentActivity fragmentActivity2 = target.getActivity();
-                starter = new Intent(fragmentActivity2, WithdrawNewActivity.class);
+                starter = new Intent(target.getActivity(), WithdrawNewActivity.class);
                 target.startActivity(starter);
                 return;
             default:
-                FragmentActivity fragmentActivity = target.getActivity();
-                starter = new Intent(fragmentActivity, DisawarActivity.class);
+                starter = new Intent(target.getActivity(), DisawarActivity.class);
                 target.startActivity(starter);
                 return;
         }
