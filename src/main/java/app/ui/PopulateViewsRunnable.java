@@ -27,11 +27,11 @@ public final class PopulateViewsRunnable implements Runnable {
 
     public final JSONArray items;
 
-    public PopulateViewsRunnable(HomeFragment type5, JSONArray object2, int initializer)
+    public PopulateViewsRunnable(HomeFragment target, JSONArray items, int kind)
     {
-        kind = initializer;
-        target = type5;
-        items = object2;
+        this.kind = kind;
+        this.target = target;
+        this.items = items;
     }
 
 

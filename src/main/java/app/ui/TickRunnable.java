@@ -8,9 +8,9 @@ public final class TickRunnable implements Runnable
 
     public final HomeFragment target;
 
-    public TickRunnable(HomeFragment target, int initialize)
+    public TickRunnable(HomeFragment target, int kind)
     {
-        kind = initialize;
+        this.kind = kind;
         this.target = target;
     }
 
