@@ -20,8 +20,8 @@ public final class ActivityLauncherListener implements View.OnClickListener {
     public final WalletFragment host;
     public final Context context;
 
-    public ActivityLauncherListener(WalletFragment fragment, Context context, int i) {
-        this.mode = i;
+    public ActivityLauncherListener(WalletFragment fragment, Context context, int mode) {
+        this.mode = mode;
         this.host = fragment;
         this.context = context;
     }
@@ -36,21 +36,17 @@ public final class ActivityLauncherListener implements View.OnClickListener {
 
         switch (this.mode) {
             case 0:
-                Context context2 = WalletFragment.appContext;
                 host.startActivity(new Intent(context, AddCoinActivity.class));
                 break;
                 
             case 1:
-                Context context4 = WalletFragment.appContext;
                 host.startActivity(new Intent(context, WithdrawNewActivity.class));
                 break;
             
             case 2:
-                Context context1 = WalletFragment.appContext;
                 host.startActivity(new Intent(context, BActivity.class));
                 break;
             case 3:
-                Context context3 = WalletFragment.appContext;
                 // The extra key is the bank string resource, resolved through the fragment at
                 // click time.
                 Intent intent0 = new Intent(context, UPIDActivity.class);
@@ -58,27 +54,23 @@ public final class ActivityLauncherListener implements View.OnClickListener {
                 host.startActivity(intent0);
                 break;
             case 4:
-                Context context5 = WalletFragment.appContext;
                 Intent intent = new Intent(context, UPIDActivity.class);
                 intent.putExtra(host.getString(R.string.bank), 2);
                 host.startActivity(intent);
                 break;
             case 5:
     
-                Context context6 = WalletFragment.appContext;
                 Intent intent2 = new Intent(context, UPIDActivity.class);
                 intent2.putExtra(host.getString(R.string.bank), 3);
                 host.startActivity(intent2);
                 break;
             
             case 6:
-                Context context7 = WalletFragment.appContext;
                 host.startActivity(new Intent(context, AddCoinActivity.class));
                 break;
             // Unknown modes fall through to here, so they open WithdrawNewActivity.
             case 7:
               default:
-                Context context8 = WalletFragment.appContext;
                 host.startActivity(new Intent(context, WithdrawNewActivity.class));
                 break;
         }

@@ -20,7 +20,6 @@ import com.welrevan.app.shareprefclass.AppPreferences;
  * ActivityLauncherListener, the statement, and coin transfer when the server allows it.
  */
 public class WalletFragment extends Fragment {
-    public static Context appContext;
     // Filled again by ProfileStatusCallback while the page is shown
     public static TextView minWithdrawText;
     private View transferButton;
@@ -29,7 +28,6 @@ public class WalletFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_wallet, container, false);
         Context context = requireContext();
-        appContext = context.getApplicationContext();
         minWithdrawText = view.findViewById(R.id.min_withdraw_text);
         String min = AppPreferences.getString(context, "minextractcoins");
         if (min != null) {
