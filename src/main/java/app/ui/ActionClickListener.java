@@ -18,6 +18,7 @@ import app.adapters.BidHistoryItem;
 import app.adapters.BidSubmitListener;
 import app.adapters.DialogDismissListener;
 import app.api.ApiClient;
+import app.async.ReferralCallback;
 
 import com.welrevan.app.activityclass.DashboardActivity;
 import com.welrevan.app.responseclass.DataGaliBidHistory;
@@ -52,13 +53,13 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 2 -> {
-                DashboardActivity dashboard = (DashboardActivity) ((ReferralCallback) owner).fragment.requireActivity();
+                DashboardActivity dashboard = (DashboardActivity) ((HomeReferralCallback) owner).fragment.requireActivity();
                 dashboard.referralData = (DataReferral.Data) payload;
                 dashboard.selectReferEarnTab();
             }
             case 7 -> {
                 DataReferral.Data data = (DataReferral.Data) payload;
-                Context context = ((app.async.ReferralCallback) owner).dashboard;
+                Context context = ((ReferralCallback) owner).dashboard;
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_TEXT, data.getShare_text() + "\n" + data.getReferral_url());

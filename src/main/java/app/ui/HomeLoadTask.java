@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * The home tab's background loads, each started on its own thread by onCreateView. kind 0 reads
  * the recent winners (winners.php) into the winner strip, kind 1 today's results (results.php)
  * into the chip row, both through PopulateViewsRunnable on the fragment's main handler; kind 2
- * asks for the referral details, answered by ReferralCallback.
+ * asks for the referral details, answered by HomeReferralCallback.
  */
 public final class HomeLoadTask implements Runnable {
     public final int kind;
@@ -38,7 +38,7 @@ public final class HomeLoadTask implements Runnable {
     public final void run() {
         if (kind == 2) {
             String token = AppPreferences.getToken(context);
-            ApiClient.getApiService().referralDetails(token).enqueue(new ReferralCallback(target));
+            ApiClient.getApiService().referralDetails(token).enqueue(new HomeReferralCallback(target));
             return;
         }
         try {

@@ -197,7 +197,7 @@ public class DashboardActivity extends ActivityBase {
         call.enqueue(new ReferralCallback(activity));
         Fragment home = getSupportFragmentManager().findFragmentByTag("android:switcher:2131297401:0");
         if (home instanceof HomeFragment && home.getView() != null) {
-            call.clone().enqueue(new app.ui.ReferralCallback((HomeFragment) home));
+            call.clone().enqueue(new app.ui.HomeReferralCallback((HomeFragment) home));
         }
     }
 

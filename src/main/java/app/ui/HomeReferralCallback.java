@@ -6,11 +6,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class ReferralCallback implements Callback
+public final class HomeReferralCallback implements Callback
 {
     public final HomeFragment fragment;
 
-    public ReferralCallback(HomeFragment fragment)
+    public HomeReferralCallback(HomeFragment fragment)
     {
         this.fragment = fragment;
     }
