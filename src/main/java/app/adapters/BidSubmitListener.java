@@ -14,19 +14,19 @@ import com.welrevan.app.shareprefclass.AppPreferences;
 
 public final class BidSubmitListener implements View.OnClickListener {
     public final DataGaliBidHistory.Bid bid;
-    public final BidHistoryAdapter dialog;
+    public final BidHistoryAdapter adapter;
     public final EditText editText;
-    public final Dialog inputDialog;
-    public final Dialog successDialog;
+    public final Dialog editDialog;
+    public final Dialog listDialog;
     public final Button submitBtn;
 
-    public BidSubmitListener(BidHistoryAdapter adapter, EditText editText, DataGaliBidHistory.Bid bid, Button button, Dialog mainDialog, Dialog successDialog) {
-        this.dialog = adapter;
+    public BidSubmitListener(BidHistoryAdapter adapter, EditText editText, DataGaliBidHistory.Bid bid, Button button, Dialog editDialog, Dialog listDialog) {
+        this.adapter = adapter;
         this.editText = editText;
         this.bid = bid;
         this.submitBtn = button;
-        this.inputDialog = mainDialog;
-        this.successDialog = successDialog;
+        this.editDialog = editDialog;
+        this.listDialog = listDialog;
     }
 
     /**
@@ -35,24 +35,23 @@ public final class BidSubmitListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        BidHistoryAdapter adapter = this.dialog;
-        adapter.getClass();
+        BidHistoryAdapter adapter = this.adapter;
         EditText input = this.editText;
         String inputText = input.getText().toString().trim();
         boolean isEmpty = inputText.isEmpty();
         BidHistoryActivity activity = adapter.activity;
         if (isEmpty) {
-            Toast.makeText(activity, "Enter Number", 0).show();
+            Toast.makeText(activity, "Enter Number", Toast.LENGTH_SHORT).show();
         } else if (!inputText.matches("\\d+")) {
-            Toast.makeText(activity, "Only Numbers Allowed", 0).show();
+            Toast.makeText(activity, "Only Numbers Allowed", Toast.LENGTH_SHORT).show();
         } else {
             DataGaliBidHistory.Bid bid = this.bid;
             // "jodi_digit" in any case needs exactly two digits, such as "07". Every other type,
             // including null, needs exactly one.
             if ("jodi_digit".equalsIgnoreCase(bid.getGame_type()) && inputText.length() != 2) {
-                Toast.makeText(activity, "Enter 2 Digit Jodi", 0).show();
+                Toast.makeText(activity, "Enter 2 Digit Jodi", Toast.LENGTH_SHORT).show();
             } else if (!"jodi_digit".equalsIgnoreCase(bid.getGame_type()) && inputText.length() != 1) {
-                Toast.makeText(activity, "Enter 1 Digit", 0).show();
+                Toast.makeText(activity, "Enter 1 Digit", Toast.LENGTH_SHORT).show();
             } else {
                 Button localButton = this.submitBtn;
                 // The button is disabled before the request so repeated taps cannot send
@@ -62,7 +61,7 @@ public final class BidSubmitListener implements View.OnClickListener {
                 String userId = AppPreferences.getToken(activity);
                 String bidId = bid.getId();
 
-                UpdateBidCallback callback = new UpdateBidCallback(adapter, localButton, this.inputDialog, this.successDialog);
+                UpdateBidCallback callback = new UpdateBidCallback(adapter, localButton, this.editDialog, this.listDialog);
                 ApiClient.getApiService().updateBid(userId, bidId, inputText).enqueue(callback);
             }
         }

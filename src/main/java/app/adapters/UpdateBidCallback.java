@@ -19,13 +19,13 @@ import listeners.HistoryItemListener;
 public final class UpdateBidCallback implements Callback {
     public final BidHistoryAdapter adapter;
     public final Button submitButton;
-    public final Dialog progressDialog;
-    public final Dialog bidDialog;
-    public UpdateBidCallback(BidHistoryAdapter adapter, Button submitButton, Dialog progressDialog, Dialog bidDialog) {
+    public final Dialog editDialog;
+    public final Dialog listDialog;
+    public UpdateBidCallback(BidHistoryAdapter adapter, Button submitButton, Dialog editDialog, Dialog listDialog) {
         this.adapter = adapter;
         this.submitButton = submitButton;
-        this.progressDialog = progressDialog;
-        this.bidDialog = bidDialog;
+        this.editDialog = editDialog;
+        this.listDialog = listDialog;
     }
     @Override
     public void onResponse(Call call, Response response) {
@@ -41,8 +41,8 @@ public final class UpdateBidCallback implements Callback {
         DataMain res = (DataMain) response.body();
         this.submitButton.setEnabled(true);
         Toast.makeText(this.adapter.activity, res.getMessage(), Toast.LENGTH_SHORT).show();
-        this.progressDialog.dismiss();
-        this.bidDialog.dismiss();
+        this.editDialog.dismiss();
+        this.listDialog.dismiss();
         // The listener is optional and runs only after both dialogs are closed.
         HistoryItemListener listener = this.adapter.onChanged;
         if (listener != null) {
