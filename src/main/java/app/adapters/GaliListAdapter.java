@@ -13,7 +13,7 @@ import com.welrevan.app.responseclass.DataDesawarList.Data.GaliDesawarGame;
 import java.util.List;
 
 /**
- * Gali Desawar games, one WinnerRowHolder row each: name, today's result, times and whether bids
+ * Gali Desawar games, one GaliGameViewHolder row each: name, today's result, times and whether bids
  * are open. A tap on the row goes to onRowClick.
  */
 public class GaliListAdapter extends RecyclerView.Adapter {
@@ -32,17 +32,17 @@ public class GaliListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new WinnerRowHolder(this, LayoutInflater.from(this.context).inflate(R.layout.item_game_row, parent, false));
+        return new GaliGameViewHolder(this, LayoutInflater.from(this.context).inflate(R.layout.item_game_row, parent, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        WinnerRowHolder holder = (WinnerRowHolder) viewHolder;
+        GaliGameViewHolder holder = (GaliGameViewHolder) viewHolder;
         GaliDesawarGame game = (GaliDesawarGame) this.games.get(position);
-        holder.medalText.setText(game.getName());
-        holder.nameText.setText(NumberViewHolder.cleanResult(game.getResultToday()));
-        holder.amountText.setText(game.getOpen_time() + " - " + game.getClose_time());
-        holder.gameText.setText(game.isPlay() ? "Running now" : "Closed for Today");
+        holder.titleText.setText(game.getName());
+        holder.amountText.setText(NumberViewHolder.cleanResult(game.getResultToday()));
+        holder.timeText.setText(game.getOpen_time() + " - " + game.getClose_time());
+        holder.payoutText.setText(game.isPlay() ? "Running now" : "Closed for Today");
         holder.container.setOnClickListener(view -> onRowClick(game, view));
     }
 

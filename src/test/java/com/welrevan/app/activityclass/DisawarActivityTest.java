@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.GaliBidViewHolder;
-import app.adapters.WinnerRowHolder;
+import app.adapters.StarlineDrawViewHolder;
+import app.adapters.GaliGameViewHolder;
 
 import com.welrevan.app.AppTestBase;
 import com.welrevan.app.R;
@@ -27,10 +27,10 @@ public class DisawarActivityTest extends AppTestBase {
         waitFor(() -> games.games.size() == 4);
         RecyclerView list = games.findViewById(R.id.desawar_game_list);
         // FARIDABAD closes at 17:30
-        ((WinnerRowHolder) row(list, 2)).container.performClick();
+        ((GaliGameViewHolder) row(list, 2)).container.performClick();
         assertEquals(500L, shadowOf(DisawarActivity.vibrator).getMilliseconds());
         assertNull(shadowOf(games).getNextStartedActivity());
-        ((WinnerRowHolder) row(list, 0)).container.performClick();
+        ((GaliGameViewHolder) row(list, 0)).container.performClick();
         assertStarted(DesawarBPActivity.class, games);
     }
 }

@@ -3,14 +3,14 @@ package com.welrevan.appm.appm.adapterclass;
 import android.content.Context;
 import android.view.View;
 
-import app.adapters.GaliBidAdapter;
+import app.adapters.StarlineDrawAdapter;
 
 import com.welrevan.app.responseclass.DataStarlineGameList;
 
 import java.util.List;
 
 /** The Starline draw list of StarlineFragment; each tapped draw goes to the listener. */
-public class SLListAdapter extends GaliBidAdapter {
+public class SLListAdapter extends StarlineDrawAdapter {
     public interface OnItemClickListener {
         void onItemClick(DataStarlineGameList.Data.StarlineGame game, View view);
     }

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-public final class GaliBidViewHolder extends RecyclerView.ViewHolder {
+public final class StarlineDrawViewHolder extends RecyclerView.ViewHolder {
     public final MaterialTextView amountText;
-    public final GaliBidAdapter adapter;
+    public final StarlineDrawAdapter adapter;
     public final LinearLayout detailsLayout;
     public final MaterialTextView payoutText;
     public final MaterialTextView resultText;
@@ -21,21 +21,20 @@ public final class GaliBidViewHolder extends RecyclerView.ViewHolder {
      * The result, date and status views are hidden once, at creation. Recycled holders keep that
      * state, so a bind that needs them must make them visible again.
      */
-    public GaliBidViewHolder(GaliBidAdapter galiBidAdapter, View view) {
+    public StarlineDrawViewHolder(StarlineDrawAdapter adapter, View view) {
         super(view);
-        this.adapter = galiBidAdapter;
+        this.adapter = adapter;
         this.titleText = (MaterialTextView) view.findViewById(2131296697);
         this.amountText = (MaterialTextView) view.findViewById(2131296693);
         this.timeText = (MaterialTextView) view.findViewById(2131296404);
         this.resultText = (MaterialTextView) view.findViewById(2131297433);
-        MaterialTextView statusView = (MaterialTextView) view.findViewById(2131296703);
-        this.statusText = statusView;
+        this.statusText = (MaterialTextView) view.findViewById(2131296703);
         this.payoutText = (MaterialTextView) view.findViewById(2131296699);
         // dateText is not stored in a field, so it stays hidden unless it is looked up again.
         MaterialTextView dateText = (MaterialTextView) view.findViewById(2131296698);
         this.detailsLayout = (LinearLayout) view.findViewById(2131296864);
         this.resultText.setVisibility(View.GONE);
         dateText.setVisibility(View.GONE);
-        statusView.setVisibility(View.GONE);
+        this.statusText.setVisibility(View.GONE);
     }
 }

@@ -13,14 +13,14 @@ import com.welrevan.app.responseclass.DataStarlineGameList.Data.StarlineGame;
 import java.util.List;
 
 /**
- * Starline draws, one GaliBidViewHolder row each: name, draw time, result and whether bids are
- * open. A tap on the row goes to onRowClick.
+ * Starline draws, one StarlineDrawViewHolder row each: name, draw time, result and whether bids
+ * are open. A tap on the row goes to onRowClick.
  */
-public class GaliBidAdapter extends RecyclerView.Adapter {
+public class StarlineDrawAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final List games;
 
-    public GaliBidAdapter(Context context, List games) {
+    public StarlineDrawAdapter(Context context, List games) {
         this.context = context;
         this.games = games;
     }
@@ -32,12 +32,12 @@ public class GaliBidAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new GaliBidViewHolder(this, LayoutInflater.from(this.context).inflate(R.layout.item_game_row, parent, false));
+        return new StarlineDrawViewHolder(this, LayoutInflater.from(this.context).inflate(R.layout.item_game_row, parent, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        GaliBidViewHolder holder = (GaliBidViewHolder) viewHolder;
+        StarlineDrawViewHolder holder = (StarlineDrawViewHolder) viewHolder;
         StarlineGame game = (StarlineGame) this.games.get(position);
         holder.titleText.setText(game.getName());
         holder.amountText.setText(game.getResult());
