@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Vibrator;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
@@ -441,14 +440,12 @@ public class HomeFragment extends Fragment {
             phoneNumber.setText("");
         }
 
-        finalCtx.getSharedPreferences("appName", Context.MODE_PRIVATE).getString("phoneNumber1", null);
-
 
         // ------------------ CLICK LISTENERS ------------------
 
         walletLayout.setOnClickListener(new ContextClickListener(this, finalCtx, 0));
 
-        profileLayout.setOnClickListener(new PhoneLinkClickListener(this, finalCtx));
+        profileLayout.setOnClickListener(new PhoneCallClickListener(this, finalCtx));
 
         promoLayout.setOnClickListener(new PromoClickListener());
 
@@ -831,7 +828,6 @@ public class HomeFragment extends Fragment {
         // single-line text, both set here.
         marqueeText.setMarqueeRepeatLimit(-1);
 
-        Vibrator v = (Vibrator) ctx.getSystemService(Context.VIBRATOR_SERVICE);
         String a = AppPreferences.prefs(ctx).getString("posterImages1", null);
         String b = AppPreferences.prefs(ctx).getString("posterImages2", null);
         String c = AppPreferences.prefs(ctx).getString("posterImages3", null);
@@ -1055,11 +1051,11 @@ public class HomeFragment extends Fragment {
      * stored. From API 23 CALL_PHONE is a runtime permission; without it this shows a toast and
      * returns, and it never requests the permission itself.
      */
-    private static class PhoneLinkClickListener implements View.OnClickListener {
+    private static class PhoneCallClickListener implements View.OnClickListener {
         private final HomeFragment fragment;
         private final Context ctx;
 
-        PhoneLinkClickListener(HomeFragment fragment, Context ctx) {
+        PhoneCallClickListener(HomeFragment fragment, Context ctx) {
             this.fragment = fragment;
             this.ctx = ctx;
         }
@@ -1068,8 +1064,8 @@ public class HomeFragment extends Fragment {
         public void onClick(View v) {
             new ClickTabSound(fragment.requireContext()).playClickTabSound();
 
-            SharedPreferences diffPrefss = AppPreferences.prefs(ctx);
-            String phoneCleaned = diffPrefss.getString("phoneNumber", ctx.getString(R.string.default_support_phone));
+            SharedPreferences prefs = AppPreferences.prefs(ctx);
+            String phoneCleaned = prefs.getString("phoneNumber", ctx.getString(R.string.default_support_phone));
 
 
             // Below API 23 the permission is granted at install, so the check is only needed from
