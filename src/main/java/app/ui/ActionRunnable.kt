@@ -157,13 +157,13 @@ class ActionRunnable(
                     }
                     val context = fragment.requireContext()
                     val clickHandler = ActionHandler(fragment, 0)
-                    fragment.winnerAdapter = GameAdapter(context, playableGames, clickHandler)
-                    fragment.winnerAdapter?.useLightTheme = fragment.nightMode
-                    fragment.winnerAdapter?.notifyDataSetChanged()
+                    fragment.gamesAdapter = GameAdapter(context, playableGames, clickHandler)
+                    fragment.gamesAdapter?.useLightTheme = fragment.nightMode
+                    fragment.gamesAdapter?.notifyDataSetChanged()
                     val recyclerView = HomeFragment.gamesRecycler
                     fragment.requireContext()
                     recyclerView.setLayoutManager(LinearLayoutManager(fragment.requireContext(), 1, false))
-                    HomeFragment.gamesRecycler.setAdapter(fragment.winnerAdapter)
+                    HomeFragment.gamesRecycler.setAdapter(fragment.gamesAdapter)
                     fragment.updateLiveCount(list)
                     val winnersRecycler = fragment.winnersRecycler
                     val winners = java.util.ArrayList<DataDesawarList.Data.GaliDesawarGame>()
@@ -215,10 +215,10 @@ class ActionRunnable(
                                     fragment.requireContext(), 1, false
                                 )
                             )
-                            fragment.gameAdapter = OffersAdapter(list)
-                            fragment.gameAdapter?.lightTheme = fragment.nightMode
-                            fragment.gameAdapter?.notifyDataSetChanged()
-                            fragment.offersRecycler.setAdapter(fragment.gameAdapter)
+                            fragment.offersAdapter = OffersAdapter(list)
+                            fragment.offersAdapter?.lightTheme = fragment.nightMode
+                            fragment.offersAdapter?.notifyDataSetChanged()
+                            fragment.offersRecycler.setAdapter(fragment.offersAdapter)
                         }
                     }
                 }

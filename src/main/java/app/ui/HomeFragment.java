@@ -121,9 +121,9 @@ public class HomeFragment extends Fragment {
     public LinearLayout headerLayout;
 
     // ======================= ADAPTERS =======================
-    public OffersAdapter gameAdapter;
+    public OffersAdapter offersAdapter;
     public ImagePagerAdapter bannerAdapter;
-    public GameAdapter winnerAdapter;
+    public GameAdapter gamesAdapter;
     public ResultAdapter resultAdapter;
 
     // ======================= STATE =======================
@@ -963,9 +963,9 @@ public class HomeFragment extends Fragment {
 
         // The adapters stay null until their data loads assign them; notifyDataSetChanged rebinds
         // existing rows so they pick up the new theme.
-        if (winnerAdapter != null) {
-            winnerAdapter.useLightTheme = night;
-            winnerAdapter.notifyDataSetChanged();
+        if (gamesAdapter != null) {
+            gamesAdapter.useLightTheme = night;
+            gamesAdapter.notifyDataSetChanged();
         }
 
         if (resultAdapter != null) {
@@ -973,9 +973,9 @@ public class HomeFragment extends Fragment {
             resultAdapter.notifyDataSetChanged();
         }
 
-        if (gameAdapter != null) {
-            gameAdapter.setLightTheme(night);
-            gameAdapter.notifyDataSetChanged();
+        if (offersAdapter != null) {
+            offersAdapter.setLightTheme(night);
+            offersAdapter.notifyDataSetChanged();
         }
     }
 
