@@ -35,16 +35,9 @@ public final class StarlineAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        StarlineAdapter adapter = this;
-        int pos = position;
-
-
         StarlineViewHolder holder = (StarlineViewHolder) viewHolder;
         // Every list item must be a StarlineGame, or this cast fails.
-        StarlineGame game = (StarlineGame) adapter.games.get(pos);
-
-
-        holder.getClass();
+        StarlineGame game = (StarlineGame) this.games.get(position);
 
         String name = game.getName();
         holder.nameText.setText(name);
@@ -54,7 +47,7 @@ public final class StarlineAdapter extends RecyclerView.Adapter {
 
 
         boolean isPlay = game.isPlay();
-        Context context = adapter.context;
+        Context context = this.context;
         AppCompatImageView iconImage = holder.iconImage;
         TextView statusText = holder.statusText;
         View rowView = holder.rowView;
@@ -82,9 +75,9 @@ public final class StarlineAdapter extends RecyclerView.Adapter {
         holder.resultText.startAnimation(fadeAnim);
         // rowView gets the mode 0 listener, which forwards only while the game is playable.
         // itemView gets the mode 1 listener, which always forwards.
-        StarlineClickListener clickListener = new StarlineClickListener(game, adapter.listener);
+        StarlineClickListener clickListener = new StarlineClickListener(game, this.listener);
         holder.rowView.setOnClickListener(clickListener);
-        holder.itemView.setOnClickListener(new StarlineClickListener(adapter.listener, game));
+        holder.itemView.setOnClickListener(new StarlineClickListener(this.listener, game));
     }
 
     @Override

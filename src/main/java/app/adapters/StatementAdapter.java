@@ -44,14 +44,9 @@ public final class StatementAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        StatementAdapter sa = this;
-        int pos = position;
 
         WithdrawHolder holder = (WithdrawHolder) viewHolder;
-        DataWalletHistory.Data.Statement obj = (DataWalletHistory.Data.Statement) sa.statements.get(pos);
-
-
-        holder.getClass();
+        DataWalletHistory.Data.Statement obj = (DataWalletHistory.Data.Statement) this.statements.get(position);
 
         String displayMsg = obj.getTransMsg();
 
@@ -95,7 +90,6 @@ public final class StatementAdapter extends RecyclerView.Adapter {
 
         String dateStr = obj.getCreatedAt();
         StatementAdapter adapter = holder.adapter;
-        adapter.getClass();
 
         // Reformats "yyyy-MM-dd HH:mm:ss" text to "MMM d, hh:mm a". Null or unparsable text is
         // shown unchanged.
