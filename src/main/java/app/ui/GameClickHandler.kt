@@ -29,12 +29,10 @@ import com.welrevan.appm.appm.responseclass.DataGameList
 class GameClickHandler(val context: Context) : OpenHelperFactory, GaliDesawarListAdapter.OnItemClickListener, TurnamentListAdapter.OnItemClickListener, SLListAdapter.OnItemClickListener,
     OnGameClickListener {
     override fun create(config: OpenHelperConfig): OpenHelper {
-        val appPath = context
         // A null or empty name is rejected with IllegalArgumentException. Otherwise the helper is
         // opened with both flags set to true.
         return if (config.name != null && config.name.length != 0) {
-            val helper = DatabaseOpenHelper(appPath, config.name, config.callback, true, true)
-            helper
+            DatabaseOpenHelper(context, config.name, config.callback, true, true)
         } else {
             throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
         }
@@ -45,12 +43,9 @@ class GameClickHandler(val context: Context) : OpenHelperFactory, GaliDesawarLis
         if (!game.isPlay) {
             // Shake offsets shrink from 25 to 6 and end at 0 over 700 ms, so the row settles back
             // in place.
-            val g = ObjectAnimator.ofFloat(view, "translationX", 0f, 25f, -25f, 25f, -25f, 15f, -15f, 6f, -6f, 0f).setDuration(700L)
-            g.start()
+            ObjectAnimator.ofFloat(view, "translationX", 0f, 25f, -25f, 25f, -25f, 15f, -15f, 6f, -6f, 0f).setDuration(700L).start()
             DisawarActivity.vibrator.vibrate(500L)
         } else {
-
-            val context = context
 
             // The game id goes under the key from R.string.key_games_id; the opened activity has to
             // read the same key.
