@@ -36,7 +36,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Context context = this.context;
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // With a null parent, the layout params on the page root are not applied.
         View view = inflater.inflate(2131493073, null);
         ShapeableImageView imageView = (ShapeableImageView) view.findViewById(2131297403);

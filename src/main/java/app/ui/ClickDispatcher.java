@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.GameViewHolder;
 
@@ -47,7 +48,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default -> {
                 GameViewHolder holder = (GameViewHolder) target;
                 int position = holder.getAdapterPosition();
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     holder.adapter.clickListener.onGameClick(
                             (DataDesawarList.Data.GaliDesawarGame) holder.adapter.items.get(position), holder.itemView);
                 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -50,7 +51,7 @@ public final class InputWatcher implements TextWatcher {
                 if (charSequence.length() < 10) {
                     TCoinActivity tCoinActivity = (TCoinActivity) this.target;
                     tCoinActivity.verifyButton.setEnabled(false);
-                    tCoinActivity.verifyButton.setBackgroundTintList(ColorStateList.valueOf(-7829368));
+                    tCoinActivity.verifyButton.setBackgroundTintList(ColorStateList.valueOf(Color.GRAY));
                     tCoinActivity.detailsLayout.setVisibility(View.GONE);
                     tCoinActivity.amountInput.setVisibility(View.GONE);
                     tCoinActivity.submitButton.setVisibility(View.GONE);
@@ -115,20 +116,20 @@ public final class InputWatcher implements TextWatcher {
         switch (this.mode) {
           case 0:
                 NumberGridFragment numberGridFragment = (NumberGridFragment) this.target;
-                int i2 = 0;
+                int total = 0;
                 // The bounds are read again on every edit, and both are inclusive. Empty fields
                 // and those too long for a whole amount are skipped, and entries outside the
                 // bounds add nothing. With min 10 and max
                 // 5000, fields holding 5, 20 and 6000 give a total of 20.
-                int parseInt = Integer.parseInt(AppPreferences.getString(numberGridFragment.requireContext(), "min" + "offersumAmount"));
-                int parseInt2 = Integer.parseInt(AppPreferences.getString(numberGridFragment.requireContext(), "max" + "offersumAmount"));
+                int min = Integer.parseInt(AppPreferences.getString(numberGridFragment.requireContext(), "min" + "offersumAmount"));
+                int max = Integer.parseInt(AppPreferences.getString(numberGridFragment.requireContext(), "max" + "offersumAmount"));
                 ArrayList arrayList = numberGridFragment.amountFields;
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
                     EditText editText = (EditText) it.next();
                     if (editText.getText().toString().matches("[0-9]{1,9}")) {
-                        if (Integer.parseInt(editText.getText().toString()) >= parseInt && (i = Integer.parseInt(editText.getText().toString())) <= parseInt2) {
-                            i2 += i;
+                        if (Integer.parseInt(editText.getText().toString()) >= min && (i = Integer.parseInt(editText.getText().toString())) <= max) {
+                            total += i;
                         }
                     }
                 }
@@ -136,7 +137,7 @@ public final class InputWatcher implements TextWatcher {
                 // computed and then dropped.
                 TextView textView = DishawarappActivity.bidAmountView;
                 if (textView != null) {
-                    textView.setText("₹" + i2);
+                    textView.setText("₹" + total);
                 }
               
             break;

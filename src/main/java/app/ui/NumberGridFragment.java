@@ -72,8 +72,7 @@ public class NumberGridFragment extends Fragment {
         // The height of 90 is in raw pixels and is not scaled by density.
         editText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (90)));
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
-        // 17 is the value of Gravity.CENTER, matching the label above.
-        editText.setGravity(17);
+        editText.setGravity(Gravity.CENTER);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         if (isNight) gradientDrawable.setColor(Color.parseColor("#1C0742"));

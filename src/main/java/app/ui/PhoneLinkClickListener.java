@@ -28,14 +28,12 @@ public final class PhoneLinkClickListener implements View.OnClickListener {
     {
         Context context = this.context;
         Log.e("TELGRAM", AppPreferences.prefs(context).getString("phoneNumber2", ""));
-        String string = AppPreferences.prefs(context).getString("userName", null);
-        String string2 = AppPreferences.prefs(context).getString("phoneNumber", null);
         String str = AppPreferences.prefs(context).getString("phoneNumber2", "");
         // Until the app details store a link there is nothing to open.
         if (str.isEmpty()) {
             return;
         }
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(str));
         fragment.startActivity(intent);
     }
