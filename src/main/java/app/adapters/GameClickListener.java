@@ -16,7 +16,7 @@ public final class GameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Both branches make the same call. The gameListener is read at click time, so a listener
+        // Both branches make the same call. The clickListener is read at click time, so a listener
         // set after binding is still used.
         switch (this.action) {
             case 0:

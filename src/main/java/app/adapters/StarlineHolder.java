@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
+import com.welrevan.app.R;
 
 /** One Starline bid row, in the same layout as BidRowHolder's Desawar rows. */
 public final class StarlineHolder extends RecyclerView.ViewHolder {
@@ -16,9 +17,9 @@ public final class StarlineHolder extends RecyclerView.ViewHolder {
 
     public StarlineHolder(View view) {
         super(view);
-        this.valueText = view.findViewById(2131296588);
-        this.pointsText = view.findViewById(2131297085);
-        this.typeText = view.findViewById(2131296589);
-        this.removeButton = view.findViewById(2131296547);
+        this.valueText = view.findViewById(R.id.txtWinTitle);
+        this.pointsText = view.findViewById(R.id.txtWinSubtitle);
+        this.typeText = view.findViewById(R.id.txtWinDetail);
+        this.removeButton = view.findViewById(R.id.imgWinIcon);
     }
 }
