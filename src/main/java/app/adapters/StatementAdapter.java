@@ -45,7 +45,7 @@ public final class StatementAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        WithdrawHolder holder = (WithdrawHolder) viewHolder;
+        StatementHolder holder = (StatementHolder) viewHolder;
         DataWalletHistory.Data.Statement obj = (DataWalletHistory.Data.Statement) this.statements.get(position);
 
         String displayMsg = obj.getTransMsg();
@@ -178,8 +178,8 @@ public final class StatementAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Creates WithdrawHolder instances, matching the cast in onBindViewHolder.
+        // Creates StatementHolder instances, matching the cast in onBindViewHolder.
         View view = InputValidator.inflate(parent, 2131493059, parent, false);
-        return new WithdrawHolder(this, view);
+        return new StatementHolder(this, view);
     }
 }

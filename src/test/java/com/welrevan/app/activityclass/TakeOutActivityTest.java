@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import app.adapters.WithdrawHolder;
+import app.adapters.StatementHolder;
 
 import com.welrevan.app.AppTestBase;
 
@@ -35,8 +35,8 @@ public class TakeOutActivityTest extends AppTestBase {
         assertTrue(shown, shown.contains("Transferred to 9000000001\nDec 12, 10:30 AM\n- ₹ 300.00\n₹ 700.00\n"
                 + "Coins added via create_pay0_payment\nDec 11, 09:00 AM\n+ ₹ 500.00\n₹ 1000.00"));
         // Only the pending withdrawal offers its cancel, which gives the points back
-        WithdrawHolder pending = (WithdrawHolder) row(activity.statementList, 0);
-        assertEquals(View.GONE, ((WithdrawHolder) row(activity.statementList, 1)).cancelView.getVisibility());
+        StatementHolder pending = (StatementHolder) row(activity.statementList, 0);
+        assertEquals(View.GONE, ((StatementHolder) row(activity.statementList, 1)).cancelView.getVisibility());
         assertEquals(View.VISIBLE, pending.cancelView.getVisibility());
         pending.cancelView.performClick();
         waitForToast("Withdraw request cancelled");

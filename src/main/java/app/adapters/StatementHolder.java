@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welrevan.app.R;
 
 /** One wallet statement row of StatementAdapter. */
-public final class WithdrawHolder extends RecyclerView.ViewHolder {
+public final class StatementHolder extends RecyclerView.ViewHolder {
     public final StatementAdapter adapter;
     public final View rowView;
     public final TextView gameNameText;
@@ -18,7 +18,7 @@ public final class WithdrawHolder extends RecyclerView.ViewHolder {
     public final TextView balanceText;
     public final View cancelView;
 
-    public WithdrawHolder(StatementAdapter adapter, View view) {
+    public StatementHolder(StatementAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         this.rowView = view;
