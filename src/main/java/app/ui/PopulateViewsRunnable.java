@@ -88,7 +88,7 @@ public final class PopulateViewsRunnable implements Runnable {
                 }
                 target.bottomLayoutTwo.setVisibility(View.GONE);
                 // Posting to the view runs the follow-up task after the new children are laid out.
-                target.chipScroll.post(new FetchTask(target, 8));
+                target.chipScroll.post(new TickerStartTask(target, 8));
                 return;
 
             case 0:
@@ -104,7 +104,7 @@ public final class PopulateViewsRunnable implements Runnable {
                 {
                     target.addWinnerItem(items, index);
                 }
-                target.tabScroll.post(new FetchTask(target, 7));
+                target.tabScroll.post(new TickerStartTask(target, 7));
                 return;
         }
 

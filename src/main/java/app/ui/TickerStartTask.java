@@ -5,11 +5,11 @@ package app.ui;
  * width: kind 7 starts the winners ticker (TickRunnable on winnersHandler), any other kind the
  * result chips ticker (TickRunnable 1 on bannerHandler).
  */
-public final class FetchTask implements Runnable {
+public final class TickerStartTask implements Runnable {
     public final int kind;
     public final HomeFragment target;
 
-    public FetchTask(HomeFragment target, int kind) {
+    public TickerStartTask(HomeFragment target, int kind) {
         this.kind = kind;
         this.target = target;
     }
