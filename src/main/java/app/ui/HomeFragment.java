@@ -387,8 +387,8 @@ public class HomeFragment extends Fragment {
                 // getParentFragmentManager throws when the fragment is not added, so the sheet is
                 // only shown while attached.
                 if (isAdded()) {
-                    WalletConnectSheet bottomSheet = new WalletConnectSheet();
-                    bottomSheet.show(getParentFragmentManager(), "WalletConnectSheet");
+                    SupportContactSheet bottomSheet = new SupportContactSheet();
+                    bottomSheet.show(getParentFragmentManager(), "SupportContactSheet");
                 }
             });
         }

@@ -57,9 +57,9 @@ public class HomeFragmentTest extends AppTestBase {
 
         waitFor(() -> AppPreferences.getString(dashboard, "whtappNumber") != null);
         home.whatsappContainer.performClick();
-        WalletConnectSheet[] sheet = new WalletConnectSheet[1];
-        waitFor(() -> (sheet[0] = (WalletConnectSheet) home.getParentFragmentManager()
-                .findFragmentByTag("WalletConnectSheet")) != null && sheet[0].getView() != null);
+        SupportContactSheet[] sheet = new SupportContactSheet[1];
+        waitFor(() -> (sheet[0] = (SupportContactSheet) home.getParentFragmentManager()
+                .findFragmentByTag("SupportContactSheet")) != null && sheet[0].getView() != null);
         sheet[0].getView().findViewById(R.id.whatsappOption).performClick();
         assertEquals("https://wa.me/919876543210", nextStarted(dashboard).getDataString());
     }

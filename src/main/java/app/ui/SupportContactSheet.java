@@ -18,7 +18,7 @@ import com.welrevan.app.shareprefclass.AppPreferences;
  * Bottom sheet of the home tab's support card: chat with support on WhatsApp (whtappNumber) or
  * call the support number (phoneNumber1), both as stored from the app config.
  */
-public class WalletConnectSheet extends BottomSheetDialogFragment {
+public class SupportContactSheet extends BottomSheetDialogFragment {
 
     @Nullable
     @Override
