@@ -44,14 +44,9 @@ public final class StatementAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        StatementAdapter sa = this;
-        int pos = position;
 
-        WithdrawHolder holder = (WithdrawHolder) viewHolder;
-        DataWalletHistory.Data.Statement obj = (DataWalletHistory.Data.Statement) sa.statements.get(pos);
-
-
-        holder.getClass();
+        StatementHolder holder = (StatementHolder) viewHolder;
+        DataWalletHistory.Data.Statement obj = (DataWalletHistory.Data.Statement) this.statements.get(position);
 
         String displayMsg = obj.getTransMsg();
 
@@ -95,7 +90,6 @@ public final class StatementAdapter extends RecyclerView.Adapter {
 
         String dateStr = obj.getCreatedAt();
         StatementAdapter adapter = holder.adapter;
-        adapter.getClass();
 
         // Reformats "yyyy-MM-dd HH:mm:ss" text to "MMM d, hh:mm a". Null or unparsable text is
         // shown unchanged.
@@ -184,8 +178,8 @@ public final class StatementAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Creates WithdrawHolder instances, matching the cast in onBindViewHolder.
+        // Creates StatementHolder instances, matching the cast in onBindViewHolder.
         View view = InputValidator.inflate(parent, 2131493059, parent, false);
-        return new WithdrawHolder(this, view);
+        return new StatementHolder(this, view);
     }
 }

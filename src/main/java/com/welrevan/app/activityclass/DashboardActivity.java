@@ -16,15 +16,16 @@ import app.api.ApiClient;
 import app.async.AppConfigCallback;
 import app.async.DashboardActionListener;
 import app.async.DashboardMenuListener;
+import app.async.DashboardReferralCallback;
 import app.async.DesawarListCallback;
 import app.async.GameListCallback;
 import app.async.NoticeTask;
 import app.async.PagerTabListener;
 import app.async.ProfileStatusCallback;
-import app.async.DashboardReferralCallback;
 import app.async.UpdateCheckCallback;
 import app.ui.ActionHandler;
 import app.ui.HomeFragment;
+import app.ui.HomeReferralCallback;
 import app.ui.ResultsFragment;
 import app.ui.TabSwitchClickListener;
 import app.ui.WalletFragment;
@@ -197,7 +198,7 @@ public class DashboardActivity extends ActivityBase {
         call.enqueue(new DashboardReferralCallback(activity));
         Fragment home = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
         if (home instanceof HomeFragment && home.getView() != null) {
-            call.clone().enqueue(new app.ui.ReferralCallback((HomeFragment) home));
+            call.clone().enqueue(new HomeReferralCallback((HomeFragment) home));
         }
     }
 
