@@ -1,8 +1,5 @@
 package app.dispatch
 
-import Q.T_2
-import Q.u_2
-import Q.y0_2
 import app.adapters.WinHistoryAdapter
 import app.api.ApiClient
 import app.async.CountdownTimer
@@ -23,12 +20,21 @@ import android.util.Xml
 import android.view.View
 import android.widget.Toast
 
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
 
-import b1.y_2
+import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceEncoder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
 
 import com.welrevan.app.activityclass.AuthActivity
 import com.welrevan.app.activityclass.PlayingActivity
@@ -58,7 +64,7 @@ import retrofit2.Response
  * are cast to the types that kind expects. If a constructor's kind does not match its fields, the
  * cast throws ClassCastException.
  */
-class ComponentHelper : I1.b_2<Any>, u_2, b5.d_2<Any?>, Z0.k_2<Any>, Callback<Any?>, ConformClickListener {
+class ComponentHelper : I1.b_2<Any>, OnApplyWindowInsetsListener, b5.d_2<Any?>, ResourceEncoder<BitmapDrawable>, Callback<Any?>, ConformClickListener {
     // Selects which of the merged behaviours this instance performs.
     @JvmField
     val kind: Int
@@ -166,8 +172,8 @@ class ComponentHelper : I1.b_2<Any>, u_2, b5.d_2<Any?>, Z0.k_2<Any>, Callback<An
     /**
      * Returns the same value whatever the options.
      */
-    override fun c(options: Z0.h_2): Int {
-        return 2
+    override fun getEncodeStrategy(options: Options): EncodeStrategy {
+        return EncodeStrategy.TRANSFORMED
     }
 
     /**
@@ -181,33 +187,33 @@ class ComponentHelper : I1.b_2<Any>, u_2, b5.d_2<Any?>, Z0.k_2<Any>, Callback<An
      * Dispatches the applied insets to each ViewPager child and keeps the smallest value per side.
      * For example, if applied left is 24 and the children return 24 and 0, the result's left is 0.
      */
-    override fun e(view: View, windowInsets: y0_2): y0_2 {
-        val applied: y0_2 = T_2.i(view, windowInsets)
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+        val applied: WindowInsetsCompat = ViewCompat.onApplyWindowInsets(view, windowInsets)
         // When this check holds, the insets are returned unchanged and the children never see
         // them.
-        if (applied.a.n()) {
+        if (applied.isConsumed()) {
             return applied
         }
         // The scratch Rect is reset from the applied insets on every call, so earlier values never
         // leak in.
         val rect = primary as Rect
-        rect.left = applied.b()
-        rect.top = applied.d()
-        rect.right = applied.c()
-        rect.bottom = applied.a()
+        rect.left = applied.getSystemWindowInsetLeft()
+        rect.top = applied.getSystemWindowInsetTop()
+        rect.right = applied.getSystemWindowInsetRight()
+        rect.bottom = applied.getSystemWindowInsetBottom()
         val viewPager = secondary as ViewPager
 
         var index = 0
         val childCount = viewPager.getChildCount()
         while (index < childCount) {
-            val childInsets: y0_2 = T_2.b(viewPager.getChildAt(index), applied)
-            rect.left = min(childInsets.b(), rect.left)
-            rect.top = min(childInsets.d(), rect.top)
-            rect.right = min(childInsets.c(), rect.right)
-            rect.bottom = min(childInsets.a(), rect.bottom)
+            val childInsets: WindowInsetsCompat = ViewCompat.dispatchApplyWindowInsets(viewPager.getChildAt(index), applied)
+            rect.left = min(childInsets.getSystemWindowInsetLeft(), rect.left)
+            rect.top = min(childInsets.getSystemWindowInsetTop(), rect.top)
+            rect.right = min(childInsets.getSystemWindowInsetRight(), rect.right)
+            rect.bottom = min(childInsets.getSystemWindowInsetBottom(), rect.bottom)
             index++
         }
-        return applied.f(rect.left, rect.top, rect.right, rect.bottom)
+        return applied.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom)
     }
 
     /**
@@ -525,13 +531,12 @@ class ComponentHelper : I1.b_2<Any>, u_2, b5.d_2<Any?>, Z0.k_2<Any>, Callback<An
      * The resource must hold a BitmapDrawable. Its bitmap is wrapped with primary and handed to
      * secondary's encoder.
      */
-    override fun p(data: Any, file: File, options: Z0.h_2): Boolean {
-        val resource = data as y_2<*>
-        val bitmapResource = i1.d_2(
-            (resource.get() as BitmapDrawable).bitmap,
-            primary as c1.a_2
+    override fun encode(data: Resource<BitmapDrawable>, file: File, options: Options): Boolean {
+        val bitmapResource = BitmapResource(
+            data.get().bitmap,
+            primary as BitmapPool
         )
-        return (secondary as i1.b_2).p(bitmapResource, file, options)
+        return (secondary as BitmapEncoder).encode(bitmapResource, file, options)
     }
 
     override fun toString(): String {

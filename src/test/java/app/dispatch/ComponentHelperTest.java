@@ -11,6 +11,7 @@ import android.util.SparseArray;
 import android.util.Xml;
 import android.view.*;
 
+import androidx.core.view.WindowInsetsCompat;
 import androidx.viewpager.widget.ViewPager;
 import androidx.work.impl.WorkDatabase_Impl;
 
@@ -61,8 +62,9 @@ public class ComponentHelperTest {
         pager.addView(plain);
         pager.addView(consuming);
         WindowInsets applied = new WindowInsets.Builder().setSystemWindowInsets(android.graphics.Insets.of(24, 12, 30, 40)).build();
-        Q.y0_2 out = new ComponentHelper(pager).e(pager, new Q.y0_2(applied));
-        assertEquals(Arrays.asList(0, 10, 30, 0), Arrays.asList(out.b(), out.d(), out.c(), out.a()));
+        WindowInsetsCompat out = new ComponentHelper(pager).onApplyWindowInsets(pager, WindowInsetsCompat.toWindowInsetsCompat(applied));
+        assertEquals(Arrays.asList(0, 10, 30, 0), Arrays.asList(out.getSystemWindowInsetLeft(), out.getSystemWindowInsetTop(),
+                out.getSystemWindowInsetRight(), out.getSystemWindowInsetBottom()));
     }
 
     @Test public void flowStopsAtTheFirstValueThePredicateRefuses() throws Throwable {
