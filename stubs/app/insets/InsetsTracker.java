@@ -3,10 +3,10 @@ package app.insets;
 
 import java.util.ArrayList;
 
-import app.graphics.InsetValues;
+import androidx.core.graphics.Insets;
 
 public class InsetsTracker {
-    public InsetValues insets;
-    public InsetValues stableInsets;
+    public Insets insets;
+    public Insets stableInsets;
     public final ArrayList<InsetsGroup> groups = new ArrayList<>();
 }

@@ -3,7 +3,7 @@ package app.view;
 
 import android.view.WindowInsets;
 
-import app.graphics.InsetValues;
+import androidx.core.graphics.Insets;
 
 public class InsetsImpl {
     public final WindowInsets insets;
@@ -13,11 +13,11 @@ public class InsetsImpl {
     }
 
     /** typeMask is a WindowInsets.Type mask, e.g. 519 (status, navigation and caption bars and system overlays). */
-    public InsetValues getInsets(int typeMask) {
-        return InsetValues.fromPlatform(insets.getInsets(typeMask));
+    public Insets getInsets(int typeMask) {
+        return Insets.toCompatInsets(insets.getInsets(typeMask));
     }
 
-    public InsetValues getInsetsIgnoringVisibility(int typeMask) {
-        return InsetValues.fromPlatform(insets.getInsetsIgnoringVisibility(typeMask));
+    public Insets getInsetsIgnoringVisibility(int typeMask) {
+        return Insets.toCompatInsets(insets.getInsetsIgnoringVisibility(typeMask));
     }
 }

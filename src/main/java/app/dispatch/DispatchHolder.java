@@ -3,7 +3,6 @@ package app.dispatch;
 import access.ReflectionAccessor;
 import app.api.ApiClient;
 import app.async.AppDetailsCallback;
-import collection.CompactMap;
 import construct.FallbackFactory;
 import construct.InstanceFactory;
 import construct.TypeUtils;
@@ -17,7 +16,6 @@ import engine.ResourceKey;
 import engine.SourceLoader;
 import factory.DefaultFactory;
 import future.ResultFuture;
-import app.graphics.InsetValues;
 import util.InputValidator;
 import key.LoadKey;
 import loader.LoadRequest;
@@ -43,6 +41,8 @@ import android.view.LayoutInflater;
 import android.view.WindowInsetsAnimation;
 import android.widget.Toast;
 
+import androidx.collection.ArrayMap;
+import androidx.core.graphics.Insets;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.i0_2;
 import androidx.work.impl.WorkDatabase;
@@ -142,7 +142,7 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
                 return;
             case 9:
                 this.primary = new AtomicReference<>();
-                this.secondary = new CompactMap(0);
+                this.secondary = new ArrayMap(0);
                 return;
             default:
                 this.primary = new MutableLiveData<>();
@@ -169,8 +169,8 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
      */
     public DispatchHolder(WindowInsetsAnimation.Bounds bounds) {
         this.kind = 3;
-        this.primary = InsetValues.fromPlatform(bounds.getLowerBound());
-        this.secondary = InsetValues.fromPlatform(bounds.getUpperBound());
+        this.primary = Insets.toCompatInsets(bounds.getLowerBound());
+        this.secondary = Insets.toCompatInsets(bounds.getUpperBound());
     }
 
     /**
@@ -712,7 +712,7 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
             case 1:
                 return ((Map) this.primary).toString();
             case 3:
-                return "Bounds{lower=" + (InsetValues) this.primary + " upper=" + (InsetValues) this.secondary + "}";
+                return "Bounds{lower=" + this.primary + " upper=" + this.secondary + "}";
             case 6:
                 {
                     // Lists {key:valueCount} from most to least recently used, e.g.

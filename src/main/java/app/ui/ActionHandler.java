@@ -16,10 +16,10 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.graphics.Insets;
 
 import app.adapters.OnGameClickListener;
 import app.content.ContentWrapper;
-import app.graphics.InsetValues;
 import app.input.InputContentInfoApi;
 import app.insets.InsetsGroup;
 import app.insets.InsetsTracker;
@@ -295,9 +295,9 @@ public final class ActionHandler implements OnGameClickListener, TooltipUpdater,
 
         int valueToApply = 64;
 
-        InsetValues ownPaddings = InsetValues.combine(insetsImpl.getInsets(valueForTypes), insetsImpl.getInsets(valueToApply));
+        Insets ownPaddings = Insets.max(insetsImpl.getInsets(valueForTypes), insetsImpl.getInsets(valueToApply));
 
-        InsetValues imePaddings = InsetValues.combine(insetsImpl.getInsetsIgnoringVisibility(valueForTypes), insetsImpl.getInsetsIgnoringVisibility(valueToApply));
+        Insets imePaddings = Insets.max(insetsImpl.getInsetsIgnoringVisibility(valueForTypes), insetsImpl.getInsetsIgnoringVisibility(valueToApply));
 
         if (!ownPaddings.equals(tracker.insets) || !imePaddings.equals(tracker.stableInsets)) {
             tracker.insets = ownPaddings;

@@ -10,7 +10,6 @@ import android.graphics.*;
 import android.net.Uri;
 import android.view.*;
 
-import app.graphics.InsetValues;
 import app.input.InputContentInfoWrapper;
 import app.insets.*;
 import app.metrics.*;
@@ -131,14 +130,14 @@ public class ActionHandlerTest {
         ActionHandler handler = new ActionHandler(tracker, 0);
         WindowInsetsHolder holder = new WindowInsetsHolder(insets);
         assertSame(holder, handler.onApplyWindowInsets(null, holder));
-        assertEquals(new InsetValues(0, 50, 0, 30), tracker.insets);
-        assertEquals(new InsetValues(0, 60, 0, 0), tracker.stableInsets);
+        assertEquals(androidx.core.graphics.Insets.of(0, 50, 0, 30), tracker.insets);
+        assertEquals(androidx.core.graphics.Insets.of(0, 60, 0, 0), tracker.stableInsets);
         // Unchanged insets leave the tracker and its groups alone.
         InsetsGroup group = new InsetsGroup();
         group.listeners.add(new Object());
         tracker.groups.add(group);
         handler.onApplyWindowInsets(null, new WindowInsetsHolder(insets));
-        assertEquals(new InsetValues(0, 50, 0, 30), tracker.insets);
+        assertEquals(androidx.core.graphics.Insets.of(0, 50, 0, 30), tracker.insets);
     }
 
     @Test public void committedContentReachesTheEditText() {
