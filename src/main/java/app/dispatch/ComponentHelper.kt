@@ -236,7 +236,7 @@ class ComponentHelper : I1.b_2<Any>, OnApplyWindowInsetsListener, b5.d_2<Any?>, 
      * Only the first "id" attribute is used. The loop ends after storing one set.
      */
     fun loadConstraintSet(context: Context, parser: XmlResourceParser) {
-        val constraintSet = B.o_2()
+        val constraintSet = constraintset.ConstraintSet()
         val attributeCount = parser.getAttributeCount()
         for (i in 0 until attributeCount) {
             val attributeName = parser.getAttributeName(i)
@@ -264,7 +264,7 @@ class ComponentHelper : I1.b_2<Any>, OnApplyWindowInsetsListener, b5.d_2<Any?>, 
             }
             try {
                 var eventType = parser.getEventType()
-                var constraint: B.j? = null
+                var constraint: constraintset.Constraint? = null
                 // Event types follow XmlPullParser: 0 start document, 1 end document, 2 start tag,
                 // 3 end tag.
                 while (eventType != 1) {
@@ -277,8 +277,8 @@ class ComponentHelper : I1.b_2<Any>, OnApplyWindowInsetsListener, b5.d_2<Any?>, 
                                 "constraintset" -> break
                                 "constraint", "constraintoverride", "guideline" -> {
                                     // A closing constraint tag files the pending constraint under
-                                    // its a and clears it.
-                                    constraintSet.c.put(constraint!!.a, constraint)
+                                    // its viewId and clears it.
+                                    constraintSet.constraints.put(constraint!!.viewId, constraint)
                                     constraint = null
                                 }
                             }
@@ -286,18 +286,18 @@ class ComponentHelper : I1.b_2<Any>, OnApplyWindowInsetsListener, b5.d_2<Any?>, 
                     } else {
                         when (parser.getName()) {
                             "Constraint" -> {
-                                constraint = B.o_2.d(context, Xml.asAttributeSet(parser), false)
+                                constraint = constraintset.ConstraintSet.fillFromAttributeList(context, Xml.asAttributeSet(parser), false)
                             }
                             "ConstraintOverride" -> {
-                                constraint = B.o_2.d(context, Xml.asAttributeSet(parser), true)
+                                constraint = constraintset.ConstraintSet.fillFromAttributeList(context, Xml.asAttributeSet(parser), true)
                             }
                             "Guideline" -> {
-                                constraint = B.o_2.d(context, Xml.asAttributeSet(parser), false)
-                                constraint.d.a = true
+                                constraint = constraintset.ConstraintSet.fillFromAttributeList(context, Xml.asAttributeSet(parser), false)
+                                constraint.layout.isGuideline = true
                             }
                             "Barrier" -> {
-                                constraint = B.o_2.d(context, Xml.asAttributeSet(parser), false)
-                                constraint.d.h0 = 1
+                                constraint = constraintset.ConstraintSet.fillFromAttributeList(context, Xml.asAttributeSet(parser), false)
+                                constraint.layout.helperType = 1
                             }
                             "PropertySet" -> {
                                 // Child tags need an open constraint. This RuntimeException is not
@@ -305,31 +305,31 @@ class ComponentHelper : I1.b_2<Any>, OnApplyWindowInsetsListener, b5.d_2<Any?>, 
                                 if (constraint == null) {
                                     throw RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber())
                                 }
-                                constraint.b.a(context, Xml.asAttributeSet(parser))
+                                constraint.propertySet.fillFromAttributeList(context, Xml.asAttributeSet(parser))
                             }
                             "Transform" -> {
                                 if (constraint == null) {
                                     throw RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber())
                                 }
-                                constraint.e.a(context, Xml.asAttributeSet(parser))
+                                constraint.transform.fillFromAttributeList(context, Xml.asAttributeSet(parser))
                             }
                             "Layout" -> {
                                 if (constraint == null) {
                                     throw RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber())
                                 }
-                                constraint.d.a(context, Xml.asAttributeSet(parser))
+                                constraint.layout.fillFromAttributeList(context, Xml.asAttributeSet(parser))
                             }
                             "Motion" -> {
                                 if (constraint == null) {
                                     throw RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber())
                                 }
-                                constraint.c.a(context, Xml.asAttributeSet(parser))
+                                constraint.motion.fillFromAttributeList(context, Xml.asAttributeSet(parser))
                             }
                             "CustomAttribute", "CustomMethod" -> {
                                 if (constraint == null) {
                                     throw RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber())
                                 }
-                                B.b_2.a(context, parser, constraint.f)
+                                constraintset.ConstraintAttribute.parse(context, parser, constraint.customConstraints)
                             }
                         }
                     }
@@ -340,7 +340,7 @@ class ComponentHelper : I1.b_2<Any>, OnApplyWindowInsetsListener, b5.d_2<Any?>, 
             } catch (e2: IOException) {
                 Log.e("ConstraintSet", "Error parsing XML resource", e2)
             }
-            (secondary as SparseArray<B.o_2>).put(identifier, constraintSet)
+            (secondary as SparseArray<constraintset.ConstraintSet>).put(identifier, constraintSet)
             break
         }
     }
@@ -542,15 +542,15 @@ class ComponentHelper : I1.b_2<Any>, OnApplyWindowInsetsListener, b5.d_2<Any?>, 
     override fun toString(): String {
         when (kind) {
             11 -> {
-                val row = primary as w.f_2?
+                val row = primary as solver.GoalVariable?
                 var str = "[ "
                 if (row != null) {
-                    // Prints entries 0 through 8 of h. A null row gives "[ ] null".
+                    // Prints entries 0 through 8 of goalStrengthVector. A null row gives "[ ] null".
                     for (i in 0..8) {
-                        str = str + (primary as w.f_2).h[i] + " "
+                        str = str + row.goalStrengthVector[i] + " "
                     }
                 }
-                return str + "] " + (primary as w.f_2?)
+                return str + "] " + row
             }
             else -> {
                 return super.toString()

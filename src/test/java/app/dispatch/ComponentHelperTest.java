@@ -102,13 +102,13 @@ public class ComponentHelperTest {
                         return AttributeSet.class.getMethod(m.getName(), m.getParameterTypes()).invoke(attrs, args);
                     }
                 });
-        SparseArray<B.o_2> sets = new SparseArray<>();
+        SparseArray<constraintset.ConstraintSet> sets = new SparseArray<>();
         new ComponentHelper(3, null, sets).loadConstraintSet(context, parser);
-        B.o_2 set = sets.get(12);
-        assertEquals(2, set.c.size());
-        assertEquals("10", set.c.get(7).d.values.get("layout_width"));
-        assertEquals("0.5", set.c.get(7).f.get("alpha").value);
-        assertTrue(set.c.get(8).d.a);
+        constraintset.ConstraintSet set = sets.get(12);
+        assertEquals(2, set.constraints.size());
+        assertEquals("10", set.constraints.get(7).layout.values.get("layout_width"));
+        assertEquals("0.5", set.constraints.get(7).customConstraints.get("alpha").value);
+        assertTrue(set.constraints.get(8).layout.isGuideline);
     }
 
     @Test public void providersBuildRegistryAndEventStore() {

@@ -1,7 +1,7 @@
-// Stands for ConstraintLayout's ConstraintAttribute: a custom attribute of a constraint, read by a
-// from a CustomAttribute/CustomMethod tag ("attributeName" plus one value attribute such as
+// Stands for ConstraintLayout's ConstraintAttribute: a custom attribute of a constraint, read
+// by parse from a CustomAttribute/CustomMethod tag ("attributeName" plus one value attribute such as
 // "customColorValue") into the constraint's map.
-package B;
+package constraintset;
 
 import android.content.Context;
 
@@ -9,20 +9,20 @@ import org.xmlpull.v1.XmlPullParser;
 
 import java.util.HashMap;
 
-public final class b_2 {
+public final class ConstraintAttribute {
     public final String name;
     public final String type;
     public final String value;
     public final boolean method;
 
-    public b_2(String name, String type, String value, boolean method) {
+    public ConstraintAttribute(String name, String type, String value, boolean method) {
         this.name = name;
         this.type = type;
         this.value = value;
         this.method = method;
     }
 
-    public static void a(Context context, XmlPullParser parser, HashMap<String, b_2> custom) {
+    public static void parse(Context context, XmlPullParser parser, HashMap<String, ConstraintAttribute> custom) {
         String name = null;
         String type = null;
         String value = null;
@@ -36,7 +36,7 @@ public final class b_2 {
             }
         }
         if (name != null) {
-            custom.put(name, new b_2(name, type, value, "CustomMethod".equals(parser.getName())));
+            custom.put(name, new ConstraintAttribute(name, type, value, "CustomMethod".equals(parser.getName())));
         }
     }
 }

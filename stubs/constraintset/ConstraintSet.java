@@ -1,20 +1,20 @@
 // Stands for ConstraintLayout's ConstraintSet as ComponentHelper.loadConstraintSet fills it: the
-// constraints by view id (c), and d, which starts a constraint from a tag's attributes.
-package B;
+// constraints by view id, and fillFromAttributeList, which starts a constraint from a tag's attributes.
+package constraintset;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
 import java.util.HashMap;
 
-public final class o_2 {
-    public final HashMap<Integer, j> c = new HashMap<>();
+public final class ConstraintSet {
+    public final HashMap<Integer, Constraint> constraints = new HashMap<>();
 
-    public static j d(Context context, AttributeSet attrs, boolean override) {
-        j constraint = new j(override);
+    public static Constraint fillFromAttributeList(Context context, AttributeSet attrs, boolean override) {
+        Constraint constraint = new Constraint(override);
         for (int i = 0; i < attrs.getAttributeCount(); i++) {
             if ("id".equals(attrs.getAttributeName(i))) {
-                constraint.a = resolveId(context, attrs, i);
+                constraint.viewId = resolveId(context, attrs, i);
             }
         }
         return constraint;
