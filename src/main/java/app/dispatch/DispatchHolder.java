@@ -44,7 +44,7 @@ import android.widget.Toast;
 import androidx.collection.ArrayMap;
 import androidx.core.graphics.Insets;
 import androidx.lifecycle.MutableLiveData;
-import androidx.recyclerview.widget.i0_2;
+import androidx.recyclerview.widget.FullSpanItem;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
 
@@ -392,10 +392,10 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
             if (items != null) {
                 // Items at or after start move up by count; earlier items keep their positions.
                 for (int index = items.size() - 1; index >= 0; index--) {
-                    i0_2 item = (i0_2) ((ArrayList) this.secondary).get(index);
-                    int position = item.a;
+                    FullSpanItem item = (FullSpanItem) ((ArrayList) this.secondary).get(index);
+                    int position = item.position;
                     if (position >= start) {
-                        item.a = position + count;
+                        item.position = position + count;
                     }
                 }
             }
@@ -683,13 +683,13 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
                 // Iterating backwards keeps removals from skipping items. Items inside [start,
                 // end) are removed; later items move down by count.
                 for (int index = items.size() - 1; index >= 0; index--) {
-                    i0_2 item = (i0_2) ((ArrayList) this.secondary).get(index);
-                    int position = item.a;
+                    FullSpanItem item = (FullSpanItem) ((ArrayList) this.secondary).get(index);
+                    int position = item.position;
                     if (position >= start) {
                         if (position < end) {
                             ((ArrayList) this.secondary).remove(index);
                         } else {
-                            item.a = position - count;
+                            item.position = position - count;
                         }
                     }
                 }

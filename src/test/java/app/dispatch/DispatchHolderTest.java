@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.view.*;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.recyclerview.widget.i0_2;
+import androidx.recyclerview.widget.FullSpanItem;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import com.bumptech.glide.Priority;
@@ -85,19 +85,19 @@ public class DispatchHolderTest {
         int[] slots = (int[]) lookup.primary;
         assertEquals(11, slots.length);
         for (int i = 0; i < slots.length; i++) slots[i] = i;
-        i0_2 before = new i0_2(1), inside = new i0_2(3), after = new i0_2(6);
+        FullSpanItem before = new FullSpanItem(1), inside = new FullSpanItem(3), after = new FullSpanItem(6);
         lookup.secondary = new ArrayList<>(Arrays.asList(before, inside, after));
 
         lookup.insertGap(2, 3);
         assertArrayEquals(new int[]{0, 1, -1, -1, -1, 2, 3, 4, 5, 6, 7}, (int[]) lookup.primary);
-        assertEquals(1, before.a);
-        assertEquals(6, inside.a);
-        assertEquals(9, after.a);
+        assertEquals(1, before.position);
+        assertEquals(6, inside.position);
+        assertEquals(9, after.position);
 
         lookup.removeRange(5, 2);
         assertArrayEquals(new int[]{0, 1, -1, -1, -1, 4, 5, 6, 7, -1, -1}, (int[]) lookup.primary);
         assertEquals(Arrays.asList(before, after), lookup.secondary);
-        assertEquals(7, after.a);
+        assertEquals(7, after.position);
 
         lookup.ensureCapacity(30);
         assertEquals(44, ((int[]) lookup.primary).length);
