@@ -23,6 +23,7 @@ import app.content.ContentWrapper;
 import app.input.InputContentInfoApi;
 import app.insets.InsetsGroup;
 import app.insets.InsetsTracker;
+import app.logging.Logging;
 import app.metrics.DropReason;
 import app.metrics.MetricsBuilder;
 import app.metrics.MetricsReport;
@@ -46,6 +47,7 @@ import app.view.ReceivedContent;
 import app.view.SimpleContentBuilder;
 import app.view.ViewContentHelper;
 import app.view.WindowInsetsHolder;
+import app.widget.IconHelper;
 import app.widget.IconHolder;
 import app.widget.RichEditText;
 import app.widget.TooltipUpdater;
@@ -169,7 +171,7 @@ public final class ActionHandler implements OnGameClickListener, TooltipUpdater,
     public void updateTooltip()
     {
         IconHolder iconHolder = (IconHolder)target;
-        com.bumptech.glide.e_2.x(iconHolder.iconButton, iconHolder.longClickListener, iconHolder.iconButton.getContentDescription());
+        IconHelper.updateTooltip(iconHolder.iconButton, iconHolder.longClickListener, iconHolder.iconButton.getContentDescription());
     }
 
     /**
@@ -187,7 +189,7 @@ public final class ActionHandler implements OnGameClickListener, TooltipUpdater,
 
         int READ_TIMEOUT = transportBackend.readTimeout;
 
-        String LOG_TAG = com.bumptech.glide.f_2.o("CctTransportBackend");
+        String LOG_TAG = Logging.getTag("CctTransportBackend");
 
         if (Log.isLoggable(LOG_TAG, 4))
         {
@@ -232,26 +234,26 @@ public final class ActionHandler implements OnGameClickListener, TooltipUpdater,
         }
         catch (ConnectException | UnknownHostException e)
         {
-            com.bumptech.glide.f_2.k(e, "CctTransportBackend", "Couldn't open connection, returning with 500");
+            Logging.e(e, "CctTransportBackend", "Couldn't open connection, returning with 500");
             return new BackendResponse(500, null, 0L);
         }
         catch (EncodingException | IOException e2)
         {
-            com.bumptech.glide.f_2.k(e2, "CctTransportBackend", "Couldn't encode request, returning with 400");
+            Logging.e(e2, "CctTransportBackend", "Couldn't encode request, returning with 400");
             return new BackendResponse(400, null, 0L);
         }
 
         int statusCode = connection.getResponseCode();
 
-        LOG_TAG = com.bumptech.glide.f_2.o("CctTransportBackend");
+        LOG_TAG = Logging.getTag("CctTransportBackend");
         if (Log.isLoggable(LOG_TAG, 4))
         {
             Log.i(LOG_TAG, String.format("Status Code: %d", Integer.valueOf(statusCode)));
         }
         String headerField = connection.getHeaderField("Content-Type");
-        com.bumptech.glide.f_2.j("CctTransportBackend", "Content-Type: %s", headerField);
+        Logging.d("CctTransportBackend", "Content-Type: %s", headerField);
         headerField = connection.getHeaderField("Content-Encoding");
-        com.bumptech.glide.f_2.j("CctTransportBackend", "Content-Encoding: %s", headerField);
+        Logging.d("CctTransportBackend", "Content-Encoding: %s", headerField);
         // A missing Location header makes new URL(null) throw MalformedURLException.
         if (statusCode == 302 || statusCode == 301 || statusCode == 307) {
             String location = connection.getHeaderField("Location");
