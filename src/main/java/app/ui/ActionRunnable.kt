@@ -3,6 +3,7 @@ package app.ui
 import android.graphics.Typeface
 import android.net.Uri
 import android.view.View
+import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.DispatchQueue
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.impl.workers.ConstraintTrackingWorker
@@ -15,7 +16,6 @@ import app.async.DesawarListCallback
 import app.async.SPinVerifyCallback
 import config.ServerConfig
 import app.dispatch.DispatchEvent
-import app.fonts.FontTarget
 import app.futures.ResolvedResult
 import listeners.HistoryItemListener
 import app.observers.Publisher
@@ -59,7 +59,7 @@ class ActionRunnable(
                 fragment.bannerPager.setCurrentItem(fragment.bannerIndex++, true)
             }
             1 -> {
-                (target as FontTarget).applyTypeface(payload as Typeface)
+                (target as ResourcesCompat.FontCallback).onFontRetrieved(payload as Typeface)
             }
             2 -> {
                 (target as EventDispatcher).dispatch(payload as DispatchEvent, false)
