@@ -1,10 +1,12 @@
 // Stands for Gson's unsafe allocator: makes an instance without calling any constructor.
 package construct;
 
+import com.google.gson.internal.ObjectConstructor;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 
-public class FallbackFactory implements InstanceFactory {
+public class FallbackFactory implements ObjectConstructor {
     public final Class rawType;
     public final Type type;
 

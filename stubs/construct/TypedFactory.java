@@ -2,12 +2,13 @@
 package construct;
 
 import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.EnumSet;
 
-public class TypedFactory implements InstanceFactory {
+public class TypedFactory implements ObjectConstructor {
     public final int kind;
     public final Type type;
 

@@ -1,6 +1,8 @@
 // Stands for Glide's SourceGenerator: the state of one source load that its fetcher callbacks act on.
 package engine;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import loader.LoadRequest;
 
 public class SourceLoader {
@@ -12,18 +14,18 @@ public class SourceLoader {
     /** Data kept for the disk cache until the rescheduled run writes it. */
     public Object pendingData;
 
-    public SourceLoader(CachePolicy cachePolicy, FetchListener listener, ResourceKey originalKey) {
-        this.config = new Config(cachePolicy);
+    public SourceLoader(DiskCacheStrategy diskCacheStrategy, FetchListener listener, ResourceKey originalKey) {
+        this.config = new Config(diskCacheStrategy);
         this.listener = listener;
         this.originalKey = originalKey;
     }
 
     /** What the loader reads from its request's options. */
     public static class Config {
-        public final CachePolicy cachePolicy;
+        public final DiskCacheStrategy diskCacheStrategy;
 
-        public Config(CachePolicy cachePolicy) {
-            this.cachePolicy = cachePolicy;
+        public Config(DiskCacheStrategy diskCacheStrategy) {
+            this.diskCacheStrategy = diskCacheStrategy;
         }
     }
 }

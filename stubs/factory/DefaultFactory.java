@@ -2,8 +2,7 @@
 package factory;
 
 import com.google.gson.internal.LinkedTreeMap;
-
-import construct.InstanceFactory;
+import com.google.gson.internal.ObjectConstructor;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -14,7 +13,7 @@ import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 
-public class DefaultFactory implements InstanceFactory {
+public class DefaultFactory implements ObjectConstructor {
     public final int kind;
 
     public DefaultFactory(int kind) {

@@ -3,11 +3,11 @@
 // InputContentInfoCompat (impl is the platform-independent content info).
 package shared;
 
-import construct.InstanceFactory;
+import com.google.gson.internal.ObjectConstructor;
 
 import java.lang.reflect.Constructor;
 
-public class ValueHolder implements InstanceFactory {
+public class ValueHolder implements ObjectConstructor {
     public final Object impl;
     public final int kind;
 

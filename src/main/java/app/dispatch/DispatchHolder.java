@@ -4,13 +4,9 @@ import access.ReflectionAccessor;
 import app.api.ApiClient;
 import app.async.AppDetailsCallback;
 import construct.FallbackFactory;
-import construct.InstanceFactory;
-import construct.TypeUtils;
 import construct.TypedFactory;
-import decode.DecodeHooks;
 import decode.MarkableStream;
 import listeners.ConformClickListener;
-import engine.CachePolicy;
 import engine.FetchListener;
 import engine.ResourceKey;
 import engine.SourceLoader;
@@ -19,7 +15,6 @@ import future.ResultFuture;
 import util.InputValidator;
 import key.LoadKey;
 import loader.LoadRequest;
-import pool.BitmapRecycler;
 import pool.LinkedEntry;
 import pool.PoolableKey;
 import query.BoundQuery;
@@ -28,8 +23,6 @@ import state.InputFormState;
 import state.OperationState;
 import state.TrackedOperation;
 import state.TransactionsFragment;
-import stream.ErrorTrackingStream;
-import types.TypeHandle;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -49,6 +42,13 @@ import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.util.ExceptionCatchingInputStream;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.reflect.TypeToken;
 import com.welrevan.app.activityclass.AuthActivity;
 import com.welrevan.app.activityclass.DesawarBPActivity;
 import com.welrevan.app.activityclass.PlayingActivity;
@@ -84,7 +84,7 @@ import retrofit2.Call;
 import retrofit2.OkHttpCallAccess;
 
 /** Shared holder whose behaviour depends on {@code kind}. */
-public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallback, DecodeHooks, Callback, ConformClickListener, retrofit2.Callback {
+public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallback, Downsampler.DecodeCallbacks, Callback, ConformClickListener, retrofit2.Callback {
     /**
      * Selects this instance's role. Most methods cast primary and secondary to their role's types,
      * so using a method under the wrong role throws ClassCastException.
@@ -221,18 +221,18 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
         this.secondary = null;
     }
 
-    public InstanceFactory createFactory(TypeHandle handle) {
+    public ObjectConstructor createFactory(TypeToken handle) {
         Map creators = (Map) this.primary;
-        Type type = handle.type;
+        Type type = handle.getType();
         // A creator registered for the type, or else for its raw class, makes the instances.
         if (creators.get(type) != null) {
-            return (InstanceFactory) creators.get(type);
+            return (ObjectConstructor) creators.get(type);
         }
-        Class rawType = handle.rawType;
+        Class rawType = handle.getRawType();
         if (creators.get(rawType) != null) {
-            return (InstanceFactory) creators.get(rawType);
+            return (ObjectConstructor) creators.get(rawType);
         }
-        InstanceFactory factory = null;
+        ObjectConstructor factory = null;
         ValueHolder holder = null;
         try {
             // A null parameter array means no parameters, so this looks up the no-arg constructor.
@@ -276,8 +276,8 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
                         // These dereferences act as null checks; a null type argument throws
                         // NullPointerException here.
                         keyType.getClass();
-                        Type canonicalKey = TypeUtils.canonicalize(keyType);
-                        Class keyClass = TypeUtils.getRawType(canonicalKey);
+                        Type canonicalKey = $Gson$Types.canonicalize(keyType);
+                        Class keyClass = $Gson$Types.getRawType(canonicalKey);
                         canonicalKey.hashCode();
                         // A map with a non-String key gets factory 6. A String-keyed or raw map
                         // falls through to factory 7.
@@ -324,12 +324,12 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
      * rethrown.
      */
     @Override
-    public void finishBitmap(Bitmap bitmap, BitmapRecycler recycler) {
+    public void onDecodeComplete(BitmapPool bitmapPool, Bitmap bitmap) {
         try {
-            IOException error = ((ErrorTrackingStream) this.secondary).error;
+            IOException error = ((ExceptionCatchingInputStream) this.secondary).getException();
             if (error != null) {
                 if (bitmap != null) {
-                    recycler.put(bitmap);
+                    bitmapPool.put(bitmap);
                 }
                 throw error;
             }
@@ -444,10 +444,10 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
         if (activeLoad != null && activeLoad == request) {
             SourceLoader currentLoader = (SourceLoader) this.secondary;
             LoadRequest currentRequest = (LoadRequest) this.primary;
-            CachePolicy cachePolicy = currentLoader.config.cachePolicy;
+            DiskCacheStrategy cacheStrategy = currentLoader.config.diskCacheStrategy;
             // Cacheable data is stored and the loader rescheduled; null or non-cacheable data is
             // delivered immediately.
-            if (data != null && cachePolicy.isCacheable(currentRequest.fetcher.getDataSource())) {
+            if (data != null && cacheStrategy.isDataCacheable(currentRequest.fetcher.getDataSource())) {
                 currentLoader.pendingData = data;
                 currentLoader.listener.reschedule();
             } else {
@@ -698,7 +698,7 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
     }
 
     @Override
-    public void resetCursor() {
+    public void onObtainBounds() {
         MarkableStream stream = (MarkableStream) this.primary;
         // Updates markLimit while holding the stream's monitor.
         synchronized (stream) {

@@ -14,8 +14,13 @@ import androidx.work.impl.WorkDatabase_Impl;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
+import com.bumptech.glide.util.ExceptionCatchingInputStream;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.reflect.TypeToken;
 
-import construct.InstanceFactory;
 import decode.MarkableStream;
 import engine.*;
 import future.ResultFuture;
@@ -23,8 +28,6 @@ import key.LoadKey;
 import loader.LoadRequest;
 import pool.PoolableKey;
 import state.*;
-import stream.ErrorTrackingStream;
-import types.TypeHandle;
 
 import java.io.*;
 import java.lang.reflect.Type;
@@ -120,7 +123,7 @@ public class DispatchHolderTest {
     enum Color { RED }
 
     static Object make(DispatchHolder factory, Type type) {
-        return factory.createFactory(new TypeHandle(type)).construct();
+        return factory.createFactory(TypeToken.get(type)).construct();
     }
 
     @Test public void factoryBuildsByConstructorThenCollectionKindThenWithoutConstructor() throws Exception {
@@ -137,7 +140,7 @@ public class DispatchHolderTest {
         assertNull(((NoDefault) make(factory, NoDefault.class)).tag);
         // A creator registered for the type comes first
         Map<Object, Object> creators = new HashMap<>();
-        creators.put(List.class, (InstanceFactory) () -> "registered");
+        creators.put(List.class, (ObjectConstructor<Object>) () -> "registered");
         assertEquals("registered", make(new DispatchHolder(creators), List.class));
     }
 
@@ -198,7 +201,7 @@ public class DispatchHolderTest {
             public Class getDataClass() { return Object.class; }
             public DataSource getDataSource() { return DataSource.REMOTE; }
         };
-        SourceLoader loader = new SourceLoader(source -> source == DataSource.REMOTE, listener, new ResourceKey("orig"));
+        SourceLoader loader = new SourceLoader(DiskCacheStrategy.AUTOMATIC, listener, new ResourceKey("orig"));
         LoadRequest request = new LoadRequest(new LoadKey("src"), fetcher);
         DispatchHolder callback = new DispatchHolder(1, request, loader);
         callback.onDataReady("stale");
@@ -215,19 +218,22 @@ public class DispatchHolderTest {
     @Test public void bitmapFinishReturnsBitmapToPoolOnReadError() {
         MarkableStream marked = new MarkableStream(new ByteArrayInputStream(new byte[100]), 64);
         marked.mark(5);
-        ErrorTrackingStream failing = new ErrorTrackingStream(new InputStream() {
+        ExceptionCatchingInputStream failing = ExceptionCatchingInputStream.obtain(new InputStream() {
             @Override public int read() throws IOException { throw new IOException("bad"); }
         });
         DispatchHolder hooks = new DispatchHolder(1, marked, failing);
-        hooks.resetCursor();
+        hooks.onObtainBounds();
         assertEquals(64, marked.markLimit);
         List<Bitmap> pool = new ArrayList<>();
+        BitmapPool bitmapPool = new BitmapPoolAdapter() {
+            @Override public void put(Bitmap bitmap) { pool.add(bitmap); }
+        };
         Bitmap bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
-        hooks.finishBitmap(bitmap, pool::add);
+        hooks.onDecodeComplete(bitmapPool, bitmap);
         assertTrue(pool.isEmpty());
         assertEquals(-1, failing.read());
         try {
-            hooks.finishBitmap(bitmap, pool::add);
+            hooks.onDecodeComplete(bitmapPool, bitmap);
             fail("the read error must be rethrown");
         } catch (Exception e) {
             assertEquals("bad", e.getMessage());
