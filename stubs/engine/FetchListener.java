@@ -2,14 +2,13 @@
 package engine;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.data.DataFetcher;
-
-import key.LoadKey;
 
 public interface FetchListener {
     void reschedule();
 
-    void onFetchReady(LoadKey sourceKey, Object data, DataFetcher fetcher, DataSource source, ResourceKey attemptedKey);
+    void onFetchReady(Key sourceKey, Object data, DataFetcher fetcher, DataSource source, ResourceKey attemptedKey);
 
     void onFetchFailed(ResourceKey attemptedKey, Exception exception, DataFetcher fetcher, DataSource source);
 }

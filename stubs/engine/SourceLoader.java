@@ -2,12 +2,11 @@
 package engine;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-
-import loader.LoadRequest;
+import com.bumptech.glide.load.model.ModelLoader;
 
 public class SourceLoader {
     /** The load the generator is waiting for; callbacks of any other load are stale. */
-    public volatile LoadRequest activeLoad;
+    public volatile ModelLoader.LoadData activeLoad;
     public final Config config;
     public final FetchListener listener;
     public final ResourceKey originalKey;

@@ -13,8 +13,6 @@ import engine.SourceLoader;
 import factory.DefaultFactory;
 import future.ResultFuture;
 import util.InputValidator;
-import key.LoadKey;
-import loader.LoadRequest;
 import pool.LinkedEntry;
 import pool.PoolableKey;
 import query.BoundQuery;
@@ -41,9 +39,11 @@ import androidx.recyclerview.widget.FullSpanItem;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.resource.bitmap.Downsampler;
 import com.bumptech.glide.util.ExceptionCatchingInputStream;
 import com.google.gson.internal.$Gson$Types;
@@ -439,11 +439,11 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
     @Override
     public void onDataReady(Object data) {
         SourceLoader loader = (SourceLoader) this.secondary;
-        LoadRequest request = (LoadRequest) this.primary;
-        LoadRequest activeLoad = loader.activeLoad;
+        ModelLoader.LoadData request = (ModelLoader.LoadData) this.primary;
+        ModelLoader.LoadData activeLoad = loader.activeLoad;
         if (activeLoad != null && activeLoad == request) {
             SourceLoader currentLoader = (SourceLoader) this.secondary;
-            LoadRequest currentRequest = (LoadRequest) this.primary;
+            ModelLoader.LoadData currentRequest = (ModelLoader.LoadData) this.primary;
             DiskCacheStrategy cacheStrategy = currentLoader.config.diskCacheStrategy;
             // Cacheable data is stored and the loader rescheduled; null or non-cacheable data is
             // delivered immediately.
@@ -452,7 +452,7 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
                 currentLoader.listener.reschedule();
             } else {
                 FetchListener listener = currentLoader.listener;
-                LoadKey sourceKey = currentRequest.sourceKey;
+                Key sourceKey = currentRequest.sourceKey;
                 DataFetcher fetcher = currentRequest.fetcher;
                 listener.onFetchReady(sourceKey, data, fetcher, fetcher.getDataSource(), currentLoader.originalKey);
             }
@@ -500,12 +500,12 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
     @Override
     public void onLoadFailed(Exception exception) {
         SourceLoader loader = (SourceLoader) this.secondary;
-        LoadRequest request = (LoadRequest) this.primary;
-        LoadRequest activeLoad = loader.activeLoad;
+        ModelLoader.LoadData request = (ModelLoader.LoadData) this.primary;
+        ModelLoader.LoadData activeLoad = loader.activeLoad;
         // Same staleness check as onDataReady.
         if (activeLoad != null && activeLoad == request) {
             SourceLoader currentLoader = (SourceLoader) this.secondary;
-            LoadRequest currentRequest = (LoadRequest) this.primary;
+            ModelLoader.LoadData currentRequest = (ModelLoader.LoadData) this.primary;
             FetchListener listener = currentLoader.listener;
             ResourceKey originalKey = currentLoader.originalKey;
             DataFetcher fetcher = currentRequest.fetcher;

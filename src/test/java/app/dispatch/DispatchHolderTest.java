@@ -17,6 +17,8 @@ import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
 import com.bumptech.glide.util.ExceptionCatchingInputStream;
 import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.reflect.TypeToken;
@@ -24,8 +26,6 @@ import com.google.gson.reflect.TypeToken;
 import decode.MarkableStream;
 import engine.*;
 import future.ResultFuture;
-import key.LoadKey;
-import loader.LoadRequest;
 import pool.PoolableKey;
 import state.*;
 
@@ -191,7 +191,7 @@ public class DispatchHolderTest {
         List<String> seen = new ArrayList<>();
         FetchListener listener = new FetchListener() {
             public void reschedule() { seen.add("reschedule"); }
-            public void onFetchReady(LoadKey k, Object d, DataFetcher f, DataSource s, ResourceKey a) { seen.add("ready " + k + " " + d + " " + s + " " + a); }
+            public void onFetchReady(com.bumptech.glide.load.Key k, Object d, DataFetcher f, DataSource s, ResourceKey a) { seen.add("ready " + k + " " + d + " " + s + " " + a); }
             public void onFetchFailed(ResourceKey a, Exception e, DataFetcher f, DataSource s) { seen.add("failed " + a + " " + e.getMessage() + " " + s); }
         };
         DataFetcher fetcher = new DataFetcher() {
@@ -202,7 +202,7 @@ public class DispatchHolderTest {
             public DataSource getDataSource() { return DataSource.REMOTE; }
         };
         SourceLoader loader = new SourceLoader(DiskCacheStrategy.AUTOMATIC, listener, new ResourceKey("orig"));
-        LoadRequest request = new LoadRequest(new LoadKey("src"), fetcher);
+        ModelLoader.LoadData request = new ModelLoader.LoadData(new ObjectKey("src"), fetcher);
         DispatchHolder callback = new DispatchHolder(1, request, loader);
         callback.onDataReady("stale");
         callback.onLoadFailed(new Exception("stale"));
@@ -212,7 +212,7 @@ public class DispatchHolderTest {
         assertEquals("data", loader.pendingData);
         callback.onDataReady(null);
         callback.onLoadFailed(new Exception("e"));
-        assertEquals(Arrays.asList("reschedule", "ready src null REMOTE orig", "failed orig e REMOTE"), seen);
+        assertEquals(Arrays.asList("reschedule", "ready ObjectKey{object=src} null REMOTE orig", "failed orig e REMOTE"), seen);
     }
 
     @Test public void bitmapFinishReturnsBitmapToPoolOnReadError() {
