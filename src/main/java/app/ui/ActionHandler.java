@@ -433,7 +433,7 @@ public final class ActionHandler implements OnGameClickListener, TooltipUpdater,
      */
     public boolean onCommitContent(ValueHolder inputInfoCompat, int flag, Bundle bundle)
     {
-        boolean VERSION = false;
+        boolean handled = false;
         // When bit 1 of the flags is set on API 25+, the URI permission is requested first; if
         // that throws, the content is refused.
         if (Build.VERSION.SDK_INT >= 25 && (flag & 1) != 0)
@@ -462,33 +462,33 @@ public final class ActionHandler implements OnGameClickListener, TooltipUpdater,
 
         int INPUT = 2;
 
-        ContentBuilder builder2;
+        ContentBuilder builder;
         // On API 31+ the ContentWrapper builder is used; below that the clip and source are set on
         // a SimpleContentBuilder directly.
         if (Build.VERSION.SDK_INT >= 31)
         {
-            builder2 = new ContentWrapper(clipData, INPUT);
+            builder = new ContentWrapper(clipData, INPUT);
         }
         else
         {
             SimpleContentBuilder simpleBuilder = new SimpleContentBuilder();
-            builder2 = simpleBuilder;
+            builder = simpleBuilder;
             simpleBuilder.clip = clipData;
             simpleBuilder.source = INPUT;
         }
-        builder2.setLinkUri(input.getLinkUri());
-        builder2.setExtras(bundle);
+        builder.setLinkUri(input.getLinkUri());
+        builder.setExtras(bundle);
 
-        ReceivedContent buildObject = builder2.build();
+        ReceivedContent content = builder.build();
 
-        RichEditText permissionGranterWrapper = (RichEditText)target;
+        RichEditText editText = (RichEditText)target;
 
-        ReceivedContent actionResult = ViewContentHelper.performReceiveContent(permissionGranterWrapper, buildObject);
+        ReceivedContent remaining = ViewContentHelper.performReceiveContent(editText, content);
 
-        if (actionResult == null) {
-            VERSION = true;
+        if (remaining == null) {
+            handled = true;
         }
-        return VERSION;
+        return handled;
     }
 
     @Override
