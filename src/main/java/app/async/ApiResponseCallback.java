@@ -12,10 +12,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import app.alert.DialogParams;
 import config.ServerConfig;
 import app.dialog.DialogBuilder;
-import app.refresh.RefreshListener;
 import app.ui.ActionClickListener;
 import app.ui.BidEntryFragment;
 import app.ui.BidFragment;
@@ -49,7 +50,7 @@ import org.json.JSONObject;
 
 import retrofit2.Callback;
 
-public final class ApiResponseCallback implements Callback, okhttp3.Callback, RefreshListener {
+public final class ApiResponseCallback implements Callback, okhttp3.Callback, SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public Object target;
 

@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.core.graphics.Insets;
+import androidx.core.view.ContentInfoCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.OnGameClickListener;
 import app.content.ContentWrapper;
@@ -30,7 +32,6 @@ import app.metrics.MetricsReport;
 import app.persistence.CursorHandler;
 import app.persistence.EventStore;
 import app.query.QueryFunction;
-import app.refresh.RefreshListener;
 import app.scheduling.SchedulingInitializer;
 import app.scheduling.UploadScheduler;
 import app.sync.CriticalSection;
@@ -85,7 +86,7 @@ import java.util.zip.GZIPOutputStream;
  * expects, so a handler built for one callback throws ClassCastException if used for another; kind
  * picks the branch where a method switches on it.
  */
-public final class ActionHandler implements OnGameClickListener, TooltipUpdater, InsetsListener, CriticalSection, SPDPAdapter.OnItemChangeListener, RefreshListener, ActivityResultCallback
+public final class ActionHandler implements OnGameClickListener, TooltipUpdater, InsetsListener, CriticalSection, SPDPAdapter.OnItemChangeListener, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback
 {
 
     public final int kind;
@@ -460,21 +461,19 @@ public final class ActionHandler implements OnGameClickListener, TooltipUpdater,
 
         ClipData clipData = new ClipData(description, item);
 
-        int INPUT = 2;
-
         ContentBuilder builder;
         // On API 31+ the ContentWrapper builder is used; below that the clip and source are set on
         // a SimpleContentBuilder directly.
         if (Build.VERSION.SDK_INT >= 31)
         {
-            builder = new ContentWrapper(clipData, INPUT);
+            builder = new ContentWrapper(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
         }
         else
         {
             SimpleContentBuilder simpleBuilder = new SimpleContentBuilder();
             builder = simpleBuilder;
             simpleBuilder.clip = clipData;
-            simpleBuilder.source = INPUT;
+            simpleBuilder.source = ContentInfoCompat.SOURCE_INPUT_METHOD;
         }
         builder.setLinkUri(input.getLinkUri());
         builder.setExtras(bundle);
