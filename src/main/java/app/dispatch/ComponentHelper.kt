@@ -1,8 +1,5 @@
 package app.dispatch
 
-import Q.T_2
-import Q.u_2
-import Q.y0_2
 import app.adapters.WinHistoryAdapter
 import app.api.ApiClient
 import app.async.CountdownTimer
@@ -31,12 +28,21 @@ import android.util.Xml
 import android.view.View
 import android.widget.Toast
 
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
 
-import b1.y_2
+import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceEncoder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
 
 import com.welrevan.app.activityclass.AuthActivity
 import com.welrevan.app.activityclass.PlayingActivity
@@ -71,7 +77,7 @@ import retrofit2.Response
  * are cast to the types that kind expects. If a constructor's kind does not match its fields, the
  * cast throws ClassCastException.
  */
-class ComponentHelper : DaggerFactory<Any>, u_2, Flow<Any?>, Z0.k_2<Any>, Callback<Any?>, ConformClickListener {
+class ComponentHelper : DaggerFactory<Any>, OnApplyWindowInsetsListener, Flow<Any?>, ResourceEncoder<BitmapDrawable>, Callback<Any?>, ConformClickListener {
     // Selects which of the merged behaviours this instance performs.
     @JvmField
     val kind: Int
@@ -179,8 +185,8 @@ class ComponentHelper : DaggerFactory<Any>, u_2, Flow<Any?>, Z0.k_2<Any>, Callba
     /**
      * Returns the same value whatever the options.
      */
-    override fun c(options: Z0.h_2): Int {
-        return 2
+    override fun getEncodeStrategy(options: Options): EncodeStrategy {
+        return EncodeStrategy.TRANSFORMED
     }
 
     /**
@@ -194,33 +200,33 @@ class ComponentHelper : DaggerFactory<Any>, u_2, Flow<Any?>, Z0.k_2<Any>, Callba
      * Dispatches the applied insets to each ViewPager child and keeps the smallest value per side.
      * For example, if applied left is 24 and the children return 24 and 0, the result's left is 0.
      */
-    override fun e(view: View, windowInsets: y0_2): y0_2 {
-        val applied: y0_2 = T_2.i(view, windowInsets)
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+        val applied: WindowInsetsCompat = ViewCompat.onApplyWindowInsets(view, windowInsets)
         // When this check holds, the insets are returned unchanged and the children never see
         // them.
-        if (applied.a.n()) {
+        if (applied.isConsumed()) {
             return applied
         }
         // The scratch Rect is reset from the applied insets on every call, so earlier values never
         // leak in.
         val rect = primary as Rect
-        rect.left = applied.b()
-        rect.top = applied.d()
-        rect.right = applied.c()
-        rect.bottom = applied.a()
+        rect.left = applied.getSystemWindowInsetLeft()
+        rect.top = applied.getSystemWindowInsetTop()
+        rect.right = applied.getSystemWindowInsetRight()
+        rect.bottom = applied.getSystemWindowInsetBottom()
         val viewPager = secondary as ViewPager
 
         var index = 0
         val childCount = viewPager.getChildCount()
         while (index < childCount) {
-            val childInsets: y0_2 = T_2.b(viewPager.getChildAt(index), applied)
-            rect.left = min(childInsets.b(), rect.left)
-            rect.top = min(childInsets.d(), rect.top)
-            rect.right = min(childInsets.c(), rect.right)
-            rect.bottom = min(childInsets.a(), rect.bottom)
+            val childInsets: WindowInsetsCompat = ViewCompat.dispatchApplyWindowInsets(viewPager.getChildAt(index), applied)
+            rect.left = min(childInsets.getSystemWindowInsetLeft(), rect.left)
+            rect.top = min(childInsets.getSystemWindowInsetTop(), rect.top)
+            rect.right = min(childInsets.getSystemWindowInsetRight(), rect.right)
+            rect.bottom = min(childInsets.getSystemWindowInsetBottom(), rect.bottom)
             index++
         }
-        return applied.f(rect.left, rect.top, rect.right, rect.bottom)
+        return applied.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom)
     }
 
     /**
@@ -243,7 +249,7 @@ class ComponentHelper : DaggerFactory<Any>, u_2, Flow<Any?>, Z0.k_2<Any>, Callba
      * Only the first "id" attribute is used. The loop ends after storing one set.
      */
     fun loadConstraintSet(context: Context, parser: XmlResourceParser) {
-        val constraintSet = B.o_2()
+        val constraintSet = constraintset.ConstraintSet()
         val attributeCount = parser.getAttributeCount()
         for (i in 0 until attributeCount) {
             val attributeName = parser.getAttributeName(i)
@@ -271,7 +277,7 @@ class ComponentHelper : DaggerFactory<Any>, u_2, Flow<Any?>, Z0.k_2<Any>, Callba
             }
             try {
                 var eventType = parser.getEventType()
-                var constraint: B.j? = null
+                var constraint: constraintset.Constraint? = null
                 // Event types follow XmlPullParser: 0 start document, 1 end document, 2 start tag,
                 // 3 end tag.
                 while (eventType != 1) {
@@ -284,8 +290,8 @@ class ComponentHelper : DaggerFactory<Any>, u_2, Flow<Any?>, Z0.k_2<Any>, Callba
                                 "constraintset" -> break
                                 "constraint", "constraintoverride", "guideline" -> {
                                     // A closing constraint tag files the pending constraint under
-                                    // its a and clears it.
-                                    constraintSet.c.put(constraint!!.a, constraint)
+                                    // its viewId and clears it.
+                                    constraintSet.constraints.put(constraint!!.viewId, constraint)
                                     constraint = null
                                 }
                             }
@@ -293,18 +299,18 @@ class ComponentHelper : DaggerFactory<Any>, u_2, Flow<Any?>, Z0.k_2<Any>, Callba
                     } else {
                         when (parser.getName()) {
                             "Constraint" -> {
-                                constraint = B.o_2.d(context, Xml.asAttributeSet(parser), false)
+                                constraint = constraintset.ConstraintSet.fillFromAttributeList(context, Xml.asAttributeSet(parser), false)
                             }
                             "ConstraintOverride" -> {
-                                constraint = B.o_2.d(context, Xml.asAttributeSet(parser), true)
+                                constraint = constraintset.ConstraintSet.fillFromAttributeList(context, Xml.asAttributeSet(parser), true)
                             }
                             "Guideline" -> {
-                                constraint = B.o_2.d(context, Xml.asAttributeSet(parser), false)
-                                constraint.d.a = true
+                                constraint = constraintset.ConstraintSet.fillFromAttributeList(context, Xml.asAttributeSet(parser), false)
+                                constraint.layout.isGuideline = true
                             }
                             "Barrier" -> {
-                                constraint = B.o_2.d(context, Xml.asAttributeSet(parser), false)
-                                constraint.d.h0 = 1
+                                constraint = constraintset.ConstraintSet.fillFromAttributeList(context, Xml.asAttributeSet(parser), false)
+                                constraint.layout.helperType = 1
                             }
                             "PropertySet" -> {
                                 // Child tags need an open constraint. This RuntimeException is not
@@ -312,31 +318,31 @@ class ComponentHelper : DaggerFactory<Any>, u_2, Flow<Any?>, Z0.k_2<Any>, Callba
                                 if (constraint == null) {
                                     throw RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber())
                                 }
-                                constraint.b.a(context, Xml.asAttributeSet(parser))
+                                constraint.propertySet.fillFromAttributeList(context, Xml.asAttributeSet(parser))
                             }
                             "Transform" -> {
                                 if (constraint == null) {
                                     throw RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber())
                                 }
-                                constraint.e.a(context, Xml.asAttributeSet(parser))
+                                constraint.transform.fillFromAttributeList(context, Xml.asAttributeSet(parser))
                             }
                             "Layout" -> {
                                 if (constraint == null) {
                                     throw RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber())
                                 }
-                                constraint.d.a(context, Xml.asAttributeSet(parser))
+                                constraint.layout.fillFromAttributeList(context, Xml.asAttributeSet(parser))
                             }
                             "Motion" -> {
                                 if (constraint == null) {
                                     throw RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber())
                                 }
-                                constraint.c.a(context, Xml.asAttributeSet(parser))
+                                constraint.motion.fillFromAttributeList(context, Xml.asAttributeSet(parser))
                             }
                             "CustomAttribute", "CustomMethod" -> {
                                 if (constraint == null) {
                                     throw RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber())
                                 }
-                                B.b_2.a(context, parser, constraint.f)
+                                constraintset.ConstraintAttribute.parse(context, parser, constraint.customConstraints)
                             }
                         }
                     }
@@ -347,7 +353,7 @@ class ComponentHelper : DaggerFactory<Any>, u_2, Flow<Any?>, Z0.k_2<Any>, Callba
             } catch (e2: IOException) {
                 Log.e("ConstraintSet", "Error parsing XML resource", e2)
             }
-            (secondary as SparseArray<B.o_2>).put(identifier, constraintSet)
+            (secondary as SparseArray<constraintset.ConstraintSet>).put(identifier, constraintSet)
             break
         }
     }
@@ -538,27 +544,26 @@ class ComponentHelper : DaggerFactory<Any>, u_2, Flow<Any?>, Z0.k_2<Any>, Callba
      * The resource must hold a BitmapDrawable. Its bitmap is wrapped with primary and handed to
      * secondary's encoder.
      */
-    override fun p(data: Any, file: File, options: Z0.h_2): Boolean {
-        val resource = data as y_2<*>
-        val bitmapResource = i1.d_2(
-            (resource.get() as BitmapDrawable).bitmap,
-            primary as c1.a_2
+    override fun encode(data: Resource<BitmapDrawable>, file: File, options: Options): Boolean {
+        val bitmapResource = BitmapResource(
+            data.get().bitmap,
+            primary as BitmapPool
         )
-        return (secondary as i1.b_2).p(bitmapResource, file, options)
+        return (secondary as BitmapEncoder).encode(bitmapResource, file, options)
     }
 
     override fun toString(): String {
         when (kind) {
             11 -> {
-                val row = primary as w.f_2?
+                val row = primary as solver.GoalVariable?
                 var str = "[ "
                 if (row != null) {
-                    // Prints entries 0 through 8 of h. A null row gives "[ ] null".
+                    // Prints entries 0 through 8 of goalStrengthVector. A null row gives "[ ] null".
                     for (i in 0..8) {
-                        str = str + (primary as w.f_2).h[i] + " "
+                        str = str + row.goalStrengthVector[i] + " "
                     }
                 }
-                return str + "] " + (primary as w.f_2?)
+                return str + "] " + row
             }
             else -> {
                 return super.toString()

@@ -3,25 +3,16 @@ package app.dispatch;
 import access.ReflectionAccessor;
 import app.api.ApiClient;
 import app.async.AppDetailsCallback;
-import collection.CompactMap;
 import construct.FallbackFactory;
-import construct.InstanceFactory;
-import construct.TypeUtils;
 import construct.TypedFactory;
-import decode.DecodeHooks;
 import decode.MarkableStream;
 import listeners.ConformClickListener;
-import engine.CachePolicy;
 import engine.FetchListener;
 import engine.ResourceKey;
 import engine.SourceLoader;
 import factory.DefaultFactory;
 import future.ResultFuture;
-import app.graphics.InsetValues;
 import util.InputValidator;
-import key.LoadKey;
-import loader.LoadRequest;
-import pool.BitmapRecycler;
 import pool.LinkedEntry;
 import pool.PoolableKey;
 import query.BoundQuery;
@@ -30,8 +21,6 @@ import state.OperationFailure;
 import state.OperationState;
 import state.OperationSuccess;
 import state.TrackedOperation;
-import stream.ErrorTrackingStream;
-import types.TypeHandle;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -43,12 +32,23 @@ import android.view.LayoutInflater;
 import android.view.WindowInsetsAnimation;
 import android.widget.Toast;
 
+import androidx.collection.ArrayMap;
+import androidx.core.graphics.Insets;
 import androidx.lifecycle.MutableLiveData;
-import androidx.recyclerview.widget.i0_2;
+import androidx.recyclerview.widget.FullSpanItem;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.util.ExceptionCatchingInputStream;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.reflect.TypeToken;
 import com.welrevan.app.activityclass.AuthActivity;
 import com.welrevan.app.activityclass.DesawarBPActivity;
 import com.welrevan.app.activityclass.PlayingActivity;
@@ -84,7 +84,7 @@ import retrofit2.Call;
 import retrofit2.OkHttpCallAccess;
 
 /** Shared holder whose behaviour depends on {@code kind}. */
-public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallback, DecodeHooks, Callback, ConformClickListener, retrofit2.Callback {
+public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallback, Downsampler.DecodeCallbacks, Callback, ConformClickListener, retrofit2.Callback {
     /**
      * Selects this instance's role. Most methods cast primary and secondary to their role's types,
      * so using a method under the wrong role throws ClassCastException.
@@ -142,7 +142,7 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
                 return;
             case 9:
                 this.primary = new AtomicReference<>();
-                this.secondary = new CompactMap(0);
+                this.secondary = new ArrayMap(0);
                 return;
             default:
                 this.primary = new MutableLiveData<>();
@@ -169,8 +169,8 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
      */
     public DispatchHolder(WindowInsetsAnimation.Bounds bounds) {
         this.kind = 3;
-        this.primary = InsetValues.fromPlatform(bounds.getLowerBound());
-        this.secondary = InsetValues.fromPlatform(bounds.getUpperBound());
+        this.primary = Insets.toCompatInsets(bounds.getLowerBound());
+        this.secondary = Insets.toCompatInsets(bounds.getUpperBound());
     }
 
     /**
@@ -221,18 +221,18 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
         this.secondary = null;
     }
 
-    public InstanceFactory createFactory(TypeHandle handle) {
+    public ObjectConstructor createFactory(TypeToken handle) {
         Map creators = (Map) this.primary;
-        Type type = handle.type;
+        Type type = handle.getType();
         // A creator registered for the type, or else for its raw class, makes the instances.
         if (creators.get(type) != null) {
-            return (InstanceFactory) creators.get(type);
+            return (ObjectConstructor) creators.get(type);
         }
-        Class rawType = handle.rawType;
+        Class rawType = handle.getRawType();
         if (creators.get(rawType) != null) {
-            return (InstanceFactory) creators.get(rawType);
+            return (ObjectConstructor) creators.get(rawType);
         }
-        InstanceFactory factory = null;
+        ObjectConstructor factory = null;
         ValueHolder holder = null;
         try {
             // A null parameter array means no parameters, so this looks up the no-arg constructor.
@@ -276,8 +276,8 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
                         // These dereferences act as null checks; a null type argument throws
                         // NullPointerException here.
                         keyType.getClass();
-                        Type canonicalKey = TypeUtils.canonicalize(keyType);
-                        Class keyClass = TypeUtils.getRawType(canonicalKey);
+                        Type canonicalKey = $Gson$Types.canonicalize(keyType);
+                        Class keyClass = $Gson$Types.getRawType(canonicalKey);
                         canonicalKey.hashCode();
                         // A map with a non-String key gets factory 6. A String-keyed or raw map
                         // falls through to factory 7.
@@ -324,12 +324,12 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
      * rethrown.
      */
     @Override
-    public void finishBitmap(Bitmap bitmap, BitmapRecycler recycler) {
+    public void onDecodeComplete(BitmapPool bitmapPool, Bitmap bitmap) {
         try {
-            IOException error = ((ErrorTrackingStream) this.secondary).error;
+            IOException error = ((ExceptionCatchingInputStream) this.secondary).getException();
             if (error != null) {
                 if (bitmap != null) {
-                    recycler.put(bitmap);
+                    bitmapPool.put(bitmap);
                 }
                 throw error;
             }
@@ -392,10 +392,10 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
             if (items != null) {
                 // Items at or after start move up by count; earlier items keep their positions.
                 for (int index = items.size() - 1; index >= 0; index--) {
-                    i0_2 item = (i0_2) ((ArrayList) this.secondary).get(index);
-                    int position = item.a;
+                    FullSpanItem item = (FullSpanItem) ((ArrayList) this.secondary).get(index);
+                    int position = item.position;
                     if (position >= start) {
-                        item.a = position + count;
+                        item.position = position + count;
                     }
                 }
             }
@@ -439,20 +439,20 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
     @Override
     public void onDataReady(Object data) {
         SourceLoader loader = (SourceLoader) this.secondary;
-        LoadRequest request = (LoadRequest) this.primary;
-        LoadRequest activeLoad = loader.activeLoad;
+        ModelLoader.LoadData request = (ModelLoader.LoadData) this.primary;
+        ModelLoader.LoadData activeLoad = loader.activeLoad;
         if (activeLoad != null && activeLoad == request) {
             SourceLoader currentLoader = (SourceLoader) this.secondary;
-            LoadRequest currentRequest = (LoadRequest) this.primary;
-            CachePolicy cachePolicy = currentLoader.config.cachePolicy;
+            ModelLoader.LoadData currentRequest = (ModelLoader.LoadData) this.primary;
+            DiskCacheStrategy cacheStrategy = currentLoader.config.diskCacheStrategy;
             // Cacheable data is stored and the loader rescheduled; null or non-cacheable data is
             // delivered immediately.
-            if (data != null && cachePolicy.isCacheable(currentRequest.fetcher.getDataSource())) {
+            if (data != null && cacheStrategy.isDataCacheable(currentRequest.fetcher.getDataSource())) {
                 currentLoader.pendingData = data;
                 currentLoader.listener.reschedule();
             } else {
                 FetchListener listener = currentLoader.listener;
-                LoadKey sourceKey = currentRequest.sourceKey;
+                Key sourceKey = currentRequest.sourceKey;
                 DataFetcher fetcher = currentRequest.fetcher;
                 listener.onFetchReady(sourceKey, data, fetcher, fetcher.getDataSource(), currentLoader.originalKey);
             }
@@ -500,12 +500,12 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
     @Override
     public void onLoadFailed(Exception exception) {
         SourceLoader loader = (SourceLoader) this.secondary;
-        LoadRequest request = (LoadRequest) this.primary;
-        LoadRequest activeLoad = loader.activeLoad;
+        ModelLoader.LoadData request = (ModelLoader.LoadData) this.primary;
+        ModelLoader.LoadData activeLoad = loader.activeLoad;
         // Same staleness check as onDataReady.
         if (activeLoad != null && activeLoad == request) {
             SourceLoader currentLoader = (SourceLoader) this.secondary;
-            LoadRequest currentRequest = (LoadRequest) this.primary;
+            ModelLoader.LoadData currentRequest = (ModelLoader.LoadData) this.primary;
             FetchListener listener = currentLoader.listener;
             ResourceKey originalKey = currentLoader.originalKey;
             DataFetcher fetcher = currentRequest.fetcher;
@@ -683,13 +683,13 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
                 // Iterating backwards keeps removals from skipping items. Items inside [start,
                 // end) are removed; later items move down by count.
                 for (int index = items.size() - 1; index >= 0; index--) {
-                    i0_2 item = (i0_2) ((ArrayList) this.secondary).get(index);
-                    int position = item.a;
+                    FullSpanItem item = (FullSpanItem) ((ArrayList) this.secondary).get(index);
+                    int position = item.position;
                     if (position >= start) {
                         if (position < end) {
                             ((ArrayList) this.secondary).remove(index);
                         } else {
-                            item.a = position - count;
+                            item.position = position - count;
                         }
                     }
                 }
@@ -698,7 +698,7 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
     }
 
     @Override
-    public void resetCursor() {
+    public void onObtainBounds() {
         MarkableStream stream = (MarkableStream) this.primary;
         // Updates markLimit while holding the stream's monitor.
         synchronized (stream) {
@@ -712,7 +712,7 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
             case 1:
                 return ((Map) this.primary).toString();
             case 3:
-                return "Bounds{lower=" + (InsetValues) this.primary + " upper=" + (InsetValues) this.secondary + "}";
+                return "Bounds{lower=" + this.primary + " upper=" + this.secondary + "}";
             case 6:
                 {
                     // Lists {key:valueCount} from most to least recently used, e.g.

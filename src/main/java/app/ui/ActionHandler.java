@@ -16,19 +16,21 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ContentInfoCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.OnGameClickListener;
 import app.content.ContentWrapper;
-import app.graphics.InsetValues;
 import app.input.InputContentInfoApi;
 import app.insets.InsetsGroup;
 import app.insets.InsetsTracker;
+import app.logging.Logging;
 import app.metrics.DropReason;
 import app.metrics.MetricsBuilder;
 import app.persistence.CursorHandler;
 import app.persistence.EventStore;
 import app.query.QueryFunction;
-import app.refresh.RefreshListener;
 import app.scheduling.SchedulingInitializer;
 import app.scheduling.UploadScheduler;
 import app.sync.CriticalSection;
@@ -45,6 +47,7 @@ import app.view.ReceivedContent;
 import app.view.SimpleContentBuilder;
 import app.view.ViewContentHelper;
 import app.view.WindowInsetsHolder;
+import app.widget.IconHelper;
 import app.widget.IconHolder;
 import app.widget.RichEditText;
 import app.widget.TooltipUpdater;
@@ -82,7 +85,7 @@ import java.util.zip.GZIPOutputStream;
  * expects, so a handler built for one callback throws ClassCastException if used for another; kind
  * picks the branch where a method switches on it.
  */
-public final class ActionHandler implements OnGameClickListener, TooltipUpdater, InsetsListener, CriticalSection, SPDPAdapter.OnItemChangeListener, RefreshListener, ActivityResultCallback
+public final class ActionHandler implements OnGameClickListener, TooltipUpdater, InsetsListener, CriticalSection, SPDPAdapter.OnItemChangeListener, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback
 {
 
     public final int kind;
@@ -168,7 +171,7 @@ public final class ActionHandler implements OnGameClickListener, TooltipUpdater,
     public void updateTooltip()
     {
         IconHolder iconHolder = (IconHolder)target;
-        com.bumptech.glide.e_2.x(iconHolder.iconButton, iconHolder.longClickListener, iconHolder.iconButton.getContentDescription());
+        IconHelper.updateTooltip(iconHolder.iconButton, iconHolder.longClickListener, iconHolder.iconButton.getContentDescription());
     }
 
     /**
@@ -186,7 +189,7 @@ public final class ActionHandler implements OnGameClickListener, TooltipUpdater,
 
         int readTimeout = transportBackend.readTimeout;
 
-        String LOG_TAG = com.bumptech.glide.f_2.o("CctTransportBackend");
+        String LOG_TAG = Logging.getTag("CctTransportBackend");
 
         if (Log.isLoggable(LOG_TAG, 4))
         {
@@ -227,26 +230,26 @@ public final class ActionHandler implements OnGameClickListener, TooltipUpdater,
         }
         catch (ConnectException | UnknownHostException e)
         {
-            com.bumptech.glide.f_2.k(e, "CctTransportBackend", "Couldn't open connection, returning with 500");
+            Logging.e(e, "CctTransportBackend", "Couldn't open connection, returning with 500");
             return new BackendResponse(500, null, 0L);
         }
         catch (EncodingException | IOException e2)
         {
-            com.bumptech.glide.f_2.k(e2, "CctTransportBackend", "Couldn't encode request, returning with 400");
+            Logging.e(e2, "CctTransportBackend", "Couldn't encode request, returning with 400");
             return new BackendResponse(400, null, 0L);
         }
 
         int statusCode = connection.getResponseCode();
 
-        LOG_TAG = com.bumptech.glide.f_2.o("CctTransportBackend");
+        LOG_TAG = Logging.getTag("CctTransportBackend");
         if (Log.isLoggable(LOG_TAG, 4))
         {
             Log.i(LOG_TAG, String.format("Status Code: %d", Integer.valueOf(statusCode)));
         }
         String headerField = connection.getHeaderField("Content-Type");
-        com.bumptech.glide.f_2.j("CctTransportBackend", "Content-Type: %s", headerField);
+        Logging.d("CctTransportBackend", "Content-Type: %s", headerField);
         headerField = connection.getHeaderField("Content-Encoding");
-        com.bumptech.glide.f_2.j("CctTransportBackend", "Content-Encoding: %s", headerField);
+        Logging.d("CctTransportBackend", "Content-Encoding: %s", headerField);
         // A missing Location header makes new URL(null) throw MalformedURLException.
         if (statusCode == 302 || statusCode == 301 || statusCode == 307) {
             String location = connection.getHeaderField("Location");
@@ -290,9 +293,9 @@ public final class ActionHandler implements OnGameClickListener, TooltipUpdater,
 
         int valueToApply = 64;
 
-        InsetValues ownPaddings = InsetValues.combine(insetsImpl.getInsets(valueForTypes), insetsImpl.getInsets(valueToApply));
+        Insets ownPaddings = Insets.max(insetsImpl.getInsets(valueForTypes), insetsImpl.getInsets(valueToApply));
 
-        InsetValues imePaddings = InsetValues.combine(insetsImpl.getInsetsIgnoringVisibility(valueForTypes), insetsImpl.getInsetsIgnoringVisibility(valueToApply));
+        Insets imePaddings = Insets.max(insetsImpl.getInsetsIgnoringVisibility(valueForTypes), insetsImpl.getInsetsIgnoringVisibility(valueToApply));
 
         if (!ownPaddings.equals(tracker.insets) || !imePaddings.equals(tracker.stableInsets)) {
             tracker.insets = ownPaddings;
@@ -424,7 +427,7 @@ public final class ActionHandler implements OnGameClickListener, TooltipUpdater,
      */
     public boolean onCommitContent(ValueHolder inputInfoCompat, int flag, Bundle bundle)
     {
-        boolean VERSION = false;
+        boolean handled = false;
         // When bit 1 of the flags is set on API 25+, the URI permission is requested first; if
         // that throws, the content is refused.
         if (Build.VERSION.SDK_INT >= 25 && (flag & 1) != 0)
@@ -451,35 +454,33 @@ public final class ActionHandler implements OnGameClickListener, TooltipUpdater,
 
         ClipData clipData = new ClipData(description, item);
 
-        int INPUT = 2;
-
-        ContentBuilder builder2;
+        ContentBuilder builder;
         // On API 31+ the ContentWrapper builder is used; below that the clip and source are set on
         // a SimpleContentBuilder directly.
         if (Build.VERSION.SDK_INT >= 31)
         {
-            builder2 = new ContentWrapper(clipData, INPUT);
+            builder = new ContentWrapper(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
         }
         else
         {
             SimpleContentBuilder simpleBuilder = new SimpleContentBuilder();
-            builder2 = simpleBuilder;
+            builder = simpleBuilder;
             simpleBuilder.clip = clipData;
-            simpleBuilder.source = INPUT;
+            simpleBuilder.source = ContentInfoCompat.SOURCE_INPUT_METHOD;
         }
-        builder2.setLinkUri(input.getLinkUri());
-        builder2.setExtras(bundle);
+        builder.setLinkUri(input.getLinkUri());
+        builder.setExtras(bundle);
 
-        ReceivedContent buildObject = builder2.build();
+        ReceivedContent content = builder.build();
 
-        RichEditText permissionGranterWrapper = (RichEditText)target;
+        RichEditText editText = (RichEditText)target;
 
-        ReceivedContent actionResult = ViewContentHelper.performReceiveContent(permissionGranterWrapper, buildObject);
+        ReceivedContent remaining = ViewContentHelper.performReceiveContent(editText, content);
 
-        if (actionResult == null) {
-            VERSION = true;
+        if (remaining == null) {
+            handled = true;
         }
-        return VERSION;
+        return handled;
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.util.SparseArray;
 import android.util.Xml;
 import android.view.*;
 
+import androidx.core.view.WindowInsetsCompat;
 import androidx.viewpager.widget.ViewPager;
 import androidx.work.impl.WorkDatabase_Impl;
 
@@ -71,8 +72,9 @@ public class ComponentHelperTest {
         pager.addView(plain);
         pager.addView(consuming);
         WindowInsets applied = new WindowInsets.Builder().setSystemWindowInsets(android.graphics.Insets.of(24, 12, 30, 40)).build();
-        Q.y0_2 out = new ComponentHelper(pager).e(pager, new Q.y0_2(applied));
-        assertEquals(Arrays.asList(0, 10, 30, 0), Arrays.asList(out.b(), out.d(), out.c(), out.a()));
+        WindowInsetsCompat out = new ComponentHelper(pager).onApplyWindowInsets(pager, WindowInsetsCompat.toWindowInsetsCompat(applied));
+        assertEquals(Arrays.asList(0, 10, 30, 0), Arrays.asList(out.getSystemWindowInsetLeft(), out.getSystemWindowInsetTop(),
+                out.getSystemWindowInsetRight(), out.getSystemWindowInsetBottom()));
     }
 
     @Test public void flowStopsAtTheFirstValueThePredicateRefuses() throws Throwable {
@@ -110,13 +112,13 @@ public class ComponentHelperTest {
                         return AttributeSet.class.getMethod(m.getName(), m.getParameterTypes()).invoke(attrs, args);
                     }
                 });
-        SparseArray<B.o_2> sets = new SparseArray<>();
+        SparseArray<constraintset.ConstraintSet> sets = new SparseArray<>();
         new ComponentHelper(3, null, sets).loadConstraintSet(context, parser);
-        B.o_2 set = sets.get(12);
-        assertEquals(2, set.c.size());
-        assertEquals("10", set.c.get(7).d.values.get("layout_width"));
-        assertEquals("0.5", set.c.get(7).f.get("alpha").value);
-        assertTrue(set.c.get(8).d.a);
+        constraintset.ConstraintSet set = sets.get(12);
+        assertEquals(2, set.constraints.size());
+        assertEquals("10", set.constraints.get(7).layout.values.get("layout_width"));
+        assertEquals("0.5", set.constraints.get(7).customConstraints.get("alpha").value);
+        assertTrue(set.constraints.get(8).layout.isGuideline);
     }
 
     @Test public void providersBuildRegistryAndEventStore() {

@@ -8,23 +8,26 @@ import android.os.Looper;
 import android.view.*;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.recyclerview.widget.i0_2;
+import androidx.recyclerview.widget.FullSpanItem;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.ExceptionCatchingInputStream;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.reflect.TypeToken;
 
-import construct.InstanceFactory;
 import decode.MarkableStream;
 import engine.*;
 import future.ResultFuture;
-import key.LoadKey;
-import loader.LoadRequest;
 import pool.PoolableKey;
 import state.*;
-import stream.ErrorTrackingStream;
-import types.TypeHandle;
 
 import java.io.*;
 import java.lang.reflect.Type;
@@ -85,19 +88,19 @@ public class DispatchHolderTest {
         int[] slots = (int[]) lookup.primary;
         assertEquals(11, slots.length);
         for (int i = 0; i < slots.length; i++) slots[i] = i;
-        i0_2 before = new i0_2(1), inside = new i0_2(3), after = new i0_2(6);
+        FullSpanItem before = new FullSpanItem(1), inside = new FullSpanItem(3), after = new FullSpanItem(6);
         lookup.secondary = new ArrayList<>(Arrays.asList(before, inside, after));
 
         lookup.insertGap(2, 3);
         assertArrayEquals(new int[]{0, 1, -1, -1, -1, 2, 3, 4, 5, 6, 7}, (int[]) lookup.primary);
-        assertEquals(1, before.a);
-        assertEquals(6, inside.a);
-        assertEquals(9, after.a);
+        assertEquals(1, before.position);
+        assertEquals(6, inside.position);
+        assertEquals(9, after.position);
 
         lookup.removeRange(5, 2);
         assertArrayEquals(new int[]{0, 1, -1, -1, -1, 4, 5, 6, 7, -1, -1}, (int[]) lookup.primary);
         assertEquals(Arrays.asList(before, after), lookup.secondary);
-        assertEquals(7, after.a);
+        assertEquals(7, after.position);
 
         lookup.ensureCapacity(30);
         assertEquals(44, ((int[]) lookup.primary).length);
@@ -120,7 +123,7 @@ public class DispatchHolderTest {
     enum Color { RED }
 
     static Object make(DispatchHolder factory, Type type) {
-        return factory.createFactory(new TypeHandle(type)).construct();
+        return factory.createFactory(TypeToken.get(type)).construct();
     }
 
     @Test public void factoryBuildsByConstructorThenCollectionKindThenWithoutConstructor() throws Exception {
@@ -137,7 +140,7 @@ public class DispatchHolderTest {
         assertNull(((NoDefault) make(factory, NoDefault.class)).tag);
         // A creator registered for the type comes first
         Map<Object, Object> creators = new HashMap<>();
-        creators.put(List.class, (InstanceFactory) () -> "registered");
+        creators.put(List.class, (ObjectConstructor<Object>) () -> "registered");
         assertEquals("registered", make(new DispatchHolder(creators), List.class));
     }
 
@@ -188,7 +191,7 @@ public class DispatchHolderTest {
         List<String> seen = new ArrayList<>();
         FetchListener listener = new FetchListener() {
             public void reschedule() { seen.add("reschedule"); }
-            public void onFetchReady(LoadKey k, Object d, DataFetcher f, DataSource s, ResourceKey a) { seen.add("ready " + k + " " + d + " " + s + " " + a); }
+            public void onFetchReady(com.bumptech.glide.load.Key k, Object d, DataFetcher f, DataSource s, ResourceKey a) { seen.add("ready " + k + " " + d + " " + s + " " + a); }
             public void onFetchFailed(ResourceKey a, Exception e, DataFetcher f, DataSource s) { seen.add("failed " + a + " " + e.getMessage() + " " + s); }
         };
         DataFetcher fetcher = new DataFetcher() {
@@ -198,8 +201,8 @@ public class DispatchHolderTest {
             public Class getDataClass() { return Object.class; }
             public DataSource getDataSource() { return DataSource.REMOTE; }
         };
-        SourceLoader loader = new SourceLoader(source -> source == DataSource.REMOTE, listener, new ResourceKey("orig"));
-        LoadRequest request = new LoadRequest(new LoadKey("src"), fetcher);
+        SourceLoader loader = new SourceLoader(DiskCacheStrategy.AUTOMATIC, listener, new ResourceKey("orig"));
+        ModelLoader.LoadData request = new ModelLoader.LoadData(new ObjectKey("src"), fetcher);
         DispatchHolder callback = new DispatchHolder(1, request, loader);
         callback.onDataReady("stale");
         callback.onLoadFailed(new Exception("stale"));
@@ -209,25 +212,28 @@ public class DispatchHolderTest {
         assertEquals("data", loader.pendingData);
         callback.onDataReady(null);
         callback.onLoadFailed(new Exception("e"));
-        assertEquals(Arrays.asList("reschedule", "ready src null REMOTE orig", "failed orig e REMOTE"), seen);
+        assertEquals(Arrays.asList("reschedule", "ready ObjectKey{object=src} null REMOTE orig", "failed orig e REMOTE"), seen);
     }
 
     @Test public void bitmapFinishReturnsBitmapToPoolOnReadError() {
         MarkableStream marked = new MarkableStream(new ByteArrayInputStream(new byte[100]), 64);
         marked.mark(5);
-        ErrorTrackingStream failing = new ErrorTrackingStream(new InputStream() {
+        ExceptionCatchingInputStream failing = ExceptionCatchingInputStream.obtain(new InputStream() {
             @Override public int read() throws IOException { throw new IOException("bad"); }
         });
         DispatchHolder hooks = new DispatchHolder(1, marked, failing);
-        hooks.resetCursor();
+        hooks.onObtainBounds();
         assertEquals(64, marked.markLimit);
         List<Bitmap> pool = new ArrayList<>();
+        BitmapPool bitmapPool = new BitmapPoolAdapter() {
+            @Override public void put(Bitmap bitmap) { pool.add(bitmap); }
+        };
         Bitmap bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
-        hooks.finishBitmap(bitmap, pool::add);
+        hooks.onDecodeComplete(bitmapPool, bitmap);
         assertTrue(pool.isEmpty());
         assertEquals(-1, failing.read());
         try {
-            hooks.finishBitmap(bitmap, pool::add);
+            hooks.onDecodeComplete(bitmapPool, bitmap);
             fail("the read error must be rethrown");
         } catch (Exception e) {
             assertEquals("bad", e.getMessage());
