@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.alert.DialogParams;
 import config.ServerConfig;
 import app.dialog.DialogBuilder;
 import app.ui.ActionClickListener;
@@ -154,7 +153,7 @@ public final class ApiResponseCallback implements Callback, okhttp3.Callback, Sw
                             }
                             DialogBuilder builder = new DialogBuilder(numberGridFragment.requireContext());
                             View dialogView = LayoutInflater.from(numberGridFragment.requireContext()).inflate(R.layout.custom_alert_dialog, (ViewGroup) null);
-                            ((DialogParams) builder.params).customView = dialogView;
+                            builder.params.customView = dialogView;
                             Dialog dialog = builder.create();
                             dialog.show();
                             dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_background);
@@ -169,7 +168,7 @@ public final class ApiResponseCallback implements Callback, okhttp3.Callback, Sw
                         if (bidFragment != null && bidFragment.isAdded()) {
                             DialogBuilder builder = new DialogBuilder(bidFragment.requireContext());
                             View dialogView = LayoutInflater.from(bidFragment.requireContext()).inflate(R.layout.custom_alert_dialog, (ViewGroup) null);
-                            ((DialogParams) builder.params).customView = dialogView;
+                            builder.params.customView = dialogView;
                             Dialog dialog = builder.create();
                             dialog.show();
                             dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_background);
@@ -183,7 +182,7 @@ public final class ApiResponseCallback implements Callback, okhttp3.Callback, Sw
                         if (bidEntryFragment != null && bidEntryFragment.isAdded()) {
                             DialogBuilder builder = new DialogBuilder(bidEntryFragment.requireContext());
                             View dialogView = LayoutInflater.from(bidEntryFragment.requireContext()).inflate(R.layout.custom_alert_dialog, (ViewGroup) null);
-                            ((DialogParams) builder.params).customView = dialogView;
+                            builder.params.customView = dialogView;
                             Dialog dialog = builder.create();
                             dialog.show();
                             dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_background);

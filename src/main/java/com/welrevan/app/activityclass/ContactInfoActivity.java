@@ -15,8 +15,6 @@ import com.welrevan.app.R;
 
 public class ContactInfoActivity extends ActivityBase {
 
-    public static final int INITIAL_VALUE = 0;
-
     public TextView helpText,
             whatsappText,
             telegramText;

@@ -10,8 +10,6 @@ import com.welrevan.app.R;
 
 /** Chooses the history that WonHistoryActivity shows: Desawar bids (500) or wins (600), market bids (100) or wins (200). */
 public class HistoryDashboardActivity extends ActivityBase {
-    public static int initFlag;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -18,7 +18,6 @@ import com.welrevan.app.R;
  * kind 0 watches the redirects and calls finishPayment once.
  */
 public class ImbPaymentActivity extends ActivityBase {
-    public static int initFlag;
     public WebView webView;
     public View loadingView;
     public String orderId;

@@ -23,7 +23,6 @@ import listeners.ToolbarNavigationListener;
 
 /** The wallet statement, loaded by WalletStatementCallback and refreshed by pulling down. */
 public class TakeOutActivity extends ActivityBase {
-    public static int initFlag;
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView statementList;
     public View emptyView;

@@ -29,7 +29,6 @@ import com.welrevan.app.shareprefclass.AppPreferences;
  * payout details arrive through WithdrawResponseCallback.
  */
 public class WithdrawNewActivity extends ActivityBase {
-    public static int stateFlag;
     public EditText amountInput;
     public EditText bankNameInput;
     public EditText accountHolderInput;

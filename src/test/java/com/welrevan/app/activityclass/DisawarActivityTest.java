@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.StarlineDrawViewHolder;
 import app.adapters.GaliGameViewHolder;
+import app.adapters.StarlineDrawViewHolder;
 
 import com.welrevan.app.AppTestBase;
 import com.welrevan.app.R;
