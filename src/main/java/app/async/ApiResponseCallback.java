@@ -89,28 +89,28 @@ public final class ApiResponseCallback implements Callback, okhttp3.Callback, Sw
             case 0:
                 DishawarappActivity dishawarappActivity = (DishawarappActivity) this.target;
                 dishawarappActivity.submitButton.setEnabled(true);
-                Toast.makeText(dishawarappActivity, "Network error", 0).show();
+                Toast.makeText(dishawarappActivity, "Network error", Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 ErrorLogger.logError("verifyUser ", th, System.out);
                 OTPActivity otpActivity = (OTPActivity) this.target;
-                Toast.makeText(otpActivity, otpActivity.getString(R.string.network_failure), 0).show();
-                otpActivity.loadingView.setVisibility(8);
+                Toast.makeText(otpActivity, otpActivity.getString(R.string.network_failure), Toast.LENGTH_SHORT).show();
+                otpActivity.loadingView.setVisibility(View.GONE);
                 return;
             default:
-                Toast.makeText((WithdrawNewActivity) this.target, "API Failed", 0).show();
+                Toast.makeText((WithdrawNewActivity) this.target, "API Failed", Toast.LENGTH_SHORT).show();
                 return;
             case 5:
                 ErrorLogger.logError("verifyUser ", th, System.out);
                 SPinActivity sPinActivity = (SPinActivity) this.target;
-                Toast.makeText(sPinActivity, sPinActivity.getString(R.string.network_failure), 0).show();
-                sPinActivity.loadingView.setVisibility(8);
+                Toast.makeText(sPinActivity, sPinActivity.getString(R.string.network_failure), Toast.LENGTH_SHORT).show();
+                sPinActivity.loadingView.setVisibility(View.GONE);
                 return;
             case 8:
                 ErrorLogger.logError("UPI Update Error ", th, System.out);
                 UPIDActivity upidActivity = (UPIDActivity) this.target;
-                Toast.makeText(upidActivity, upidActivity.getString(R.string.network_failure), 0).show();
-                upidActivity.loadingView.setVisibility(8);
+                Toast.makeText(upidActivity, upidActivity.getString(R.string.network_failure), Toast.LENGTH_SHORT).show();
+                upidActivity.loadingView.setVisibility(View.GONE);
                 return;
         }
     }
@@ -131,11 +131,11 @@ public final class ApiResponseCallback implements Callback, okhttp3.Callback, Sw
                 DishawarappActivity dishawarappActivity = (DishawarappActivity) this.target;
                 dishawarappActivity.submitButton.setEnabled(true);
                 if (!response.raw().isSuccessful() || response.body() == null) {
-                    Toast.makeText(dishawarappActivity, "Server error", 0).show();
+                    Toast.makeText(dishawarappActivity, "Server error", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 DataMain dataMain = (DataMain) response.body();
-                Toast.makeText(dishawarappActivity, dataMain.getMessage(), 0).show();
+                Toast.makeText(dishawarappActivity, dataMain.getMessage(), Toast.LENGTH_SHORT).show();
                 if ("100".equals(dataMain.getCode())) {
                     dishawarappActivity.totalAmountView.setText("₹0");
                     int currentItem = dishawarappActivity.viewPager.getCurrentItem();
@@ -197,21 +197,21 @@ public final class ApiResponseCallback implements Callback, okhttp3.Callback, Sw
             case 1:
                 OTPActivity otpActivity = (OTPActivity) this.target;
                 if (response.raw().isSuccessful()) {
-                    Toast.makeText(otpActivity, ((DataMain) response.body()).getMessage(), 0).show();
+                    Toast.makeText(otpActivity, ((DataMain) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(otpActivity, otpActivity.getString(R.string.something_went_wrong), 0).show();
+                    Toast.makeText(otpActivity, otpActivity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
-                otpActivity.loadingView.setVisibility(8);
+                otpActivity.loadingView.setVisibility(View.GONE);
                 return;
             default:
                 boolean successful = response.raw().isSuccessful();
                 Activity activity = (WithdrawNewActivity) this.target;
                 if (!successful || response.body() == null) {
-                    Toast.makeText(activity, "Server error", 0).show();
+                    Toast.makeText(activity, "Server error", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 DataMain dataMain2 = (DataMain) response.body();
-                Toast.makeText(activity, dataMain2.getMessage(), 0).show();
+                Toast.makeText(activity, dataMain2.getMessage(), Toast.LENGTH_SHORT).show();
                 if (dataMain2.getStatus().equalsIgnoreCase("success")) {
                     activity.finish();
                     return;
@@ -221,7 +221,7 @@ public final class ApiResponseCallback implements Callback, okhttp3.Callback, Sw
                 SPinActivity sPinActivity = (SPinActivity) this.target;
                 if (response.raw().isSuccessful()) {
                     DataMain dataMain3 = (DataMain) response.body();
-                    Toast.makeText(sPinActivity, dataMain3.getMessage(), 0).show();
+                    Toast.makeText(sPinActivity, dataMain3.getMessage(), Toast.LENGTH_SHORT).show();
                     if (dataMain3.getStatus().equals("success")) {
                         Intent intent = new Intent(sPinActivity, OTPActivity.class);
                         intent.putExtra(sPinActivity.getString(R.string.intent_key_otp_type), 400);
@@ -230,9 +230,9 @@ public final class ApiResponseCallback implements Callback, okhttp3.Callback, Sw
                         sPinActivity.startActivity(intent);
                     }
                 } else {
-                    Toast.makeText(sPinActivity, sPinActivity.getString(R.string.something_went_wrong), 0).show();
+                    Toast.makeText(sPinActivity, sPinActivity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
-                sPinActivity.loadingView.setVisibility(8);
+                sPinActivity.loadingView.setVisibility(View.GONE);
                 return;
             case 8:
                 UPIDActivity upidActivity = (UPIDActivity) this.target;
@@ -240,13 +240,13 @@ public final class ApiResponseCallback implements Callback, okhttp3.Callback, Sw
                     DataMain dataMain5 = (DataMain) response.body();
                     if (dataMain5.getCode().equalsIgnoreCase("505")) {
                         AppPreferences.logout(upidActivity);
-                        Toast.makeText(upidActivity, dataMain5.getMessage(), 0).show();
+                        Toast.makeText(upidActivity, dataMain5.getMessage(), Toast.LENGTH_SHORT).show();
                         upidActivity.startActivity(new Intent(upidActivity, AuthActivity.class));
                         upidActivity.finish();
                         return;
                     }
                     if (dataMain5.getStatus().equalsIgnoreCase(upidActivity.getString(R.string.success_msg))) {
-                        upidActivity.loadingView.setVisibility(8);
+                        upidActivity.loadingView.setVisibility(View.GONE);
                         int i = upidActivity.upiType;
                         if (i == 1) {
                             AppPreferences.saveText(upidActivity, "pUPIId", upidActivity.upiIdInput.getText().toString());
@@ -257,11 +257,11 @@ public final class ApiResponseCallback implements Callback, okhttp3.Callback, Sw
                         }
                         upidActivity.onBackPressed();
                     }
-                    Toast.makeText(upidActivity, dataMain5.getMessage(), 0).show();
+                    Toast.makeText(upidActivity, dataMain5.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(upidActivity, upidActivity.getString(R.string.something_went_wrong), 0).show();
+                    Toast.makeText(upidActivity, upidActivity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
-                upidActivity.loadingView.setVisibility(8);
+                upidActivity.loadingView.setVisibility(View.GONE);
                 return;
         }
     }

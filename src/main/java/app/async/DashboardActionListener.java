@@ -142,7 +142,7 @@ public final class DashboardActionListener implements View.OnClickListener {
                     activity.loadPurseStatement(activity);
                     activity.loadReferralDetails(activity, AppPreferences.prefs(activity).getString("SignInToken", null));
                 } else {
-                    Toast.makeText(activity, "Check Your Internet Connection", 0).show();
+                    Toast.makeText(activity, "Check Your Internet Connection", Toast.LENGTH_SHORT).show();
                     activity.swipeRefresh.setRefreshing(false);
                 }
             }

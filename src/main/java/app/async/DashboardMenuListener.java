@@ -71,6 +71,6 @@ public final class DashboardMenuListener implements Toolbar.OnMenuItemClickListe
             activity.loadReferralDetails(activity, AppPreferences.prefs(activity).getString("SignInToken", null));
             return;
         }
-        Toast.makeText(activity, "Check Your Internet Connection", 0).show();
+        Toast.makeText(activity, "Check Your Internet Connection", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package app.async;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import app.util.ErrorLogger;
@@ -31,8 +32,8 @@ public final class GameRateListCallback implements Callback {
     public final void onFailure(Call call, Throwable th) {
         ErrorLogger.logError("gameRateList Error ", th, System.out);
         String string = gameActivity.getString(R.string.network_failure);
-        Toast.makeText(context, string, 0).show();
-        gameActivity.loadingView.setVisibility(8);
+        Toast.makeText(context, string, Toast.LENGTH_SHORT).show();
+        gameActivity.loadingView.setVisibility(View.GONE);
     }
 
     @Override
@@ -41,7 +42,7 @@ public final class GameRateListCallback implements Callback {
             DataValue dataValue = (DataValue) response.body();
             if (dataValue.getCode().equalsIgnoreCase("505")) {
                 AppPreferences.logout(context);
-                Toast.makeText(context, dataValue.getMessage(), 0).show();
+                Toast.makeText(context, dataValue.getMessage(), Toast.LENGTH_SHORT).show();
                 gameActivity.startActivity(new Intent(context, AuthActivity.class));
                 gameActivity.finish();
             }
@@ -55,8 +56,8 @@ public final class GameRateListCallback implements Callback {
             }
         } else {
             String string = gameActivity.getString(R.string.something_went_wrong);
-            Toast.makeText(context, string, 0).show();
+            Toast.makeText(context, string, Toast.LENGTH_SHORT).show();
         }
-        gameActivity.loadingView.setVisibility(8);
+        gameActivity.loadingView.setVisibility(View.GONE);
     }
 }

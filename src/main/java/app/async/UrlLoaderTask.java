@@ -66,7 +66,7 @@ public final class UrlLoaderTask extends AsyncTask {
     @Override
     public final void onPostExecute(Object obj) {
         if (!((Boolean) obj).booleanValue()) {
-            Toast.makeText(this.activity, this.errorMessage, 0).show();
+            Toast.makeText(this.activity, this.errorMessage, Toast.LENGTH_SHORT).show();
         }
     }
 }

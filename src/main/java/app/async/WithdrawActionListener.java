@@ -40,7 +40,7 @@ public final class WithdrawActionListener implements View.OnClickListener {
                 String trim = activity.amountInput.getText().toString().trim();
                 // Empty text, or more digits than a whole amount can hold, asks for the amount again.
                 if (!trim.matches("[0-9]{1,9}")) {
-                    Toast.makeText(activity, "Enter amount", 0).show();
+                    Toast.makeText(activity, "Enter amount", Toast.LENGTH_SHORT).show();
                 } else {
                     int amount = Integer.parseInt(trim);
                     int min = Integer.parseInt(AppPreferences.prefs(activity).getString("minextractcoins", null));
@@ -48,9 +48,9 @@ public final class WithdrawActionListener implements View.OnClickListener {
                     // Both limits are inclusive. With min 100 and max 5000, the amounts 100 and
                     // 5000 pass, while 99 and 5001 are refused.
                     if (amount < min) {
-                        Toast.makeText(activity, "Minimum withdraw is " + min, 0).show();
+                        Toast.makeText(activity, "Minimum withdraw is " + min, Toast.LENGTH_SHORT).show();
                     } else if (amount > max) {
-                        Toast.makeText(activity, "Maximum withdraw is " + max, 0).show();
+                        Toast.makeText(activity, "Maximum withdraw is " + max, Toast.LENGTH_SHORT).show();
                     } else {
                         try {
                             String string = AppPreferences.prefs(activity).getString("withdraw_open_time", null);
@@ -64,7 +64,7 @@ public final class WithdrawActionListener implements View.OnClickListener {
                             Date startTime = sdf.parse(string);
                             Date endTime = sdf.parse(string2);
                             if (currentTime.before(startTime) || currentTime.after(endTime)) {
-                                Toast.makeText(activity, "Withdraw time is not active", 0).show();
+                                Toast.makeText(activity, "Withdraw time is not active", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                         } catch (Exception e) {
@@ -73,11 +73,11 @@ public final class WithdrawActionListener implements View.OnClickListener {
                         // Only "bank_name" and "qr" have their own checks. Every other method is
                         // treated as a mobile-number method.
                         if (TextUtils.isEmpty(activity.withdrawMethod)) {
-                            Toast.makeText(activity, "Select withdraw method", 0).show();
+                            Toast.makeText(activity, "Select withdraw method", Toast.LENGTH_SHORT).show();
                         } else if (activity.withdrawMethod.equals("bank_name")) {
                             // The account holder name is neither required here nor passed on.
                             if (TextUtils.isEmpty(activity.bankNameInput.getText()) || TextUtils.isEmpty(activity.accountNumberInput.getText()) || TextUtils.isEmpty(activity.ifscInput.getText())) {
-                                Toast.makeText(activity, "Enter complete bank details", 0).show();
+                                Toast.makeText(activity, "Enter complete bank details", Toast.LENGTH_SHORT).show();
                             } else {
                                 // submitWithdraw takes bank name, account number and IFSC in slots
                                 // three to five, the mobile number in slot six and the QR image in
@@ -86,12 +86,12 @@ public final class WithdrawActionListener implements View.OnClickListener {
                             }
                         } else if (activity.withdrawMethod.equals("qr")) {
                             if (TextUtils.isEmpty(activity.qrImageUrl)) {
-                                Toast.makeText(activity, "Please upload QR Code", 0).show();
+                                Toast.makeText(activity, "Please upload QR Code", Toast.LENGTH_SHORT).show();
                             } else {
                                 activity.submitWithdraw(trim, activity.withdrawMethod, null, null, null, null, activity.qrImageUrl);
                             }
                         } else if (TextUtils.isEmpty(activity.mobileInput.getText())) {
-                            Toast.makeText(activity, "Enter mobile number", 0).show();
+                            Toast.makeText(activity, "Enter mobile number", Toast.LENGTH_SHORT).show();
                         } else {
                             activity.submitWithdraw(trim, activity.withdrawMethod, null, null, null, activity.mobileInput.getText().toString(), null);
                         }

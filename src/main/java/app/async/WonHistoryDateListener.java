@@ -31,7 +31,7 @@ public final class WonHistoryDateListener implements DatePickerDialog.OnDateSetL
                 // The "to" pick is checked against "from", and the "from" pick against the chosen
                 // end date.
                 if (activity.toCalendar.getTimeInMillis() < activity.fromCalendar.getTimeInMillis()) {
-                    Toast.makeText(activity, "To Date can't be smaller then From Date", 0).show();
+                    Toast.makeText(activity, "To Date can't be smaller then From Date", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     activity.endDate = activity.toCalendar.getTime();
@@ -44,7 +44,7 @@ public final class WonHistoryDateListener implements DatePickerDialog.OnDateSetL
                 activity2.fromCalendar.set(Calendar.MONTH, month);
                 activity2.fromCalendar.set(Calendar.DAY_OF_MONTH, day);
                 if (activity2.fromCalendar.getTime().after(activity2.endDate)) {
-                    Toast.makeText(activity2, "From Date can't be greater then To Date", 0).show();
+                    Toast.makeText(activity2, "From Date can't be greater then To Date", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 activity2.startDate = activity2.fromCalendar.getTime();

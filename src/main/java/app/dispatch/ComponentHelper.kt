@@ -383,7 +383,7 @@ class ComponentHelper : DaggerFactory<Any>, OnApplyWindowInsetsListener, Flow<An
         val playingActivity = secondary as PlayingActivity
         // Without a network only a toast appears, and no request is sent.
         if (YourService.isNetworkAvailable(playingActivity)) {
-            playingActivity.loadingView.setVisibility(0)
+            playingActivity.loadingView.setVisibility(View.VISIBLE)
             // Sends the stored SignInToken (null if absent) with primary. DispatchHolder of kind 13
             // handles the reply.
             ApiClient.getApiService().makeoffer(
@@ -395,7 +395,7 @@ class ComponentHelper : DaggerFactory<Any>, OnApplyWindowInsetsListener, Flow<An
                 .enqueue(DispatchHolder(playingActivity, playingActivity, 13, false) as Callback<DataMain>)
             return
         }
-        Toast.makeText(playingActivity, playingActivity.getString(2131886152), 0)
+        Toast.makeText(playingActivity, playingActivity.getString(2131886152), Toast.LENGTH_SHORT)
             .show()
     }
 
@@ -413,24 +413,24 @@ class ComponentHelper : DaggerFactory<Any>, OnApplyWindowInsetsListener, Flow<An
             12 -> {
                 val activity = secondary as AuthActivity
                 activity.otpSent = false
-                activity.progressBar.setVisibility(8)
+                activity.progressBar.setVisibility(View.GONE)
                 activity.actionButton.setEnabled(true)
-                Toast.makeText(activity, "Network error. Please try again.", 0).show()
+                Toast.makeText(activity, "Network error. Please try again.", Toast.LENGTH_SHORT).show()
             }
             // The toast uses primary while the progress bar belongs to secondary.
             14 -> {
                 InputValidator.printError("transferPoints Error ", t, System.out)
                 val activity = secondary as TCoinActivity
                 val message = activity.getString(2131886403)
-                Toast.makeText(primary as TCoinActivity, message, 0).show()
-                activity.progressBar.setVisibility(8)
+                Toast.makeText(primary as TCoinActivity, message, Toast.LENGTH_SHORT).show()
+                activity.progressBar.setVisibility(View.GONE)
             }
             else -> {
                 val activity = secondary as WonHistoryActivity
                 activity.swipeRefresh.setRefreshing(false)
                 println("bidHistory error " + t)
                 val message = activity.getString(2131886403)
-                Toast.makeText(primary as WonHistoryActivity, message, 0).show()
+                Toast.makeText(primary as WonHistoryActivity, message, Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -446,7 +446,7 @@ class ComponentHelper : DaggerFactory<Any>, OnApplyWindowInsetsListener, Flow<An
             12 -> {
                 val activity = secondary as AuthActivity
                 activity.otpSent = false
-                activity.progressBar.setVisibility(8)
+                activity.progressBar.setVisibility(View.GONE)
                 activity.actionButton.setEnabled(true)
                 // Success needs an HTTP success, a non-null body and a "success" status, ignoring
                 // case.
@@ -462,13 +462,13 @@ class ComponentHelper : DaggerFactory<Any>, OnApplyWindowInsetsListener, Flow<An
                         }
                         activity.resendTimer = CountdownTimer(activity)
                         activity.resendTimer!!.start()
-                        Toast.makeText(activity, mainData.getMessage(), 0).show()
+                        Toast.makeText(activity, mainData.getMessage(), Toast.LENGTH_SHORT).show()
                         return
                     }
-                    Toast.makeText(activity, mainData.getMessage(), 0).show()
+                    Toast.makeText(activity, mainData.getMessage(), Toast.LENGTH_SHORT).show()
                     return
                 }
-                Toast.makeText(activity, "Server error", 0).show()
+                Toast.makeText(activity, "Server error", Toast.LENGTH_SHORT).show()
             }
             14 -> {
                 val successful = response.raw().isSuccessful
@@ -479,7 +479,7 @@ class ComponentHelper : DaggerFactory<Any>, OnApplyWindowInsetsListener, Flow<An
                     // Code "505" sends the user to AuthActivity and finishes this screen.
                     if (dataMain.getCode().equals("505", ignoreCase = true)) {
                         AppPreferences.logout(caller)
-                        Toast.makeText(caller, dataMain.getMessage(), 0).show()
+                        Toast.makeText(caller, dataMain.getMessage(), Toast.LENGTH_SHORT).show()
                         activity.startActivity(Intent(caller, AuthActivity::class.java))
                         activity.finish()
                         return
@@ -491,15 +491,15 @@ class ComponentHelper : DaggerFactory<Any>, OnApplyWindowInsetsListener, Flow<An
                         // example, 500 - 120 = 380.
                         AppPreferences.saveCoins(caller, (activity.walletBalance - activity.transferAmount).toString())
                         activity.showBalance(activity.walletBalance - activity.transferAmount)
-                        activity.successView.setVisibility(0)
+                        activity.successView.setVisibility(View.VISIBLE)
                     }
-                    Toast.makeText(activity, dataMain.getMessage(), 0).show()
+                    Toast.makeText(activity, dataMain.getMessage(), Toast.LENGTH_SHORT).show()
                 } else {
-                    Toast.makeText(caller, activity.getString(2131886463), 0)
+                    Toast.makeText(caller, activity.getString(2131886463), Toast.LENGTH_SHORT)
                         .show()
                 }
                 // The progress bar is hidden whatever the outcome, unless the session ended.
-                activity.progressBar.setVisibility(8)
+                activity.progressBar.setVisibility(View.GONE)
             }
             else -> {
                 val successful = response.raw().isSuccessful
@@ -509,7 +509,7 @@ class ComponentHelper : DaggerFactory<Any>, OnApplyWindowInsetsListener, Flow<An
                     val dataDisawarWin = response.body() as DataDisawarWin
                     if (dataDisawarWin.getCode().equals("505", ignoreCase = true)) {
                         AppPreferences.logout(caller)
-                        Toast.makeText(caller, dataDisawarWin.getMessage(), 0)
+                        Toast.makeText(caller, dataDisawarWin.getMessage(), Toast.LENGTH_SHORT)
                             .show()
                         activity.startActivity(Intent(caller, AuthActivity::class.java))
                         activity.finish()
@@ -523,16 +523,16 @@ class ComponentHelper : DaggerFactory<Any>, OnApplyWindowInsetsListener, Flow<An
                         activity.recyclerView.setLayoutManager(linearLayoutManager)
                         val adapter = WinHistoryAdapter(caller, activity.winItems)
                         activity.recyclerView.setAdapter(adapter)
-                        activity.recyclerView.setVisibility(0)
-                        activity.bannerImage.setVisibility(8)
+                        activity.recyclerView.setVisibility(View.VISIBLE)
+                        activity.bannerImage.setVisibility(View.GONE)
                     } else {
-                        activity.recyclerView.setVisibility(8)
-                        activity.bannerImage.setVisibility(0)
+                        activity.recyclerView.setVisibility(View.GONE)
+                        activity.bannerImage.setVisibility(View.VISIBLE)
                     }
-                    Toast.makeText(caller, dataDisawarWin.getMessage(), 0)
+                    Toast.makeText(caller, dataDisawarWin.getMessage(), Toast.LENGTH_SHORT)
                         .show()
                 } else {
-                    Toast.makeText(caller, activity.getString(2131886463), 0).show()
+                    Toast.makeText(caller, activity.getString(2131886463), Toast.LENGTH_SHORT).show()
                 }
                 // Stops the refresh indicator on every response but a session end.
                 activity.swipeRefresh.setRefreshing(false)

@@ -29,6 +29,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.Choreographer;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.WindowInsetsAnimation;
 import android.widget.Toast;
 
@@ -423,13 +424,13 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
         // Here secondary is the activity and primary is the bid payload sent to the server.
         DesawarBPActivity activity = (DesawarBPActivity) this.secondary;
         if (YourService.isNetworkAvailable(activity)) {
-            activity.progressBar.setVisibility(0);
+            activity.progressBar.setVisibility(View.VISIBLE);
             // The token is null if none was saved; the callback handles the outcome.
             ApiClient.getApiService()
                     .galiDesawarPlaceBid(activity.getSharedPreferences("appName", 0).getString("SignInToken", null),
                     (String) this.primary).enqueue(new ActivityCallback(activity, activity, 12));
         } else {
-            Toast.makeText(activity, activity.getString(2131886152), 0).show();
+            Toast.makeText(activity, activity.getString(2131886152), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -465,9 +466,9 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
             case 13:
                 {
                     PlayingActivity playingActivity = (PlayingActivity) this.secondary;
-                    Toast.makeText(playingActivity.getApplicationContext(), playingActivity.getString(2131886403), 1).show();
+                    Toast.makeText(playingActivity.getApplicationContext(), playingActivity.getString(2131886403), Toast.LENGTH_LONG).show();
                     InputValidator.printWithCause("Placed Bid OnFailure ", throwable, System.out);
-                    playingActivity.progressBar.setVisibility(8);
+                    playingActivity.progressBar.setVisibility(View.GONE);
                     return;
                 }
             default:
@@ -475,8 +476,8 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
                     // Even on failure, the welcome flow continues into the app after the message.
                     WelcomeActivity welcomeActivity = (WelcomeActivity) this.secondary;
                     String message = welcomeActivity.getString(2131886403);
-                    Toast.makeText((WelcomeActivity) this.primary, message, 0).show();
-                    welcomeActivity.progressBar.setVisibility(8);
+                    Toast.makeText((WelcomeActivity) this.primary, message, Toast.LENGTH_SHORT).show();
+                    welcomeActivity.progressBar.setVisibility(View.GONE);
                     welcomeActivity.continueToApp();
                     return;
                 }
@@ -525,7 +526,7 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
                         if (body.getCode().equalsIgnoreCase("505")) {
                             PlayingActivity context = (PlayingActivity) this.primary;
                             AppPreferences.logout(context);
-                            Toast.makeText(context, body.getMessage(), 0).show();
+                            Toast.makeText(context, body.getMessage(), Toast.LENGTH_SHORT).show();
                             playingActivity.startActivity(new Intent(context, AuthActivity.class));
                             playingActivity.finish();
                             return;
@@ -534,19 +535,19 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
                             AppPreferences.saveCoins(playingActivity, playingActivity.titleBar.getTitle().toString());
                             playingActivity.bidItems.clear();
                             playingActivity.bidAdapter.notifyDataSetChanged();
-                            playingActivity.bidSummaryView.setVisibility(8);
+                            playingActivity.bidSummaryView.setVisibility(View.GONE);
                             AlertDialog.Builder builder = new AlertDialog.Builder(playingActivity);
                             builder.setView(LayoutInflater.from(playingActivity).inflate(2131492944, null));
                             (playingActivity.successDialog = builder.create()).show();
                             playingActivity.successDialog.getWindow().setBackgroundDrawableResource(2131165940);
                             playingActivity.successDialog.getWindow().setLayout(700, -2);
                         }
-                        Toast.makeText(playingActivity, body.getMessage(), 0).show();
+                        Toast.makeText(playingActivity, body.getMessage(), Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(playingActivity, playingActivity.getString(2131886463), 0).show();
+                        Toast.makeText(playingActivity, playingActivity.getString(2131886463), Toast.LENGTH_SHORT).show();
                     }
                     // The progress bar is hidden on every path but a session end.
-                    playingActivity.progressBar.setVisibility(8);
+                    playingActivity.progressBar.setVisibility(View.GONE);
                     return;
                 }
             default:
@@ -568,13 +569,13 @@ public class DispatchHolder implements TrackedOperation, DataFetcher.DataCallbac
                         } else {
                             AppPreferences.saveToken(context, body.getData());
                             AppPreferences.saveFlag(context, "developerMode", true);
-                            welcomeActivity.progressBar.setVisibility(0);
+                            welcomeActivity.progressBar.setVisibility(View.VISIBLE);
                             // AppDetailsCallback hides the progress bar when the app info arrives.
                             ApiClient.getApiService().getAppInfo("").enqueue(new AppDetailsCallback(welcomeActivity, welcomeActivity));
                             return;
                         }
                     }
-                    welcomeActivity.progressBar.setVisibility(8);
+                    welcomeActivity.progressBar.setVisibility(View.GONE);
                     return;
                 }
         }

@@ -188,11 +188,11 @@ class ActionRunnable(
                         // recycler's visibility changes.
                         val mainLayout = if (fragment.view != null) fragment.view?.findViewById<View>(R.id.main_layout) else null
                         if (winners.isEmpty()) {
-                            winnersRecycler.setVisibility(8)
-                            mainLayout?.setVisibility(8)
+                            winnersRecycler.setVisibility(View.GONE)
+                            mainLayout?.setVisibility(View.GONE)
                         } else {
-                            mainLayout?.setVisibility(0)
-                            winnersRecycler.setVisibility(0)
+                            mainLayout?.setVisibility(View.VISIBLE)
+                            winnersRecycler.setVisibility(View.VISIBLE)
                             winnersRecycler.setNestedScrollingEnabled(false)
                             fragment.requireContext()
                             winnersRecycler.setLayoutManager(LinearLayoutManager(fragment.requireContext(), 1, false))
@@ -206,9 +206,9 @@ class ActionRunnable(
                         // An empty result hides the offers list instead of attaching an empty
                         // adapter.
                         if (list.isEmpty()) {
-                            fragment.offersRecycler.setVisibility(8)
+                            fragment.offersRecycler.setVisibility(View.GONE)
                         } else {
-                            fragment.offersRecycler.setVisibility(0)
+                            fragment.offersRecycler.setVisibility(View.VISIBLE)
                             fragment.requireContext()
                             fragment.offersRecycler.setLayoutManager(
                                 LinearLayoutManager(
