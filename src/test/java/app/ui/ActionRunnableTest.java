@@ -9,11 +9,11 @@ import android.os.Parcel;
 import android.view.*;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.DispatchQueue;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import app.async.*;
-import app.fonts.FontTarget;
 import app.futures.ResolvedResult;
 import app.observers.Publisher;
 import app.state.RetryResult;
@@ -85,7 +85,15 @@ public class ActionRunnableTest {
 
     @Test public void uiBranchesApplyFontValueLayoutAndQueue() {
         TextView text = new TextView(context);
-        new ActionRunnable(1, new FontTarget(text), Typeface.MONOSPACE).run();
+        ResourcesCompat.FontCallback fontCallback = new ResourcesCompat.FontCallback() {
+            @Override public void onFontRetrieved(Typeface typeface) {
+                text.setTypeface(typeface);
+            }
+
+            @Override public void onFontRetrievalFailed(int reason) {
+            }
+        };
+        new ActionRunnable(1, fontCallback, Typeface.MONOSPACE).run();
         assertSame(Typeface.MONOSPACE, text.getTypeface());
 
         List<Object> seen = new ArrayList<>();

@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.GaliGameViewHolder;
-import app.adapters.StarlineDrawViewHolder;
 
 import com.welrevan.app.AppTestBase;
 import com.welrevan.app.R;
-import com.welrevan.appm.appm.fragment.StarlineFragment;
 
 import java.time.LocalDate;
 
