@@ -49,7 +49,7 @@ public final class DashboardActionListener implements View.OnClickListener {
             }
             case 3 -> {
                 String phone = AppPreferences.prefs(activity).getString("phoneNumber", null);
-                String token = AppPreferences.prefs(activity).getString("SignInToken", null);
+                String token = AppPreferences.getToken(activity);
                 Intent changePasswordIntent = new Intent(activity, NewPassActivity.class);
                 // The target screen must read these extras under the same string-resource keys.
                 // The array holds the saved phone number first and the sign-in token second;
@@ -140,7 +140,7 @@ public final class DashboardActionListener implements View.OnClickListener {
                     activity.loadGaliDesawar(activity);
                     activity.loadTournament(activity);
                     activity.loadPurseStatement(activity);
-                    activity.loadReferralDetails(activity, AppPreferences.prefs(activity).getString("SignInToken", null));
+                    activity.loadReferralDetails(activity, AppPreferences.getToken(activity));
                 } else {
                     Toast.makeText(activity, "Check Your Internet Connection", Toast.LENGTH_SHORT).show();
                     activity.swipeRefresh.setRefreshing(false);

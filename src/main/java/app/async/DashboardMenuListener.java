@@ -68,7 +68,7 @@ public final class DashboardMenuListener implements Toolbar.OnMenuItemClickListe
             activity.loadGaliDesawar(activity);
             activity.loadTournament(activity);
             activity.loadPurseStatement(activity);
-            activity.loadReferralDetails(activity, AppPreferences.prefs(activity).getString("SignInToken", null));
+            activity.loadReferralDetails(activity, AppPreferences.getToken(activity));
             return;
         }
         Toast.makeText(activity, "Check Your Internet Connection", Toast.LENGTH_SHORT).show();

@@ -199,9 +199,9 @@ public class WonHistoryActivity extends ActivityBase {
 
         swipeRefresh.setRefreshing(true);
         if (historyMode == 500)
-            desawarHistoryCall = ApiClient.getApiService().deasawarBidHistory(AppPreferences.prefs(activity).getString("SignInToken", null),fromDate, toDate);
+            desawarHistoryCall = ApiClient.getApiService().deasawarBidHistory(AppPreferences.getToken(activity),fromDate, toDate);
         else if (historyMode == 600)
-            desawarHistoryCall = ApiClient.getApiService().desawarWinHistory(AppPreferences.prefs(activity).getString("SignInToken", null),fromDate, toDate);
+            desawarHistoryCall = ApiClient.getApiService().desawarWinHistory(AppPreferences.getToken(activity),fromDate, toDate);
         desawarHistoryCall.enqueue(new ComponentHelper(this, this, 15, false));
     }
 
